@@ -1,0 +1,137 @@
+package app.image;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import d.c.a.i_2;
+import d.c.a.j_2;
+import d.c.a.r.f_2;
+import d.i.a.a.k0.k;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Across these overloads -1 means unset for resourceId, w, h and radius, so -1 itself cannot be
+ * passed as a real value.
+ */
+public class ImageLoadUtils {
+
+    public static void loadImage(ImageView imageView , String url) {
+        loadImage(imageView, url, null, -1, -1, -1, -1, CropPosition.DEFAULT, new CropType[]{CropType.DEFAULT});
+    }
+    public static void loadImage(ImageView imageView, String url, int size) {
+        loadImage(imageView, url, null, -1, size, size, -1, CropPosition.DEFAULT, new CropType[]{CropType.DEFAULT});
+    }
+    public static void loadImage(ImageView imageView, String path, CropType... cropTypes) {
+        loadImage(imageView, path, null, -1, -1, -1, -1, CropPosition.DEFAULT, cropTypes);
+
+    }
+    public static void loadImage(ImageView imageView, String path, int size, CropType... cropTypes) {
+        loadImage(imageView, path, null, -1, size, size, -1, CropPosition.DEFAULT, cropTypes);
+    }
+    /**
+     * With a String path, (view, int, String) treats the int as radius, while (view, String, int)
+     * treats it as size.
+     */
+    public static void loadImage(ImageView imageView, int radius, String path) {
+        loadImage(imageView, path, null, -1, -1, -1, radius, CropPosition.DEFAULT, new CropType[]{CropType.DEFAULT});
+    }
+
+    public static void loadImage(ImageView imageView, int radius, String path, CropType... cropTypes) {
+        loadImage(imageView, path, null, -1, -1, -1, radius, CropPosition.DEFAULT, cropTypes);
+    }
+
+    public static void loadImage(ImageView imageView, int size, int radius, String path, CropType... cropTypes) {
+        loadImage(imageView, path, null, -1, size, size, radius, CropPosition.DEFAULT, cropTypes);
+    }
+
+    public static void loadImage(ImageView imageView, int radius, String path, CropPosition position) {
+        loadImage(imageView, path, null, -1, -1, -1, radius, position, new CropType[]{CropType.DEFAULT});
+    }
+
+    public static void loadImage(ImageView imageView, int radius, String path, CropPosition position, CropType... cropTypes) {
+        loadImage(imageView, path, null, -1, -1, -1, radius, position, cropTypes);
+    }
+
+    public static void loadImage(ImageView imageView, int resourceId) {
+        // The empty url is ignored because resourceId takes precedence.
+        loadImage(imageView, "", (File)null, resourceId, -1, -1, -1, CropPosition.DEFAULT, new CropType[]{CropType.DEFAULT});
+    }
+
+    public static void loadImage(ImageView imageView, int resourceId, CropType... cropTypes) {
+        loadImage(imageView, "", (File)null, resourceId, -1, -1, -1, CropPosition.DEFAULT, cropTypes);
+    }
+
+    public static void loadImage(ImageView imageView, int radius, File file) {
+        loadImage(imageView, "", file, -1, -1, -1, radius, CropPosition.DEFAULT, new CropType[]{CropType.DEFAULT});
+    }
+
+    /**
+     * Source precedence is resourceId, then file, then url; a null or empty url loads the empty
+     * string.
+     */
+    public static void loadImage(ImageView imageView, String url, File file, int resourceId, int w, int h, int radius, CropPosition position, CropType... cropTypes) {
+        Context context = imageView.getContext();
+        j_2 glides = d.c.a.c_2.e(context);
+        i_2 builder = null;
+        if (-1 != resourceId) {
+            builder = glides.a(Integer.valueOf(resourceId));
+        } else {
+            if (null != file) {
+                builder = glides.a(file);
+            } else {
+                if (!TextUtils.isEmpty(url)) {
+                    builder = glides.a(url);
+                } else {
+                    builder = glides.a((String)"");
+                }
+            }
+        }
+        if (-1 != radius) {
+            glides.e();
+        }
+        d.c.a.r.a_2<f_2> options = new f_2();
+        if (-1 != w) {
+            options.c(w);
+        }
+
+        if (-1 != h) {
+            options.a(h);
+        }
+
+        // An empty cropTypes adds no crop and a null array throws here; when both are listed,
+        // CENTER_CROP's option is set before CIRCLE_CROP's.
+        List<CropType> typeList = Arrays.asList(cropTypes);
+        if (typeList.contains(CropType.CENTER_CROP)) {
+            options.b();
+        }
+
+        if (typeList.contains(CropType.CIRCLE_CROP)) {
+            options.c();
+        }
+        options.a(d.c.a.n.n.j_2.a);
+        options.d();
+        builder.a(options);
+        // A radius of -1 skips the transform entirely, whatever the position.
+        if (-1 != radius) {
+            RoundedCornerTransform transform = new RoundedCornerTransform(imageView.getContext(), k.a(imageView.getContext(), radius));
+            // A true flag squares that corner, so CROP_TOP_LR squares the bottom pair; a null
+            // position sets no flags, leaving all four rounded.
+            if (position == CropPosition.DEFAULT) {
+                transform.setCorners(false, false, false, false);
+            }
+            if (position == CropPosition.CROP_TOP_LR) {
+                transform.setCorners(false, false, true, true);
+            }
+            if (position == CropPosition.CROP_BOTTOM_LR) {
+                transform.setCorners(true, true, false, false);
+            }
+            builder.a(true);
+            builder.a(transform);
+        }
+        builder.a(imageView);
+    }
+}

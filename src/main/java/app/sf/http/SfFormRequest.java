@@ -1,0 +1,103 @@
+package app.sf.http;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
+import com.briverex.tdweilaiapp.http.network.BaseNetwork;
+import com.briverex.tdweilaiapp.sf.http.model.SfAddListModel;
+import com.briverex.tdweilaiapp.sf.http.model.SfFormFillInModel;
+import com.briverex.tdweilaiapp.sf.http.model.fillin.SfRepeatFillInModel;
+
+import app.account.SessionManager;
+import app.api.FormApi;
+import app.data.AppContext;
+import app.data.UserStore;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SfFormRequest {
+
+    /**
+     * Only formStatus 1 selects the forms-under-me list; every other value loads the
+     * finished-by-me list. The request carries just the token and orgId.
+     */
+    public static void loadAddList(final int formStatus, int companyFormId, int departmentFormId, final INetworkHelper<List<SfAddListModel>> listner) {
+        String url;
+        if (formStatus == 1) {
+            url = FormApi.formsUnderMe;
+        } else {
+            url = FormApi.formsFinishedByMe;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", UserStore.INTERFACE.getToken2());
+        params.put("orgId", AppContext.INTERFACE.getOrgId());
+        BaseNetwork.getInstance().networkRequestAsyn(url, params, response -> {
+            // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
+            // SfAddListModel items instead of untyped maps.
+            List<SfAddListModel> data = new Gson().fromJson(response.jsonObject, new TypeToken<List<SfAddListModel>>() {
+            }.getType());
+            SessionManager.getInstance().handleResponse(listner, data, response);
+        });
+    }
+
+    /**
+     * The caller's submit string is sent unchanged under "data". The listener gets the response's
+     * messageString, not a parsed body.
+     */
+    public static void submitFormData(final String submit, final INetworkHelper<String> listener) {
+        String url = FormApi.formInsert;
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", UserStore.INTERFACE.getToken2());
+        params.put("data", submit);
+        BaseNetwork.getInstance().networkRequestAsyn(url, params,
+                response -> SessionManager.getInstance().handleResponse(listener, response.messageString, response));
+    }
+
+    /**
+     * Same request shape as submitFormData, but sent to formDataUpdate.
+     */
+    public static void submitDraft(final String submit, final INetworkHelper<String> listener) {
+        String url = FormApi.formDataUpdate;
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", UserStore.INTERFACE.getToken2());
+
+        params.put("data", submit);
+        BaseNetwork.getInstance().networkRequestAsyn(url, params,
+                response -> SessionManager.getInstance().handleResponse(listener, response.messageString, response));
+    }
+
+    public static void loadFormFillIn(String formId, String draftId, final INetworkHelper<SfFormFillInModel> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", UserStore.INTERFACE.getToken2());
+        params.put("orgId", AppContext.INTERFACE.getOrgId());
+        params.put("formId", formId);
+        // TextUtils.isEmpty covers both null and "". Without a draft, the "time" key is left out
+        // entirely rather than sent empty.
+        if (!TextUtils.isEmpty(draftId)) {
+            params.put("time", draftId);
+        }
+        BaseNetwork.getInstance().networkRequestAsyn(FormApi.formDataDetailUrl, params, response -> {
+            SfFormFillInModel data = new Gson().fromJson(response.jsonObject, SfFormFillInModel.class);
+            SessionManager.getInstance().handleResponse(listener, data, response);
+        });
+    }
+
+    /**
+     * Token and orgId are read when the call is made, so a changed session applies from the next
+     * request on.
+     */
+    public static void loadRepeatFillIn(String formId, final INetworkHelper<SfRepeatFillInModel> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", UserStore.INTERFACE.getToken2());
+        params.put("orgId", AppContext.INTERFACE.getOrgId());
+        params.put("formId", formId);
+        BaseNetwork.getInstance().networkRequestAsyn(FormApi.formMyTimeList, params, response -> {
+            SfRepeatFillInModel data = new Gson().fromJson(response.jsonObject, SfRepeatFillInModel.class);
+            SessionManager.getInstance().handleResponse(listener, data, response);
+        });
+    }
+}

@@ -1,0 +1,69 @@
+package com.briverex.tdweilaiapp.base.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.h.b.a_2;
+
+/**
+ * Row of text tabs whose text colour and background switch with selection.
+ */
+public class JKFTabLinearLayout extends LinearLayout {
+    public Context context;
+
+
+    public int selectedTextColor;
+    public int selectedBackground;
+    public int normalTextColor;
+
+    public int normalBackground;
+
+    public TextView[] tabViews;
+
+    public interface OnTabClickListener{
+       }
+
+    public final void init(Context context) {
+        this.context = context;
+       }
+
+    public void setOnTabClickListener(OnTabClickListener listener){
+    }
+
+    public void setTitles(String[] titles){
+        tabViews = new TextView[titles.length];
+    }
+
+    /**
+     * index must be below the length given to setTitles. The text colours are passed with context
+     * to a_2.a, while the backgrounds are used directly as resource ids.
+     */
+    public void setTabSelected(boolean selected,int index){
+        // The selected flag is set along with the colours, so state-based drawables stay in step.
+        tabViews[index].setSelected(selected);
+        if(selected){
+            tabViews[index].setTextColor(a_2.a(context, selectedTextColor));
+            tabViews[index].setBackgroundResource(selectedBackground);
+        }else{
+            tabViews[index].setTextColor(a_2.a(context,normalTextColor));
+            tabViews[index].setBackgroundResource(normalBackground);
+        }
+    }
+
+    public JKFTabLinearLayout(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public JKFTabLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public JKFTabLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+}

@@ -1,0 +1,20 @@
+package com.briverex.tdweilaiapp.find.ui.fragment;
+
+import com.briverex.tdweilaiapp.base.ui.BaseFragment;
+import com.briverex.tdweilaiapp.find.R;
+
+/**
+ * Shows the fg_find layout. initData loads nothing, so the screen is static.
+ */
+public class FindFragment extends BaseFragment {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fg_find;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+}
