@@ -1,0 +1,102 @@
+package com.hyphenate.chat;
+
+import com.hyphenate.EMError;
+import com.hyphenate.EMMessageListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the chat SDK's (com.hyphenate) chat manager: each user's conversations in memory.
+ * Sent messages are stored in their conversation (commands are not: they go to the door device, see
+ * {@link ChatCloud}); received ones are stored unread and handed to the message listeners.
+ */
+public class EMChatManager {
+    final Map<String, Map<String, EMConversation>> users = new HashMap<>();
+    final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
+
+    synchronized Map<String, EMConversation> conversations() {
+        String user = EMClient.getInstance().currentUser;
+        return users.computeIfAbsent(user == null ? "" : user, key -> new LinkedHashMap<>());
+    }
+
+    public void sendMessage(EMMessage message) {
+        message.from = EMClient.getInstance().currentUser;
+        if (message.from == null) {
+            message.status = EMMessage.Status.FAIL;
+            EMClient.post(() -> {
+                if (message.statusCallback != null) message.statusCallback.onError(EMError.USER_NOT_LOGIN, "not logged in");
+            });
+            return;
+        }
+        message.status = EMMessage.Status.INPROGRESS;
+        if (message.type != EMMessage.Type.CMD) {
+            conversation(message).add(message);
+        }
+        EMClient.post(() -> {
+            message.status = EMMessage.Status.SUCCESS;
+            if (message.statusCallback != null) message.statusCallback.onSuccess();
+            if (message.type == EMMessage.Type.CMD) ChatCloud.onCommand(message);
+        });
+    }
+
+    /** A message from the cloud for the logged-in user; dropped when it is meant for someone else. */
+    void receive(EMMessage message) {
+        if (message.to == null || !message.to.equals(EMClient.getInstance().currentUser)) return;
+        List<EMMessage> messages = new ArrayList<>();
+        messages.add(message);
+        if (message.type == EMMessage.Type.CMD) {
+            for (EMMessageListener listener : listeners) listener.onCmdMessageReceived(messages);
+        } else {
+            message.unread = true;
+            conversation(message).add(message);
+            for (EMMessageListener listener : listeners) listener.onMessageReceived(messages);
+        }
+    }
+
+    private EMConversation conversation(EMMessage message) {
+        EMConversation.EMConversationType type = message.chatType == EMMessage.ChatType.GroupChat
+                ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat;
+        return getConversation(message.conversationId(), type, true);
+    }
+
+    public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
+        Map<String, EMConversation> conversations = conversations();
+        EMConversation conversation = conversations.get(id);
+        if (conversation == null && createIfNotExists) {
+            conversation = new EMConversation(id, type);
+            conversations.put(id, conversation);
+        }
+        return conversation;
+    }
+
+    public synchronized Map<String, EMConversation> getAllConversations() {
+        return new LinkedHashMap<>(conversations());
+    }
+
+    /** Everything is in memory already. */
+    public void loadAllConversations() {
+    }
+
+    public void addMessageListener(EMMessageListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeMessageListener(EMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** The thumbnail of an image is its local file, when there is one. */
+    public void downloadThumbnail(EMMessage message) {
+        if (!(message.body instanceof EMImageMessageBody)) return;
+        EMImageMessageBody body = (EMImageMessageBody) message.body;
+        boolean found = body.localUrl != null && new File(body.localUrl).exists();
+        body.thumbnailLocalPath = found ? body.localUrl : "";
+        body.thumbnailStatus = found ? EMImageMessageBody.DownloadStatus.SUCCESSED : EMImageMessageBody.DownloadStatus.FAILED;
+    }
+}

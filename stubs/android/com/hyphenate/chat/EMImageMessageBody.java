@@ -1,0 +1,58 @@
+package com.hyphenate.chat;
+
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+
+/**
+ * Stand-in for the chat SDK's (com.hyphenate) image body. Without a file cloud a sent image keeps its
+ * local path; the remote urls stay empty.
+ */
+public class EMImageMessageBody extends EMMessageBody {
+    public enum DownloadStatus { PENDING, SUCCESSED, FAILED }
+
+    String localUrl;
+    String remoteUrl = "";
+    String thumbnailUrl = "";
+    String thumbnailLocalPath = "";
+    DownloadStatus thumbnailStatus = DownloadStatus.PENDING;
+    int width;
+    int height;
+
+    EMImageMessageBody(File file) {
+        localUrl = file.getAbsolutePath();
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(localUrl, options);
+        width = Math.max(options.outWidth, 0);
+        height = Math.max(options.outHeight, 0);
+    }
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public String getRemoteUrl() {
+        return remoteUrl;
+    }
+
+    public String getLocalUrl() {
+        return localUrl;
+    }
+
+    public String thumbnailLocalPath() {
+        return thumbnailLocalPath;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public DownloadStatus thumbnailDownloadStatus() {
+        return thumbnailStatus;
+    }
+}
