@@ -6,7 +6,7 @@ import android.view.View;
 import com.briverex.tdweilaiapp.base.db.model.UserModel;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 
-import app.account.network.LoginService;
+import app.network.api.LoginApi;
 import app.data.AppContext;
 import app.data.LoginManager;
 import app.data.UserStore;
@@ -25,7 +25,7 @@ public class LogoutDialogListener implements DialogClickListener {
             AppContext.INTERFACE.getTopActivity().finish();
         } else {
             LoadingDialog.showLoading(AppContext.INTERFACE.getTopActivity());
-            LoginService.login(UserStore.INTERFACE.getCurrentUser().getUsername(), UserStore.INTERFACE.getCurrentUser().getPwd(),
+            LoginApi.login(UserStore.INTERFACE.getCurrentUser().getUsername(), UserStore.INTERFACE.getCurrentUser().getPwd(),
                     new INetworkHelper<UserModel>() {
                         @Override
                         public void success(UserModel model) {

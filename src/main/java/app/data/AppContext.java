@@ -5,7 +5,7 @@ import android.content.Context;
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 
 import shared.util.PreferenceCache;
-import social.api.WeChatApi;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.Stack;
 
@@ -21,7 +21,7 @@ public enum AppContext {
     public String baseUrl;//当前的baseUrl
     public String versionName;//版本名称
     public int versionCode;//版本code
-    public WeChatApi config;
+    public IWXAPI config;
 
     public String userToken;//缓存令牌
 
@@ -33,11 +33,11 @@ public enum AppContext {
     public Class mainActivity;
 
 
-    public WeChatApi getConfig() {
+    public IWXAPI getConfig() {
         return config;
     }
 
-    public void setConfig(WeChatApi config) {
+    public void setConfig(IWXAPI config) {
         this.config = config;
     }
 
@@ -217,7 +217,7 @@ public enum AppContext {
         }
         i++;
         while (i < activityStack.size() && activityStack.get(i) != null) {
-            activityStack.get(i).finish();
+            activityStack.get(i++).finish();
         }
     }
 

@@ -25,4 +25,12 @@ public class PrefsStore {
         editor.putBoolean(key, value);
         return editor.commit();
     }
+
+    public boolean get(String key, boolean defaultValue) { return getBoolean(key, defaultValue); }
+
+    public String get(String key, String defaultValue) { return getString(key, defaultValue); }
+
+    public boolean put(String key, Object value) {
+        return value instanceof Boolean ? putBoolean(key, (Boolean) value) : putString(key, String.valueOf(value));
+    }
 }

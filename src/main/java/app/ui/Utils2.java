@@ -43,6 +43,26 @@ public class Utils2 {
             return false;
     }
 
+    public static boolean isBlank(String str) {
+        return isEmpty(str);
+    }
+
+    public static int parseIntSafe(String str) {
+        return parseInt(str);
+    }
+
+    public static String md5(String text) {
+        return getMessageDigest(text);
+    }
+
+    public static String maskMiddle(String text) {
+        return starStr(text);
+    }
+
+    public static String encodeText(String text) {
+        return encrypt2Base64(text);
+    }
+
     public static int parseInt(String str) {
         int num = -1;
         try {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.briverex.tdweilaiapp.base.R;
 
 import app.ui.ScreenMetrics;
-import app.ui.util.StringUtils;
+import app.ui.Utils2;
 
 /**
  * Only one loading dialog is tracked, in the static instance field. showLoading dismisses any
@@ -35,7 +35,7 @@ public class LoadingDialog extends Dialog {
 		localLayoutParams.width = (int) (ScreenMetrics.INTERFACE.getScreenWidth() * 0.85);
 		getWindow().setAttributes(localLayoutParams);
 		messageView = (TextView) findViewById(R.id.tv_loading);
-		if(StringUtils.isBlank(message)){
+		if(Utils2.isBlank(message)){
 			message = "正在加载……";
 		}
 		messageView.setText(message);

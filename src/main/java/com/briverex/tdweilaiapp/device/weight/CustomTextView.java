@@ -19,7 +19,7 @@ import com.briverex.tdweilaiapp.device.R;
 
 import app.ui.ScreenMetrics;
 import app.log.LogUtils;
-import app.store.data.local.prefs.PreferenceCache;
+import shared.util.PreferenceCache;
 
 /**
  * Draws a grey label, a wrapped subText and a button image. The button position comes from

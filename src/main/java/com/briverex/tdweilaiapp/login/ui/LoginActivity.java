@@ -37,7 +37,7 @@ import app.ui.Utils2;
 import app.ui.AgreementSpan;
 import app.ui.dialog.LoadingDialog;
 import app.login.adapter.PhoneSelectAdapter;
-import app.main.core.login.api.user.LoginApi;
+import app.user.api.LoginApi;
 import app.common.StringConcat;
 import app.model.TaggedValue;
 import app.log.LogUtils;
@@ -46,7 +46,7 @@ import app.widget.dialog.manager.DialogManager;
 import app.widget.dialog.option.DialogAlign;
 import app.widget.dialog.option.DialogStyle;
 import app.theme.UiConstants;
-import app.social.sdk.open.auth.AuthRequest;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 public class LoginActivity extends BaseActivity {
 
@@ -293,13 +293,13 @@ public class LoginActivity extends BaseActivity {
             VerificationLoginActivity.start(this);
             finish();
         } else if (id == R.id.wecatImg || id == R.id.wecatName) {
-            if (!AppContext.INTERFACE.getConfig().isAppInstalled()) {
+            if (!AppContext.INTERFACE.getConfig().isWXAppInstalled()) {
                 showToast("您还未安装微信客户端");
                 return;
             }
-            AuthRequest req = new AuthRequest();
+            SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
-            AppContext.INTERFACE.getConfig().sendRequest(req);
+            AppContext.INTERFACE.getConfig().sendReq(req);
         } else if (id == R.id.phoneDropdown) {
             if (phoneDropdown.isSelected()) {
                 phoneSelectLayout.setVisibility(View.GONE);

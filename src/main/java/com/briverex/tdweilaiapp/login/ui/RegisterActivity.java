@@ -13,8 +13,7 @@ import com.briverex.tdweilaiapp.base.widget.VerifyTextView;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 import com.briverex.tdweilaiapp.login.R;
 
-import app.main.core.base.config.url.ApiUrls;
-import app.main.core.login.api.user.LoginApi;
+import app.user.api.LoginApi;
 
 public class RegisterActivity extends BaseNonBackActivity {
 
@@ -94,6 +93,6 @@ public class RegisterActivity extends BaseNonBackActivity {
 
     public void open_agreement(View v){
         startActivity(WebViewActivity.class,"title=" + "用户协议","url=" +
-                ApiUrls.treatyUrl);
+                app.api.LoginApi.treatyUrl);
     }
 }

@@ -24,7 +24,7 @@ import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 import com.briverex.tdweilaiapp.login.R;
 import com.briverex.tdweilaiapp.login.R2;
 
-import d.n.b.a.d.c_2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import app.data.AppContext;
 import app.data.LoginManager;
 import app.ui.Utils2;
@@ -258,13 +258,13 @@ public class VerificationLoginActivity extends BaseActivity {
             finish();
         } else if (id == R.id.wecatImg || id == R.id.wecatName) {
             //微信登录
-            if(!AppContext.INTERFACE.getConfig().a()){
+            if(!AppContext.INTERFACE.getConfig().isWXAppInstalled()){
                 showToast("您还未安装微信客户端");
                 return;
             }
-            c_2 req = new c_2();
-            req.c = "snsapi_userinfo";
-            AppContext.INTERFACE.getConfig().a(req);
+            SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            AppContext.INTERFACE.getConfig().sendReq(req);
         }
     }
 

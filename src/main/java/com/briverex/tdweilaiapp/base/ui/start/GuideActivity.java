@@ -83,7 +83,7 @@ public class GuideActivity extends BaseActivity {
     public void initPager() {
         viewPager = findViewById(R.id.vp_guide);
         viewPager.setAdapter(new ImagePagerAdapter());
-        viewPager.a(new PageChangeListener());
+        viewPager.addOnPageChangeListener(new PageChangeListener());
         enterButton = findViewById(R.id.btn_enterApp);
         enterButton.setOnClickListener(v -> {
             Intent intent;

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import com.briverex.tdweilaiapp.base.R;
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 
-import d.c.a.c_2;
-import d.c.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.data.AppContext;
 import app.data.UserStore;
 import app.ui.Utils2;
@@ -76,10 +76,10 @@ public class StartActivity extends BaseActivity {
                 this.runOnUiThread(() -> {
                     if (hasSplashImage) {
                         // 如果有启动页图片，加载它
-                        c_2.a(StartActivity.this)
-                                .a(imageUrl)
-                                .a(new f_2().c(R.drawable.ac_start))
-                                .a(splashView);
+                        Glide.with(StartActivity.this)
+                                .load(imageUrl)
+                                .apply(new RequestOptions().placeholder(R.drawable.ac_start))
+                                .into(splashView);
                         startCountdown();
                     } else {
                         // 如果没有启动页图片，直接导航到下一个页面

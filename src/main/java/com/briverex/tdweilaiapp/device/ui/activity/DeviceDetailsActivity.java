@@ -16,7 +16,7 @@ import com.briverex.tdweilaiapp.device.R2;
 import com.briverex.tdweilaiapp.device.http.model.DeviceGiDeviceListBean;
 
 import app.data.FeedbackHelper;
-import core.shared.app.base.util.TextUtil;
+import app.ui.Utils2;
 import app.view.listener.RightClickListener;
 import app.view.listener.icons.IconResources;
 
@@ -74,9 +74,9 @@ public class DeviceDetailsActivity extends BaseActivity {
         if (device.isAdmin()) {
             titleBar.setRightText("设置", device.isOnline() ? R.color.color_454545 : R.color.color_D8D8D8);
         }
-        // The code is displayed only through TextUtil.encodeText, while flashView below receives
+        // The code is displayed only through Utils2.encodeText, while flashView below receives
         // it unchanged.
-        tv_device_pwd.setText(TextUtil.encodeText(device.getCode()));
+        tv_device_pwd.setText(Utils2.encodeText(device.getCode()));
         btn_device_entervideo.setEnabled(false);
     }
 

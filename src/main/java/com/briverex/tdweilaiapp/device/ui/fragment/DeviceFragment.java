@@ -42,7 +42,7 @@ import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 
 import app.data.FeedbackHelper;
 import app.data.UserStore;
-import app.client.common.base.util.CommonUtils;
+import app.ui.Utils2;
 import app.ui.ConfirmDialogHelper;
 import app.ui.XorCipher;
 import app.ui.dialog.LoadingDialog;
@@ -186,11 +186,11 @@ public class DeviceFragment extends BaseFragment {
                 UserModel currentUser = UserStore.INTERFACE.getCurrentUser();
                 List<DeviceOrgModel> orgList = result.getOrgList();
                 if (orgList != null && orgList.size() > 0) {
-                    if (CommonUtils.isBlank(selectedOrgId)) {
+                    if (Utils2.isBlank(selectedOrgId)) {
                         selectedOrgId = orgList.get(0).getOrgId();
-                        CommonUtils.orgName = orgList.get(0).getOrgname();
+                        Utils2.orgName = orgList.get(0).getOrgname();
                         orgList.get(0).isSelected = true;
-                        CommonUtils.saveSelectedOrg();
+                        Utils2.saveOrg();
                     }
                     currentUser.setIsJoinOrg(true);
                     updateOrgSelection(orgList);
@@ -343,7 +343,7 @@ public class DeviceFragment extends BaseFragment {
     }
 
     public final void initViews() {
-        deviceOrgName.setText(CommonUtils.orgName);
+        deviceOrgName.setText(Utils2.orgName);
         orgAdapter = new OrgAdapter();
         deviceOrgRv.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         deviceOrgRv.setAdapter(orgAdapter);
@@ -458,7 +458,7 @@ public class DeviceFragment extends BaseFragment {
     // ----------------------------- 组织相关信息 ------------------------
 
     public final void updateOrgSelection(List<DeviceOrgModel> list) {
-        deviceOrgName.setText(CommonUtils.orgName);
+        deviceOrgName.setText(Utils2.orgName);
         for (DeviceOrgModel m : list
             ) {
             if (TextUtils.equals(m.getOrgId(), selectedOrgId)) {

@@ -83,7 +83,7 @@ public class MineInviteFriendActivity extends BaseActivity {
         if (id == R.id.mineInviteClose) {
             finish();
         } else if (id == R.id.mineInviteShareWecat) {
-            if (!AppContext.INTERFACE.getConfig().isWeChatInstalled()) {
+            if (!AppContext.INTERFACE.getConfig().isWXAppInstalled()) {
                 showToast("您还未安装微信客户端");
                 return;
             }

@@ -15,7 +15,7 @@ import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 import com.briverex.tdweilaiapp.mine.R;
 import com.briverex.tdweilaiapp.mine.R2;
 
-import app.shared.modules.base.util.StringUtils;
+import app.ui.Utils2;
 import app.ui.dialog.LoadingDialog;
 import app.view.listener.RightClickListener;
 import app.view.listener.icons.IconResources;
@@ -136,7 +136,7 @@ public class MineOrgIntroActivity extends BaseActivity {
     private boolean isInputValid() {
         // Input made only of whitespace is rejected as well as empty input, so no save request is
         // sent.
-        if (StringUtils.isBlank(et_orgintro_content.getText().toString())) {
+        if (Utils2.isBlank(et_orgintro_content.getText().toString())) {
             showToast("简介内容不能为空");
             return false;
         }

@@ -12,7 +12,7 @@ import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 import com.briverex.tdweilaiapp.mine.R;
 
 import app.network.api.CircleOrgApi;
-import app.core.common.base.util.StringUtils;
+import app.ui.Utils2;
 import app.mine.adapter2.OrgNodeListAdapter;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class MineOrgJoinSelectNodeActivity extends BaseActivity {
     public final void loadNodes() {
         // The first screen has no parentId, so it asks for the top nodes by orgId with the flag
         // true. Deeper screens pass the parent node's id with false.
-        CircleOrgApi.getOrgNodes(StringUtils.isBlank(parentId), StringUtils.isBlank(parentId) ? orgId : parentId, new INetworkHelper<List<CircleOrgNodeModel>>() {
+        CircleOrgApi.getOrgNodes(Utils2.isBlank(parentId), Utils2.isBlank(parentId) ? orgId : parentId, new INetworkHelper<List<CircleOrgNodeModel>>() {
             @Override
             public void success(List<CircleOrgNodeModel> bean) {
                 adapter.setData(bean);

@@ -29,7 +29,7 @@ import app.theme.UiConstants;
 import app.ui.dialog.LoadingDialog;
 import app.view.listener.icons.IconResources;
 
-import d.n.b.a.d.c_2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 /**设置*/
 public class MineSetActivity extends BaseActivity{
@@ -188,16 +188,16 @@ public class MineSetActivity extends BaseActivity{
      * 发起微信绑定请求
      * */
     public final void requestWechatBind(){
-        if ( !AppContext.INTERFACE.getConfig().a()){
+        if ( !AppContext.INTERFACE.getConfig().isWXAppInstalled()){
             showToast("您还未安装微信客户端");
             // Only this branch re-enables the row here. Otherwise the row stays disabled until the
             // wxentry_login event is handled.
             bindWecat.setClickable(true);
             return;
         }
-        c_2 req = new c_2();
-        req.c = "snsapi_userinfo";
-        AppContext.INTERFACE.getConfig().a(req);
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        AppContext.INTERFACE.getConfig().sendReq(req);
     }
 
     /**

@@ -243,7 +243,7 @@ public class MineTaskPointActivity extends BaseActivity {
 
             delete.setOnClickListener(v -> DialogManager.getInstance().dismiss());
             shareQrCode.setOnClickListener(v -> {
-                boolean installed = AppContext.INTERFACE.getConfig().isWechatInstalled();
+                boolean installed = AppContext.INTERFACE.getConfig().isWXAppInstalled();
                 if (installed) {
                     // requestPermission does not block. The dialog closes and WeChat launches
                     // right away, and the capture happens later in permissionSuccess.

@@ -20,7 +20,7 @@ import com.briverex.tdweilaiapp.msg.R;
 import com.briverex.tdweilaiapp.msg.R2;
 
 import app.network.api.CircleOrgApi;
-import lib.common.app.base.utils.StringUtils;
+import app.ui.Utils2;
 import app.view.listener.icons.IconResources;
 import app.msg.addressbook.adapter.CircleOrgNodeAdapter;
 
@@ -117,7 +117,7 @@ public class MsgAbMemberNodeManagerActivity extends BaseActivity {
 
         // The first argument is true only at the top level. Coming from MsgAbActivity, parentId is
         // "", so orgId is queried. Deeper levels pass the tapped node's id as parentId.
-        CircleOrgApi.getOrgNodes(StringUtils.isBlank(parentId), StringUtils.isBlank(parentId) ? orgId : parentId, new INetworkHelper<List<CircleOrgNodeModel>>() {
+        CircleOrgApi.getOrgNodes(Utils2.isBlank(parentId), Utils2.isBlank(parentId) ? orgId : parentId, new INetworkHelper<List<CircleOrgNodeModel>>() {
             @Override
             public void success(List<CircleOrgNodeModel> bean) {
                 adapter.setOrgNodeList(bean);

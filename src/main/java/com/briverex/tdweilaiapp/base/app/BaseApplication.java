@@ -1,0 +1,52 @@
+package com.briverex.tdweilaiapp.base.app;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.briverex.tdweilaiapp.http.helper.NetworkHelper;
+
+import app.data.AppContext;
+import app.data.DatabaseHolder;
+import app.ui.PrefsStore;
+import app.ui.Utils2;
+
+/**
+ * 应用入口：初始化全局数据、数据库、路由和各组件
+ */
+public class BaseApplication extends Application {
+
+    //各组件的初始化类
+    public static final String[] COMPONENTS = {
+            "com.briverex.tdweilaiapp.login.app.LoginApp",
+            "com.briverex.tdweilaiapp.msg.app.MsgApp",
+            "com.briverex.tdweilaiapp.mine.app.MineApp",
+            "com.briverex.tdweilaiapp.push.app.PushApp",
+            "com.briverex.tdweilaiapp.find.app.FindApp"
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContext.INTERFACE.setContext(this);
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            AppContext.INTERFACE.setVersionCode(info.versionCode);
+            AppContext.INTERFACE.setVersionName(info.versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        Utils2.prefs = new PrefsStore(this, "tdweilai");
+        NetworkHelper.init("com.briverex.tdweilaiapp");
+        DatabaseHolder.INTERFACE.init(this, "tdweilai.db");
+        ARouter.init(this);
+        for (String name : COMPONENTS) {
+            try {
+                ((IComponentApplication) Class.forName(name).newInstance()).init();
+            } catch (ReflectiveOperationException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
