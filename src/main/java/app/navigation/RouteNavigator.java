@@ -1,9 +1,11 @@
 package app.navigation;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 public class RouteNavigator
 {
     public static void openMainActivity()
     {
-        d.a.a.a.e.a_2.b().a("/app/main/mActivity").t();
+        ARouter.getInstance().build("/app/main/mActivity").navigation();
     }
 }

@@ -1,5 +1,7 @@
 package app.router.fragment;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.briverex.tdweilaiapp.base.ui.BaseFragment;
 
 public class FragmentRouter {
@@ -8,30 +10,30 @@ public class FragmentRouter {
      * ClassCastException if the result is not a BaseFragment.
      */
     public  static BaseFragment getDeviceFragment(){
-        return (BaseFragment) d.a.a.a.e.a_2.b().a("/device/fragment").t();
+        return (BaseFragment) ARouter.getInstance().build("/device/fragment").navigation();
     }
 
     public  static BaseFragment getFindFragment(){
-        return (BaseFragment) d.a.a.a.e.a_2.b().a("/find/fragment").t();
+        return (BaseFragment) ARouter.getInstance().build("/find/fragment").navigation();
     }
 
     public static BaseFragment  getMineFragment(){
-        return  (BaseFragment) d.a.a.a.e.a_2.b().a("/mine/fragment").t();
+        return  (BaseFragment) ARouter.getInstance().build("/mine/fragment").navigation();
     }
 
     public  static BaseFragment getMsgFragment(){
-        return (BaseFragment) d.a.a.a.e.a_2.b().a("/msg/fragment").t();
+        return (BaseFragment) ARouter.getInstance().build("/msg/fragment").navigation();
     }
 
     public  static  BaseFragment getPushFragment(){
-        return  (BaseFragment) d.a.a.a.e.a_2.b().a("/push/fragment").t();
+        return  (BaseFragment) ARouter.getInstance().build("/push/fragment").navigation();
     }
 
     public static void navigateToAnswerCall(String from,String type){
-        d.a.a.a.d.a_2 postcard = d.a.a.a.e.a_2.b().a("/msg/answer/call/mActivity");
+        Postcard postcard = ARouter.getInstance().build("/msg/answer/call/mActivity");
         // Both extras are set on the postcard before the final call.
-        postcard.a("from",from);
-        postcard.a("type", type);
-        postcard.t();
+        postcard.withString("from",from);
+        postcard.withString("type", type);
+        postcard.navigation();
     }
 }
