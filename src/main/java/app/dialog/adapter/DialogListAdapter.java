@@ -14,14 +14,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.b.a_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.selradex.dialog.dialog.MulFragmentDialog;
 import com.selradex.dialog.muldiaolg.R;
 
 import app.dialog.DensityUtils;
 import app.dialog.constant.TextAlign;
-import app.dialog.listener.DialogClickListener;
+import app.dialog.DialogClickListener;
 import app.dialog.model.DialogConfig;
 import app.dialog.model.ListItem;
 
@@ -99,22 +99,22 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Vi
 
         TextView cancelView = new AppCompatTextView(context);
 
-        // The id must be set before the a_2 calls below, which refer to the view by getId().
+        // The id must be set before the ConstraintSet calls below, which refer to the view by getId().
         cancelView.setId(R.id.mListCancel);
 
         container.addView(cancelView);
 
-        a_2 constraintSet = new a_2();
+        ConstraintSet constraintSet = new ConstraintSet();
 
-        constraintSet.c(container);
-        constraintSet.b(cancelView.getId(), 0);
-        constraintSet.a(cancelView.getId(), DensityUtils.dpToPx(config.getCancelHeight() == 0 ? 57 : config.getCancelHeight()));
+        constraintSet.clone(container);
+        constraintSet.constrainWidth(cancelView.getId(), 0);
+        constraintSet.constrainHeight(cancelView.getId(), DensityUtils.dpToPx(config.getCancelHeight() == 0 ? 57 : config.getCancelHeight()));
 
         connect(constraintSet, cancelView.getId(), 3, 0, 3);
         connect(constraintSet, cancelView.getId(), 1, 0, 1);
         connect(constraintSet, cancelView.getId(), 2, 0, 2);
 
-        constraintSet.a(container);
+        constraintSet.applyTo(container);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Vi
 
     /**
      * Fixed ids let the ViewHolder and constrainIcon find these four children again. All four are
-     * added before the a_2 calls that refer to their ids.
+     * added before the ConstraintSet calls that refer to their ids.
      */
     public final void addItemViews(ConstraintLayout cl) {
         TextView titleView = new AppCompatTextView(context);
@@ -163,30 +163,30 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Vi
         cl.addView(iconView);
         cl.addView(lineView);
 
-        a_2 constraintSet = new a_2();
+        ConstraintSet constraintSet = new ConstraintSet();
 
-        constraintSet.c(cl);
+        constraintSet.clone(cl);
 
-        constraintSet.b(titleView.getId(), -2);
-        constraintSet.a(titleView.getId(), -2);
+        constraintSet.constrainWidth(titleView.getId(), -2);
+        constraintSet.constrainHeight(titleView.getId(), -2);
 
         connect(constraintSet, titleView.getId(), 3, 0, 3);
         connect(constraintSet, titleView.getId(), 1, 0, 1);
         connect(constraintSet, titleView.getId(), 2, 0, 2);
 
-        constraintSet.b(subtitleView.getId(), 0);
-        constraintSet.a(subtitleView.getId(), -2);
+        constraintSet.constrainWidth(subtitleView.getId(), 0);
+        constraintSet.constrainHeight(subtitleView.getId(), -2);
 
         connect(constraintSet, subtitleView.getId(), 3, titleView.getId(), 4);
         connect(constraintSet, subtitleView.getId(), 1, 0, 1);
         connect(constraintSet, subtitleView.getId(), 2, 0, 2);
 
-        constraintSet.b(lineView.getId(), 0);
-        constraintSet.a(lineView.getId(), DensityUtils.dpToPx(config.getDimAmount()));
+        constraintSet.constrainWidth(lineView.getId(), 0);
+        constraintSet.constrainHeight(lineView.getId(), DensityUtils.dpToPx(config.getDimAmount()));
 
         connect(constraintSet, lineView.getId(), 4, 0, 4);
 
-        constraintSet.a(cl);
+        constraintSet.applyTo(cl);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Vi
 
             holder.cancelView.setBackground(context.getResources().getDrawable(config.getCancelBackground() == -1 ? R.drawable.dialog_list_bg_cancel : config.getCancelBackground()));
             holder.cancelView.setText(config.getCancelText());
-            holder.cancelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.getDividerColor() == -1 ? 18 : config.getDividerColor());
+            holder.cancelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, config.getCancelTextSize() == -1 ? 18 : config.getCancelTextSize());
             holder.cancelView.setTextColor(context.getResources().getColor(config.getCancelTextColor() == -1 ? R.color.color_505050 : config.getCancelTextColor()));
             holder.cancelView.setGravity(Gravity.CENTER);
 
@@ -352,12 +352,12 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Vi
     }
 
     public final void constrainIcon(ViewHolder holder) {
-        a_2 constraintSet = new a_2();
+        ConstraintSet constraintSet = new ConstraintSet();
 
-        constraintSet.c(holder.container);
+        constraintSet.clone(holder.container);
 
-        constraintSet.b(holder.iconView.getId(), -2);
-        constraintSet.a(holder.iconView.getId(), -2);
+        constraintSet.constrainWidth(holder.iconView.getId(), -2);
+        constraintSet.constrainHeight(holder.iconView.getId(), -2);
 
         connect(constraintSet, holder.iconView.getId(), 3, 0, 3);
         connect(constraintSet, holder.iconView.getId(), 1, 0, 1);
@@ -365,7 +365,7 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Vi
 
         connect(constraintSet, holder.titleView.getId(), 3, holder.iconView.getId(), 4);
 
-        constraintSet.a(holder.container);
+        constraintSet.applyTo(holder.container);
     }
 
     /**
@@ -377,8 +377,8 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Vi
         }
     }
 
-    public final void connect(a_2 constraintSet, int startId, int startSide, int endId, int endSide) {
-        constraintSet.a(startId, startSide, endId, endSide);
+    public final void connect(ConstraintSet constraintSet, int startId, int startSide, int endId, int endSide) {
+        constraintSet.connect(startId, startSide, endId, endSide);
     }
 
 

@@ -97,6 +97,11 @@ public class DialogConfig {
      */
     public int cancelTextColor = -1;
 
+    /**
+     * In sp; -1 keeps 18.
+     */
+    public int cancelTextSize = -1;
+
     public String cancelText;
 
     /**
@@ -323,6 +328,10 @@ public class DialogConfig {
 
     public int getCancelTextColor() {
         return cancelTextColor;
+    }
+
+    public int getCancelTextSize() {
+        return cancelTextSize;
     }
 
     public void setMessage(String message) {

@@ -59,6 +59,10 @@ public class ListItem {
         return this;
     }
 
+    public ListItem setItem(String text, boolean bold, int textSize, int textColor) { return configure(text, bold, textSize, textColor); }
+
+    public ListItem setText(String text, boolean bold, int textSize, int textColor) { return configure(text, bold, textSize, textColor); }
+
     public int getSubtitleGravity() {
         return subtitleGravity;
     }
