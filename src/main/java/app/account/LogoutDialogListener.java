@@ -11,14 +11,14 @@ import app.data.AppContext;
 import app.data.LoginManager;
 import app.data.UserStore;
 import app.ui.dialog.LoadingDialog;
-import dialogkit.listener.DialogClickListener;
+import app.dialog.DialogClickListener;
 
 public class LogoutDialogListener implements DialogClickListener {
   public LogoutDialogListener(SessionManager sessionManager) {
     }
 
     @Override
-    public void onConfirmClick(View v, int position) {
+    public void onConfirm(View v, int position) {
         if (TextUtils.isEmpty(UserStore.INTERFACE.getCurrentUser().getPwd())) {
             LoadingDialog.dismissLoading();
             LoginManager.INTERFACE.logout2(AppContext.INTERFACE.getTopActivity());

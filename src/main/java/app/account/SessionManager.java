@@ -6,10 +6,10 @@ import com.briverex.tdweilaiapp.http.model.ErrorCheckModel;
 
 import app.data.AppContext;
 import app.theme.UiConstants;
-import dialogkit.builder.DialogBuilder;
-import dialogkit.manager.DialogManager;
-import dialogkit.style.DialogAlign;
-import dialogkit.style.DialogStyle;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogManager;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 
 public class SessionManager {
     public static SessionManager getInstance() {

@@ -6,7 +6,7 @@ import com.briverex.tdweilaiapp.base.widget.progress.CustomProgressView;
 
 import app.common.StringConcat;
 import app.log.LogUtils;
-import lib.dialog.manager.DialogManager;
+import app.dialog.DialogManager;
 import lib.download.listener.DownloadListener;
 import lib.download.model.DownloadInfo;
 

@@ -15,11 +15,11 @@ import app.data.LoginManager;
 import app.data.UserStore;
 import app.network.api.LoginApi;
 import app.ui.dialog.LoadingDialog;
-import lib.dialog.builder.DialogBuilder;
-import lib.dialog.listener.DialogClickListener;
-import lib.dialog.manager.DialogManager;
-import lib.dialog.option.DialogAlign;
-import lib.dialog.option.DialogStyle;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogClickListener;
+import app.dialog.DialogManager;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 
 /**
  * 描述：下线监听

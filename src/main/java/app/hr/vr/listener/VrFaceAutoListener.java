@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.briverex.tdweilaiapp.hr.ui.activity.vr.HrVrFaceAutoActivity;
 
-import app.widget.dialog.listener.DialogClickListener;
-import app.widget.dialog.manager.DialogManager;
+import app.dialog.DialogClickListener;
+import app.dialog.DialogManager;
 
 /**
  * Face screen dialog callbacks. An item tap only closes the dialog, and back closes the activity.

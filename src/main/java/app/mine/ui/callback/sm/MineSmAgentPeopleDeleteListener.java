@@ -6,7 +6,7 @@ import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 import com.briverex.tdweilaiapp.mine.http.model.sm.MineSmAgentPeopleModel;
 import com.briverex.tdweilaiapp.mine.ui.activity.sm.MineSmAgentPeopleManagerActivity;
 
-import d.l.a.e.b_2;
+import app.dialog.DialogClickListener;
 
 import app.mine.api.MineSmNetwork;
 import app.ui.dialog.LoadingDialog;
@@ -15,7 +15,7 @@ import app.ui.dialog.LoadingDialog;
  * Row action for an agent person; it always deletes the model given at construction, and the
  * position argument is ignored.
  */
-public class MineSmAgentPeopleDeleteListener implements b_2 {
+public class MineSmAgentPeopleDeleteListener implements DialogClickListener {
 
     private final MineSmAgentPeopleManagerActivity activity;
     private final MineSmAgentPeopleModel model;
@@ -29,7 +29,7 @@ public class MineSmAgentPeopleDeleteListener implements b_2 {
     }
 
     @Override
-    public void a(View v, int position) {
+    public void onConfirm(View v, int position) {
         LoadingDialog.showLoading(activity);
         MineSmNetwork.deleteFace(model.getId(), new INetworkHelper<String>() {
             @Override
@@ -48,7 +48,7 @@ public class MineSmAgentPeopleDeleteListener implements b_2 {
     }
 
     @Override
-    public void b(View v) {
+    public void onCancel(View v) {
 
     }
 

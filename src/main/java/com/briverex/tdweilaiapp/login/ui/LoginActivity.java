@@ -41,10 +41,10 @@ import app.main.core.login.api.user.LoginApi;
 import app.common.StringConcat;
 import app.model.TaggedValue;
 import app.log.LogUtils;
-import app.widget.dialog.builder.DialogBuilder;
-import app.widget.dialog.manager.DialogManager;
-import app.widget.dialog.option.DialogAlign;
-import app.widget.dialog.option.DialogStyle;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogManager;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 import app.theme.UiConstants;
 import app.social.sdk.open.auth.AuthRequest;
 

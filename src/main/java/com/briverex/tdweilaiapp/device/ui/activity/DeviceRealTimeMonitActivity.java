@@ -41,6 +41,8 @@ import com.briverex.tdweilaiapp.device.http.model.DeviceRealTimeMointModel;
 import com.briverex.tdweilaiapp.device.ui.activity.audio.AudioRecordActivity;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 
+import app.dialog.DialogBuilder;
+import app.dialog.DialogManager;
 import app.ui.ScreenMetrics;
 import app.ui.Utils2;
 import app.ui.dialog.LoadingDialog;
@@ -458,20 +460,20 @@ public class DeviceRealTimeMonitActivity extends BaseActivity {
     }
 
     private void showPasswordDialog() {
-        d.l.a.d.a_2 dialogBuilder = d.l.a.h.a_2.d().a();
-        dialogBuilder.a(this);
-        dialogBuilder.c(-1);
-        dialogBuilder.d(R.layout.dialog_open_lock_pwd);
-        dialogBuilder.a(37, 37);
-        dialogBuilder.a();
-        d.l.a.h.a_2.d().a(view -> {
+        DialogBuilder dialogBuilder = DialogManager.getInstance().newBuilder();
+        dialogBuilder.setContext(this);
+        dialogBuilder.setStyle(-1);
+        dialogBuilder.setLayoutId(R.layout.dialog_open_lock_pwd);
+        dialogBuilder.setMargin(37, 37);
+        dialogBuilder.show();
+        DialogManager.getInstance().setViewListener(view -> {
             DevicePwdView devicePwdView = (DevicePwdView) view.findViewById(R.id.devicePwdView);
             AppCompatImageView closeView = (AppCompatImageView) view.findViewById(R.id.delete);
             devicePwdView.addPasswordDots(35, Utils2.encodeText(device.getCode()).toCharArray());
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    d.l.a.h.a_2.d().b();
+                    DialogManager.getInstance().dismiss();
                 }
             });
         });

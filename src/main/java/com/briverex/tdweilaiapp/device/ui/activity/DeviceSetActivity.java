@@ -36,10 +36,10 @@ import app.common.MaxLengthInputFilter;
 import app.common.model.DateUtils2;
 import app.model.TaggedValue;
 
-import modules.dialog.core.builder.DialogBuilder;
-import modules.dialog.core.enums.DialogAlign;
-import modules.dialog.core.enums.DialogStyle;
-import modules.dialog.core.manager.DialogManager;
+import app.dialog.DialogBuilder;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
+import app.dialog.DialogManager;
 
 import java.util.Calendar;
 
@@ -156,7 +156,7 @@ public class DeviceSetActivity extends BaseActivity {
             normalDialog.setPositiveButton("确认", 14, UiConstants.colorTextSecondary);
             normalDialog.setCancelable(true);
             normalDialog.setCanceledOnTouchOutside(true);
-            normalDialog.setOnButtonClick((dialog, which) -> rebootDevice());
+            normalDialog.setClickListener((dialog, which) -> rebootDevice());
             normalDialog.show();
         } else if (viewId == R.id.deleteDevice) {
             showDeleteDeviceDialog();
@@ -238,7 +238,7 @@ public class DeviceSetActivity extends BaseActivity {
         DialogBuilder normalDialog = DialogManager.getInstance().newBuilder();
         normalDialog.setContext(this);
         normalDialog.setStyle(-1);
-        normalDialog.setOnCloseClick(view -> DialogManager.getInstance().dismiss());
+        normalDialog.setOnDialogClick(view -> DialogManager.getInstance().dismiss());
         normalDialog.setLayoutId(R.layout.dialog_delete_device);
         normalDialog.setMargin(37, 37);
         normalDialog.show();

@@ -53,12 +53,12 @@ import app.device.api.DeviceApi;
 import app.device.api.DeviceStApi;
 import app.route.RouteNavigator;
 import app.model.TaggedValue;
-import app.dialog.core.builder.DialogBuilder;
-import app.dialog.core.listener.DialogClickListener;
-import app.dialog.core.manager.DialogManager;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogClickListener;
+import app.dialog.DialogManager;
 import app.dialog.model.ListItem;
-import app.dialog.core.style.DialogAlign;
-import app.dialog.core.style.DialogStyle;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +149,7 @@ public class DeviceFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onItemLongClick(View v) {
+                    public void onCancel(View v) {
                     }
                 });
                 builder.show();

@@ -40,12 +40,12 @@ import com.briverex.tdweilaiapp.information.http.model.InfoForumModel;
 import com.briverex.tdweilaiapp.information.ui.activity.InfoForumDetailActivity;
 
 import app.dialog.DensityUtils;
-import app.dialog.kit.builder.DialogBuilder;
-import app.dialog.kit.listener.DialogClickListener;
-import app.dialog.kit.manager.DialogManager;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogClickListener;
+import app.dialog.DialogManager;
 import app.dialog.model.ListItem;
-import app.dialog.kit.style.DialogAlign;
-import app.dialog.kit.style.DialogStyle;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 import app.network.api.QrCodeRegisterApi;
 import app.data.AppContext;
 import app.data.FeedbackHelper;
@@ -213,7 +213,7 @@ public class DeviceMainFragment extends BaseFragment {
                 builder.setStyle(DialogStyle.list.getValue());
                 builder.setAlign(DialogAlign.bottom.getValue());
                 builder.setMargin(10, 10);
-                builder.addButton("取消", Gravity.CENTER, R.color.color_333333, true);
+                builder.setCancelButton("取消", 17, R.color.color_333333, true);
                 //数据源
                 builder.setItems(items);
                 builder.setClickListener(new DialogClickListener() {
@@ -679,7 +679,7 @@ public class DeviceMainFragment extends BaseFragment {
             DialogBuilder builder = DialogManager.getInstance().newBuilder();
             builder.setActivity(activity);
             builder.setStyle(-1);
-            builder.setOnClose(view1 -> DialogManager.getInstance().dismiss());
+            builder.setOnDialogClick(view1 -> DialogManager.getInstance().dismiss());
             builder.setLayoutRes(R.layout.dialog_device_hr_code);
             builder.setMargin(15, 15);
             builder.show();

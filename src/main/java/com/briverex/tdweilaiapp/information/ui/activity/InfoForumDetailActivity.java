@@ -40,12 +40,12 @@ import app.forum.request.ForumRequests;
 import app.device.report.AnnouncementReporter;
 import app.common.KeyboardUtils;
 import app.model.TaggedValue;
-import core.dialog.kit.builder.DialogBuilder;
-import core.dialog.kit.listener.DialogClickListener;
-import core.dialog.kit.manager.DialogManager;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogClickListener;
+import app.dialog.DialogManager;
 import app.dialog.model.ListItem;
-import core.dialog.kit.options.DialogAlign;
-import core.dialog.kit.options.DialogStyle;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 import core.display.base.common.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -387,7 +387,7 @@ public class InfoForumDetailActivity extends BaseActivity {
         builder.setMargins(37, 37);
         // The confirmation text depends on whether a comment (type 1) or a reply is being deleted.
         builder.setMessage(type == 1 ? "删除评论后，评论下的所以回复都会被删除" : "确定要删除这条回复吗？", 13, UiConstants.colorTextPrimary);
-        builder.setMessagePadding(22, 15, 22, 15);
+        builder.setContentPadding(22, 15, 22, 15);
         builder.setSpacing(UiConstants.smallPadding);
         builder.setSpacing(UiConstants.smallPadding);
         builder.setNegativeButton("取消", 14, UiConstants.colorTextHint);

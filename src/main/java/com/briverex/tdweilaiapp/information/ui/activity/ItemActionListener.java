@@ -3,7 +3,7 @@ package com.briverex.tdweilaiapp.information.ui.activity;
 import android.view.View;
 
 import app.forum.request.ForumRequests;
-import core.dialog.kit.listener.DialogClickListener;
+import app.dialog.DialogClickListener;
 
 /**
  * Confirms a delete for either a comment (type 1) or a reply (type 2) identified by id.

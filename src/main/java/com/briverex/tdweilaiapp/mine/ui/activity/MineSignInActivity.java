@@ -24,8 +24,8 @@ import com.briverex.tdweilaiapp.mine.R2;
 import com.briverex.tdweilaiapp.mine.http.model.MineSignInListModel;
 
 import d.i.a.a.k0.k;
-import app.dialog.lib.builder.DialogBuilder;
-import app.dialog.lib.manager.DialogManager;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogManager;
 import app.data.UserStore;
 import app.api.MemberApi;
 import app.view.listener.icons.IconResources;

@@ -42,11 +42,11 @@ import app.theme.UiConstants;
 import device.audio.ConferenceJoinCallback;
 import app.model.TaggedValue;
 import app.log.LogUtils;
-import app.dialog.core.builder.DialogBuilder;
-import app.dialog.core.listener.DialogClickListener;
-import app.dialog.core.manager.DialogManager;
-import app.dialog.core.style.DialogAlign;
-import app.dialog.core.style.DialogStyle;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogClickListener;
+import app.dialog.DialogManager;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 
 import java.util.List;
 import java.util.Timer;

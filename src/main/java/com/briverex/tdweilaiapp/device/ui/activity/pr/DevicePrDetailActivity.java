@@ -22,10 +22,10 @@ import com.briverex.tdweilaiapp.device.http.model.pr.DevicePrDetailModel;
 import com.briverex.tdweilaiapp.device.http.model.pr.DevicePrListModel;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 
-import app.ui.dialog.builder.DialogBuilder;
-import app.ui.dialog.manager.DialogManager;
-import app.ui.dialog.style.DialogAlign;
-import app.ui.dialog.style.DialogStyle;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogManager;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 import app.theme.UiConstants;
 import app.ui.TextDrawableUtils;
 import app.ui.dialog.LoadingDialog;
@@ -117,7 +117,7 @@ public class DevicePrDetailActivity extends BaseActivity {
         dialogBuilder.setLayoutId(R.layout.dialog_device_is_remedial);
         dialogBuilder.setMargin(37, 37);
         dialogBuilder.show();
-        DialogManager.getInstance().setOnViewBindListener((dialog) -> {
+        DialogManager.getInstance().setViewListener((dialog) -> {
             AppCompatTextView title = dialog.findViewById(R.id.retroactive);
             AppCompatEditText reason = dialog.findViewById(R.id.reason);
             AppCompatTextView leftBtn = dialog.findViewById(R.id.cancel);

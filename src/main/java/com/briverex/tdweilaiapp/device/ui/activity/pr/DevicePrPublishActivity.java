@@ -24,12 +24,12 @@ import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 
 import d.i.a.a.u;
 import d.i.a.a.v;
-import app.dialog.kit.builder.DialogBuilder;
-import app.dialog.kit.manager.DialogManager;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogManager;
 import app.dialog.model.ListItem;
-import app.dialog.kit.listener.DialogClickListener;
-import app.dialog.kit.config.DialogAlign;
-import app.dialog.kit.config.DialogStyle;
+import app.dialog.DialogClickListener;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 import app.network.api.OssUploader;
 import app.ui.dialog.LoadingDialog;
 import app.device.repair.ImageSelectAdapter;
@@ -175,14 +175,14 @@ public class DevicePrPublishActivity extends BaseActivity {
                 builder.setStyle(DialogStyle.list.getValue());
                 builder.setGravity(DialogAlign.bottom.getValue());
                 builder.setMargin(10, 10);
-                builder.setCancelItem("取消", 17, R.color.color_333333, true);
+                builder.setCancelButton("取消", 17, R.color.color_333333, true);
                 ListItem item1 = new ListItem();
                 item1.configure("拍照", true, 15, R.color.color_333333);
                 builder.addItem(item1);
                 ListItem item2 = new ListItem();
                 item2.configure("图片", true, 15, R.color.color_333333);
                 builder.addItem(item2);
-                builder.setOnItemClickListener(new DialogClickListener() {
+                builder.setClickListener(new DialogClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // Item 0 is "拍照" and goes down the 10000 (camera) path. Every other item

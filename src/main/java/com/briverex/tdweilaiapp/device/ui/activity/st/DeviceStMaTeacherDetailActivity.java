@@ -28,8 +28,8 @@ import app.device.api.DeviceStApi;
 import device.teacher.TeacherDetailCallback;
 import device.teacher.TeacherRemarkWatcher;
 import app.common.StringConcat;
-import lib.dialog.core.config.DialogBuilder;
-import lib.dialog.core.manager.DialogManager;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogManager;
 
 /**
  * 考勤记录详情

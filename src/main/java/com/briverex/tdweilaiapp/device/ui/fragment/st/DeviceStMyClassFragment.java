@@ -22,9 +22,11 @@ import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 
 import app.common.StringConcat;
 import app.device.api.DeviceStApi;
-import d.l.a.d.a_2;
-import d.l.a.f.b_2;
-import d.l.a.f.c_2;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogClickListener;
+import app.dialog.DialogManager;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 import app.theme.UiConstants;
 import app.ui.TextDrawableUtils;
 import app.ui.dialog.LoadingDialog;
@@ -131,22 +133,22 @@ public class DeviceStMyClassFragment extends DeviceStFragment {
         // Ending a class cannot be undone, so a confirmation dialog comes first.
         if (id == R.id.endClass) {
             // Ask for confirmation before ending the class
-            a_2 builder = d.l.a.h.a_2.d().a();
-            builder.a(activity2);
-            builder.c(c_2.def.a());
-            builder.b(b_2.center.a());
-            builder.a(37, 37);
-            builder.b("提示");
-            builder.c("班级结课后，将无法对班级内学员进行排课考勤，修改不可修复，确认要结课吗？", 13, UiConstants.colorTextPrimary);
-            builder.a(22, 15, 22, 15);
-            builder.e(UiConstants.smallPadding);
-            builder.a("取消", 14, UiConstants.colorTextHint);
-            builder.b("确认", 14, UiConstants.colorTextSecondary);
-            builder.b(true);
-            builder.a(true);
-            builder.a(new d.l.a.e.b_2() {
+            DialogBuilder builder = DialogManager.getInstance().newBuilder();
+            builder.setContext(activity2);
+            builder.setStyle(DialogStyle.def.getValue());
+            builder.setGravity(DialogAlign.center.getValue());
+            builder.setMargin(37, 37);
+            builder.setTitle("提示");
+            builder.setContent("班级结课后，将无法对班级内学员进行排课考勤，修改不可修复，确认要结课吗？", 13, UiConstants.colorTextPrimary);
+            builder.setContentPadding(22, 15, 22, 15);
+            builder.setSpacing(UiConstants.smallPadding);
+            builder.setNegativeButton("取消", 14, UiConstants.colorTextHint);
+            builder.setPositiveButton("确认", 14, UiConstants.colorTextSecondary);
+            builder.setCancelable(true);
+            builder.setCanceledOnTouchOutside(true);
+            builder.setClickListener(new DialogClickListener() {
                 @Override
-                public void a(View dlgView, int position) {
+                public void onConfirm(View dlgView, int position) {
                     LoadingDialog.showLoading(activity2);
                     DeviceStApi.fetchClassInfo(new INetworkHelper<String>() {
                         @Override
@@ -170,11 +172,11 @@ public class DeviceStMyClassFragment extends DeviceStFragment {
                 }
 
                 @Override
-                public void b(View dlgView) {
+                public void onCancel(View dlgView) {
 
                 }
             });
-            builder.a();
+            builder.show();
         } else if (id == R.id.studyDetail) {
             DeviceStMcTeacherDetailActivity.start(activity2);
         }
@@ -182,14 +184,14 @@ public class DeviceStMyClassFragment extends DeviceStFragment {
 
     public final void showEditDescDialog() {
         classDesc.setOnClick(v -> {
-            a_2 builder = d.l.a.h.a_2.d().a();
-            builder.a(this);
-            builder.c(-1);
-            builder.d(R.layout.dialog_device_is_remedial);
-            builder.a(37, 37);
-            builder.a();
+            DialogBuilder builder = DialogManager.getInstance().newBuilder();
+            builder.setContext(this);
+            builder.setStyle(-1);
+            builder.setLayoutId(R.layout.dialog_device_is_remedial);
+            builder.setMargin(37, 37);
+            builder.show();
 
-            d.l.a.h.a_2.d().a(dlgView -> {
+            DialogManager.getInstance().setViewListener(dlgView -> {
                 AppCompatTextView retroactive = dlgView.findViewById(R.id.retroactive);
                 AppCompatEditText reason = dlgView.findViewById(R.id.reason);
                 AppCompatTextView cancel = dlgView.findViewById(R.id.cancel);
@@ -202,7 +204,7 @@ public class DeviceStMyClassFragment extends DeviceStFragment {
                 // Puts the cursor after the existing text.
                 reason.setSelection(reason.getText().length());
                 reason.setHint("班级介绍");
-                cancel.setOnClickListener(v1 -> d.l.a.h.a_2.d().b());
+                cancel.setOnClickListener(v1 -> DialogManager.getInstance().dismiss());
                 reason.addTextChangedListener(new ClassIntroWatcher(this, reason));
                 confirm.setOnClickListener(v1 -> {
                     String remark = reason.getText().toString();
@@ -213,7 +215,7 @@ public class DeviceStMyClassFragment extends DeviceStFragment {
                     }
 
                     // The dialog closes before the request; MyClassCallback handles the result.
-                    d.l.a.h.a_2.d().b();
+                    DialogManager.getInstance().dismiss();
 
                     LoadingDialog.showLoading(activity2);
                     DeviceStApi.submitRemark(remark, new MyClassCallback(this));

@@ -28,11 +28,11 @@ import app.hr.network.HrApi;
 import app.ui.dialog.LoadingDialog;
 import app.view.listener.icons.IconResources;
 import app.model.TaggedValue;
-import app.dialog.core.builder.DialogBuilder;
-import app.dialog.core.config.DialogAlign;
-import app.dialog.core.config.DialogStyle;
-import app.dialog.core.listener.DialogClickListener;
-import app.dialog.core.manager.DialogManager;
+import app.dialog.DialogBuilder;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
+import app.dialog.DialogClickListener;
+import app.dialog.DialogManager;
 import app.dialog.model.ListItem;
 
 /**

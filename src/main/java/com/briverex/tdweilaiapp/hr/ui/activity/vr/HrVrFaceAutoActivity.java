@@ -26,10 +26,10 @@ import app.theme.UiConstants;
 import app.view.listener.icons.IconResources;
 import app.model.TaggedValue;
 import app.log.LogUtils;
-import app.dialog.core.builder.DialogBuilder;
-import app.dialog.core.config.DialogAlign;
-import app.dialog.core.config.DialogStyle;
-import app.dialog.core.manager.DialogManager;
+import app.dialog.DialogBuilder;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
+import app.dialog.DialogManager;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -30,10 +30,10 @@ import app.hr.network.HrApi;
 import app.hr.vr.listener.VrIdCardAutoListener;
 import app.model.TaggedValue;
 import app.log.LogUtils;
-import app.dialog.core.builder.DialogBuilder;
-import app.dialog.core.manager.DialogManager;
-import app.dialog.core.style.DialogAlign;
-import app.dialog.core.style.DialogStyle;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogManager;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -21,10 +21,10 @@ import app.mine.org.member.OrgGroupMoveListener;
 import app.model.TaggedValue;
 import app.theme.UiConstants;
 import app.ui.dialog.LoadingDialog;
-import app.dialogs.lib.builder.DialogBuilder;
-import app.dialogs.lib.option.DialogAlign;
-import app.dialogs.lib.option.DialogStyle;
-import app.dialogs.lib.manager.DialogManager;
+import app.dialog.DialogBuilder;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
+import app.dialog.DialogManager;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class MineOrgMemberGroupMoveActivity extends BaseActivity {
             builder.setSize(37, 37);
             builder.setTitle("提示");
             builder.setMessage("确定要移动用户到当前分组？", 13, UiConstants.colorTextPrimary);
-            builder.setBackgroundColor(UiConstants.smallPadding);
+            builder.setSpacing(UiConstants.smallPadding);
             builder.setPadding(22, 15, 22, 15);
             builder.setLeftButton("取消", 14, UiConstants.colorTextHint);
             builder.setRightButton("确认", 14, UiConstants.colorTextSecondary);

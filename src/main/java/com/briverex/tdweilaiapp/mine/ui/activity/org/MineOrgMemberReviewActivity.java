@@ -28,8 +28,8 @@ import app.mine.org.member.MaxLengthTextWatcher;
 import app.mine.org.member.ReviewResultCallback;
 import app.mine.org.member.GroupSpinnerListener;
 import app.mine.org.member.ReviewSuccessCallback;
-import app.widget.dialog.builder.DialogBuilder;
-import app.widget.dialog.manager.DialogManager;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogManager;
 import app.view.listener.icons.IconResources;
 
 import java.util.List;

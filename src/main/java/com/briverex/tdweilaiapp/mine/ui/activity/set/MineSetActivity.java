@@ -18,11 +18,11 @@ import com.briverex.tdweilaiapp.mine.http.model.set.MineSetPwdModel;
 
 import app.data.AppContext;
 import app.data.LoginManager;
-import com.dialog.core.builder.DialogBuilder;
-import com.dialog.core.listener.DialogClickListener;
-import com.dialog.core.manager.DialogManager;
-import com.dialog.core.style.DialogAlign;
-import com.dialog.core.style.DialogStyle;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogClickListener;
+import app.dialog.DialogManager;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 import app.mine.api.MineAccountApi;
 import app.model.TaggedValue;
 import app.theme.UiConstants;

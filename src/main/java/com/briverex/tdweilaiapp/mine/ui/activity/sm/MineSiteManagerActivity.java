@@ -19,11 +19,11 @@ import com.briverex.tdweilaiapp.mine.http.model.sm.MineSmHouseListModel;
 import com.briverex.tdweilaiapp.mine.http.model.sm.MineSmHouseModel;
 
 import app.dialog.DensityUtils;
-import app.dialog.core.builder.DialogBuilder;
-import app.dialog.core.listener.DialogClickListener;
-import app.dialog.core.manager.DialogManager;
-import app.dialog.core.style.DialogAlign;
-import app.dialog.core.style.DialogStyle;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogClickListener;
+import app.dialog.DialogManager;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 import app.data.AppContext;
 import app.theme.UiConstants;
 import app.ui.dialog.LoadingDialog;
@@ -141,7 +141,7 @@ public class MineSiteManagerActivity extends BaseActivity {
                 builder.setCancelButton("取消", 14, UiConstants.colorTextHint);
                 builder.setConfirmButton("确认", 14, UiConstants.colorTextSecondary);
                 builder.setCancelable(true);
-                builder.setOutsideCancel(true);
+                builder.setCanceledOnTouchOutside(true);
 
                 builder.setOnClickListener(new DialogClickListener() {
                     @Override

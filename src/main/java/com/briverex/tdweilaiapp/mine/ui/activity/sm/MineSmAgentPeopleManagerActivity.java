@@ -17,10 +17,10 @@ import com.briverex.tdweilaiapp.mine.R2;
 import com.briverex.tdweilaiapp.mine.http.model.sm.MineSmAgentPeopleModel;
 import com.briverex.tdweilaiapp.mine.ui.activity.auto.MineFaceInfoCollectActivity;
 
-import modules.dialog.core.builder.DialogBuilder;
-import modules.dialog.core.manager.DialogManager;
-import modules.dialog.core.options.DialogAlign;
-import modules.dialog.core.options.DialogStyle;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogManager;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 import app.theme.UiConstants;
 import app.ui.dialog.LoadingDialog;
 import app.view.listener.RightClickListener;

@@ -19,10 +19,10 @@ import com.briverex.tdweilaiapp.mine.R2;
 import com.briverex.tdweilaiapp.mine.http.model.sm.MineSmSelectTypeRoleModel;
 import com.briverex.tdweilaiapp.mine.ui.activity.org.MineOrgMsgActivity;
 
-import modules.dialog.core.builder.DialogBuilder;
-import modules.dialog.core.manager.DialogManager;
-import modules.dialog.core.options.DialogAlign;
-import modules.dialog.core.options.DialogStyle;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogManager;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 import app.data.AppContext;
 import app.theme.UiConstants;
 import app.ui.dialog.LoadingDialog;
@@ -134,7 +134,7 @@ public class MineSmApplyCheckInActivity extends BaseActivity {
                             DialogBuilder builder = DialogManager.getInstance().create();
                             builder.setContext(MineSmApplyCheckInActivity.this);
                             builder.setStyle(DialogStyle.def.getValue());
-                            builder.setTheme(DialogStyle.first.getValue());
+                            builder.setStyle(DialogStyle.first.getValue());
                             builder.setAlign(DialogAlign.center.getValue());
                             builder.setSize(37, 37);
                             builder.setTitle("提示");

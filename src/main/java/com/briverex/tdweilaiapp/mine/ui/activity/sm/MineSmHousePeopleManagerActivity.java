@@ -25,11 +25,11 @@ import com.briverex.tdweilaiapp.mine.http.model.sm.MineSmHousePeopleModel;
 import com.briverex.tdweilaiapp.mine.ui.activity.org.MineOrgInviteMemberActivity;
 
 import app.dialog.DensityUtils;
-import app.dialog.kit.builder.DialogBuilder;
-import app.dialog.kit.listener.DialogClickListener;
-import app.dialog.kit.manager.DialogManager;
-import app.dialog.kit.style.DialogAlign;
-import app.dialog.kit.style.DialogStyle;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogClickListener;
+import app.dialog.DialogManager;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 import app.theme.UiConstants;
 import app.ui.dialog.LoadingDialog;
 import app.ui.dialog.popup.PopupMenu;
@@ -250,9 +250,9 @@ public class MineSmHousePeopleManagerActivity extends BaseActivity {
                 builder.setPositiveButton("确认", 14, UiConstants.colorTextSecondary);
                 builder.setCancelable(true);
                 builder.setCanceledOnTouchOutside(true);
-                builder.setOnButtonClickListener(new DialogClickListener() {
+                builder.setClickListener(new DialogClickListener() {
                     @Override
-                    public void onPositiveClick(View view, int which) {
+                    public void onConfirm(View view, int which) {
                         LoadingDialog.showLoading(MineSmHousePeopleManagerActivity.this);
                         // Deletes by the member's id. On success, loadData() refreshes both
                         // members and agents.
@@ -273,7 +273,7 @@ public class MineSmHousePeopleManagerActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNegativeClick(View view) {
+                    public void onCancel(View view) {
 
                     }
                 });

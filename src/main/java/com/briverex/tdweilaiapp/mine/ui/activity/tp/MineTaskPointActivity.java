@@ -41,8 +41,8 @@ import app.mine.api.IntegralRequests;
 import app.mine.api.SignInRequests;
 import app.common.StorageManager;
 import app.image.ImageLoadUtils;
-import lib.dialog.core.builder.DialogBuilder;
-import lib.dialog.core.manager.DialogManager;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogManager;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -229,7 +229,7 @@ public class MineTaskPointActivity extends BaseActivity {
         builder.setMargin(37, 37);
         builder.build();
 
-        DialogManager.getInstance().show(layout -> {
+        DialogManager.getInstance().setViewListener(layout -> {
             AppCompatImageView delete = layout.findViewById(R.id.delete);
             // qrCodeLayout is set only when the dialog content is shown. permissionSuccess reads
             // it, so this dialog must have been shown first.

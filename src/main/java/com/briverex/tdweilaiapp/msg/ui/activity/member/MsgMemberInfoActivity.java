@@ -29,8 +29,8 @@ import app.common.MaxLengthInputFilter;
 import app.common.StringConcat;
 import app.msg.http.request.MemberRequest;
 import app.msg.ui.member.listener.MemberInfoCallback;
-import app.dialog.core.builder.DialogBuilder;
-import app.dialog.core.manager.DialogManager;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogManager;
 
 /**
  * Shows a member's remark, real name, nickname and avatar. Lets the user edit the remark or open a

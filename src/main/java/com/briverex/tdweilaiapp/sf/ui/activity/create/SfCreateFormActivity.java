@@ -35,12 +35,12 @@ import com.briverex.tdweilaiapp.sf.ui.activity.create.form.SfCreateFormScoreActi
 
 import d.i.a.a.u;
 import d.i.a.a.v;
-import ui.dialog.core.builder.DialogBuilder;
-import ui.dialog.core.config.DialogAlign;
-import ui.dialog.core.config.DialogStyle;
+import app.dialog.DialogBuilder;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 import app.dialog.model.ListItem;
-import ui.dialog.core.listener.DialogClickListener;
-import ui.dialog.core.manager.DialogManager;
+import app.dialog.DialogClickListener;
+import app.dialog.DialogManager;
 import app.theme.UiConstants;
 import app.data.AppContext;
 import app.network.api.OssUploader;
@@ -198,11 +198,11 @@ public class SfCreateFormActivity extends BaseActivity {
                 builder.setPadding(22, 15, 22, 15);
                 builder.setCornerRadius(UiConstants.cornerRadius);
                 builder.setCornerRadius(UiConstants.cornerRadius);
-                builder.setCancelText("取消", 14, UiConstants.colorTextHint);
-                builder.setConfirmText("确定", 14, UiConstants.colorTextSecondary);
+                builder.setCancelButton("取消", 14, UiConstants.colorTextHint);
+                builder.setPositiveButton("确定", 14, UiConstants.colorTextSecondary);
                 builder.setCancelable(true);
-                builder.setShowing(true);
-                builder.setButtonListener(new SfCreateFormClickListener(this));
+                builder.setCanceledOnTouchOutside(true);
+                builder.setClickListener(new SfCreateFormClickListener(this));
                 builder.show();
             } else {
                 finish();
@@ -225,14 +225,14 @@ public class SfCreateFormActivity extends BaseActivity {
                 builder.setStyle(DialogStyle.list.getValue());  //设置列表样式
                 builder.setGravity(DialogAlign.bottom.getValue());  //设置列表出现位置
                 builder.setMargin(10, 10);   //设置左右边距
-                builder.setBottomCancel("取消", 17, R.color.color_333333, true);
+                builder.setCancelButton("取消", 17, R.color.color_333333, true);
                 ListItem listItem = new ListItem();
                 listItem.configure("拍照", true, 15, R.color.color_333333);
                 builder.addItem(listItem);
                 ListItem listItem2 = new ListItem();
                 listItem2.configure("图片", true, 15, R.color.color_333333);
                 builder.addItem(listItem2);
-                builder.setItemListener(new DialogClickListener() {
+                builder.setClickListener(new DialogClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         // The item positions follow the addItem order: 0 is "拍照" and any other
@@ -362,7 +362,7 @@ public class SfCreateFormActivity extends BaseActivity {
         builder.setContext(this);
         builder.setStyle(-1);
         builder.setGravity(DialogAlign.bottom.getValue());
-        builder.setClickListener(view -> DialogManager.getInstance().dismiss());
+        builder.setOnDialogClick(view -> DialogManager.getInstance().dismiss());
         builder.setLayout(R.layout.dialog_sf_create_fg);
         builder.show();
         DialogManager.getInstance().setViewListener(view -> {

@@ -29,7 +29,7 @@ import com.briverex.tdweilaiapp.sf.ui.activity.create.form.SfCreateFormQuestions
 import com.briverex.tdweilaiapp.sf.ui.activity.create.form.SfCreateFormScoreActivity;
 
 import d.b.a.d.g_2;
-import app.dialog.core.manager.DialogManager;
+import app.dialog.DialogManager;
 import app.ui.AssetReader;
 import app.view.listener.icons.IconResources;
 import app.createform.CreateFormSimpleAdapter;

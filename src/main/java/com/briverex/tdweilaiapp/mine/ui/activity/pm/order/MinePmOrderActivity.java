@@ -33,11 +33,11 @@ import app.common.StringConcat;
 import app.model.TaggedValue;
 import app.image.CropType;
 import app.image.ImageLoadUtils;
-import app.dialog.lib.builder.DialogBuilder;
-import app.dialog.lib.config.DialogAlign;
-import app.dialog.lib.config.DialogStyle;
-import app.dialog.lib.listener.DialogClickListener;
-import app.dialog.lib.manager.DialogManager;
+import app.dialog.DialogBuilder;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
+import app.dialog.DialogClickListener;
+import app.dialog.DialogManager;
 
 /**
  * des:订单确认页
@@ -262,7 +262,7 @@ public class MinePmOrderActivity extends BaseActivity {
                                     builder.setContext(MinePmOrderActivity.this);
                                     builder.setStyle(DialogStyle.def.getValue());
                                     builder.setAlign(DialogAlign.center.getValue());
-                                    builder.setButtonMode(DialogStyle.first.getValue());
+                                    builder.setStyle(DialogStyle.first.getValue());
                                     builder.setSideMargins(50, 50);
                                     builder.setTitle("提示");
                                     builder.setMessage("商品兑换成功");

@@ -23,12 +23,12 @@ import com.briverex.tdweilaiapp.sf.http.model.create.SfCreateOrgFormListModel;
 
 import app.view.listener.icons.IconResources;
 import app.model.TaggedValue;
-import app.dialog.core.builder.DialogBuilder;
-import app.dialog.core.listener.DialogClickListener;
-import app.dialog.core.manager.DialogManager;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogClickListener;
+import app.dialog.DialogManager;
 import app.dialog.model.ListItem;
-import app.dialog.core.style.DialogAlign;
-import app.dialog.core.style.DialogStyle;
+import app.dialog.constant.DialogAlign;
+import app.dialog.constant.DialogStyle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +154,7 @@ public class SfCreateFormDateTimeActivity extends BaseActivity {
             dialogBuilder.setContext(this);
             dialogBuilder.setStyle(DialogStyle.list.getValue());
             dialogBuilder.setAlign(DialogAlign.bottom.getValue());
-            dialogBuilder.setPadding(10, 10);
+            dialogBuilder.setMargin(10, 10);
             dialogBuilder.setCancelButton("取消", 17, R.color.color_333333, true);
             dialogBuilder.setItems(options);
             dialogBuilder.setClickListener(new DialogClickListener() {
