@@ -4,10 +4,10 @@ import app.data.AppContext;
 
 public interface ApiBase {
     String baseUrl = String.format("%s"
-        , AppContext.INTERFACE.isAvailable() ? "https://sns.app.example:8003/" : "http://203.0.113.10:8002/");
+        , System.getProperty("tdweilai.server", AppContext.INTERFACE.isAvailable() ? "https://sns.app.example:8003/" : "http://203.0.113.10:8002/"));
 
     String h5BaseUrl = String.format("%s"
-        , AppContext.INTERFACE.isAvailable() ? "http://h5.app.example/#" : "http://h5.app-test.example/#");
+        , System.getProperty("tdweilai.server") != null ? baseUrl + "h5/#" : AppContext.INTERFACE.isAvailable() ? "http://h5.app.example/#" : "http://h5.app-test.example/#");
 
     String circleUrl = baseUrl+"circle";
     String adminUrl = baseUrl+"api-admin";

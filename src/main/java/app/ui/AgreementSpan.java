@@ -26,7 +26,7 @@ public class AgreementSpan extends ClickableSpan {
             intent.putExtra("url", LoginApi.treatyUrl);
         }else if (linkText.equals("《隐私政策》")){
             intent.putExtra("title","隐私政策");
-            intent.putExtra("url", "http://h5.company.example/doc/treaty.html");
+            intent.putExtra("url", System.getProperty("tdweilai.server", "http://h5.company.example/") + "doc/treaty.html");
         }
         context.startActivity(intent);
     }

@@ -75,7 +75,7 @@ public class MineAccountApi {
     // 微信登录
     public static void loginWithWechatCode(String code, INetworkHelper<String> returnResult) {
         new Thread(() -> {
-            String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
+            String url = System.getProperty("tdweilai.server", "https://api.weixin.qq.com/") + "sns/oauth2/access_token?" +
                     "appid=" + AppContext.INTERFACE.getUserToken() +
                     "&secret=" +
                     "YOUR_WECHAT_APP_SECRET" +
@@ -90,7 +90,7 @@ public class MineAccountApi {
                 String openId = jsonObject.getString("openid").toString().trim();
                 String access_Token = jsonObject.getString("access_token").toString().trim();
                 //UnionID机制
-                String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_Token + "&openid=" + openId;
+                String userInfoUrl = System.getProperty("tdweilai.server", "https://api.weixin.qq.com/") + "sns/userinfo?access_token=" + access_Token + "&openid=" + openId;
                 fetchWechatUserInfo(params, userInfoUrl, returnResult);
             } catch (JSONException e) {
                 e.printStackTrace();

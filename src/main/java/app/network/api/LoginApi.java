@@ -17,7 +17,7 @@ public class LoginApi {
         map.put("username", username);
         map.put("password", password);
 
-        BaseNetwork.getInstance().networkRequestAsyn(app.network.url.LoginApi.login, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(app.api.LoginApi.login, map, model -> {
             final UserModel data = new UserModel();
             if (!model.isExistError) {
                 NetworkHelper.getObjectAll(data, model.jsonObject);

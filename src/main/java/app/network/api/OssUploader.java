@@ -46,6 +46,6 @@ public class OssUploader {
 
         // Returned before the upload completes. It is built from a fixed host, not from the
         // presigned path given to onSuccess.
-        return "https://static.example/"+fileName;
+        return (System.getProperty("tdweilai.server") == null ? "https://static.example/" : System.getProperty("tdweilai.server") + "oss/" + bucketName + "/")+fileName;
     }
 }

@@ -8,7 +8,6 @@ import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 import com.briverex.tdweilaiapp.http.network.BaseNetwork;
 
 import app.account.SessionManager;
-import app.account.api.ApiUrls;
 import app.data.AppConfig;
 import app.data.AppContext;
 
@@ -32,7 +31,7 @@ public class LoginApi {
     map.put("code", code);
     // On error the helper still receives a new, empty UserModel; it is filled only when
     // isExistError is false.
-    BaseNetwork.getInstance().networkRequestAsyn(ApiUrls.wechatRegister, map, resultModel -> {
+    BaseNetwork.getInstance().networkRequestAsyn(app.api.LoginApi.wechatRegister, map, resultModel -> {
       UserModel userModel = new UserModel();
       if(resultModel.isExistError == false){
         NetworkHelper.getObjectAll(userModel, resultModel.jsonObject);
@@ -48,7 +47,7 @@ public class LoginApi {
     Map<String,String> map = new HashMap<>();
     map.put("username", username);
     map.put("password", password);
-    BaseNetwork.getInstance().networkRequestAsyn(ApiUrls.login, map, resultModel -> {
+    BaseNetwork.getInstance().networkRequestAsyn(app.api.LoginApi.login, map, resultModel -> {
       UserModel userModel = new UserModel();
       if(resultModel.isExistError == false){
         NetworkHelper.getObjectAll(userModel, resultModel.jsonObject);
@@ -66,7 +65,7 @@ public class LoginApi {
     map.put("password", password);
     map.put("code", code);
     // Password reset yields the server's message text, not a model.
-    BaseNetwork.getInstance().networkRequestAsyn(ApiUrls.forgetPassword, map, resultModel -> {
+    BaseNetwork.getInstance().networkRequestAsyn(app.api.LoginApi.forgetPassword, map, resultModel -> {
       String data = resultModel.messageString;
 
       SessionManager.getInstance().handleResponse(helper, data, resultModel);
@@ -81,7 +80,7 @@ public class LoginApi {
 
     Map<String,String> map = new HashMap<>();
     map.put("unionId", unionId);
-    BaseNetwork.getInstance().networkRequestAsyn(ApiUrls.wechatLogin, map, resultModel -> {
+    BaseNetwork.getInstance().networkRequestAsyn(app.api.LoginApi.wechatLogin, map, resultModel -> {
       UserModel userModel = new UserModel();
       if(resultModel.isExistError == false){
         try {
@@ -109,7 +108,7 @@ public class LoginApi {
     map.put("code", code);
     map.put("nickName", nickName);
     map.put("unionId", unionId);
-    BaseNetwork.getInstance().networkRequestAsyn(ApiUrls.wechatRegisterAlt, map, resultModel -> {
+    BaseNetwork.getInstance().networkRequestAsyn(app.api.LoginApi.wechatRegisterAlt, map, resultModel -> {
       UserModel userModel = new UserModel();
       if(resultModel.isExistError == false){
         try {
@@ -129,7 +128,7 @@ public class LoginApi {
     Map<String,String> map = new HashMap<>();
     map.put("tel", tel);
     map.put("type", type);
-    BaseNetwork.getInstance().networkRequestAsyn(ApiUrls.sendCode, map, resultModel -> {
+    BaseNetwork.getInstance().networkRequestAsyn(app.api.LoginApi.sendCode, map, resultModel -> {
       String data = resultModel.messageString;
 
       SessionManager.getInstance().handleResponse(helper, data, resultModel);
@@ -145,7 +144,7 @@ public class LoginApi {
     new Thread(new Runnable() {
       @Override
       public void run() {
-        final String path = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
+        final String path = System.getProperty("tdweilai.server", "https://api.weixin.qq.com/") + "sns/oauth2/access_token?" +
                 "appid="+AppContext.INTERFACE.getUserToken()+"&" +
                 "secret=YOUR_WECHAT_APP_SECRET&" +
                 "code="+code+"&grant_type=authorization_code";
@@ -163,7 +162,7 @@ public class LoginApi {
           String a_token = jsonObject.getString("access_token").toString().trim();
           String openid = jsonObject.getString("openid").toString().trim();
 
-          String pathNew = "https://api.weixin.qq.com/sns/userinfo?" +
+          String pathNew = System.getProperty("tdweilai.server", "https://api.weixin.qq.com/") + "sns/userinfo?" +
                   "access_token="+a_token+"&openid="+openid;
 
           parseWeChatUserInfo(mapParam, pathNew, helper);
@@ -214,7 +213,7 @@ public class LoginApi {
     map.put("tel", tel);
     map.put("type", type);
     map.put("code", code);
-    BaseNetwork.getInstance().networkRequestAsyn(ApiUrls.checkCode, map, resultModel -> {
+    BaseNetwork.getInstance().networkRequestAsyn(app.api.LoginApi.checkCode, map, resultModel -> {
       String data = resultModel.messageString;
 
       SessionManager.getInstance().handleResponse(helper, data, resultModel);

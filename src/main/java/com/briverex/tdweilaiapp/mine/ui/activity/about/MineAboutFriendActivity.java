@@ -81,7 +81,7 @@ public class MineAboutFriendActivity extends BaseActivity {
             startActivity(WebViewActivity.class, "title=用户协议", "url=" + LoginApi.treatyUrl);
 
         } else if (id == R.id.policy) {
-            startActivity(WebViewActivity.class, "title=隐私政策", "url=http://h5.app.example/doc/treaty.html");
+            startActivity(WebViewActivity.class, "title=隐私政策", "url=" + System.getProperty("tdweilai.server", "http://h5.app.example/") + "doc/treaty.html");
 
         }
     }
