@@ -18,13 +18,12 @@ import com.briverex.tdweilaiapp.login.ui.VerificationLoginActivity;
 import app.data.UserStore;
 import app.ui.Utils2;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.briverex.tdweilaiapp.testing.AppTest;
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LaunchTest extends AppTest {
 
     /** Starts the launcher and returns what it opens after its one-second wait. */
     static Intent launch() throws InterruptedException {

@@ -1,0 +1,92 @@
+package com.briverex.tdweilaiapp.testing;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.briverex.tdweilaiapp.base.db.model.UserModel;
+import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
+import com.briverex.tdweilaiapp.login.ui.VerificationLoginActivity;
+
+import java.util.function.BooleanSupplier;
+
+import app.account.SessionManager;
+import app.data.AppContext;
+import app.data.LoginManager;
+import app.data.UserStore;
+import app.network.api.LoginApi;
+import app.ui.dialog.LoadingDialog;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import shared.util.PreferenceCache;
+import stub.server.StubServer;
+
+/**
+ * Base of the tests that drive the app under Robolectric: the backend stand-in runs (the app reaches
+ * it through the tdweilai.server setting), the app's singletons start clean for each test (Robolectric
+ * keeps statics from one test to the next), and answers that arrive on other threads are waited for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String SERVER = StubServer.start();
+
+    @Before
+    public void resetApp() {
+        UserStore.INTERFACE.currentUser = null;
+        AppContext.INTERFACE.activityStack = null;
+        AppContext.INTERFACE.tempActivityStack = null;
+        SessionManager.instance = null;
+        PreferenceCache.instance = null;
+        LoadingDialog.instance = null;
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper until the condition holds (network answers come from other threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /** On the login screen, logs in at the stand-in with the app's LoginApi and keeps the user as the app does after a login. */
+    public static UserModel signIn(String phone, String password) {
+        Robolectric.buildActivity(VerificationLoginActivity.class).setup();
+        UserModel[] user = new UserModel[1];
+        LoginApi.login(phone, password, new INetworkHelper<UserModel>() {
+            @Override
+            public void success(UserModel model) {
+                user[0] = model;
+            }
+
+            @Override
+            public void error(int code, String msg) {
+                fail(msg);
+            }
+        });
+        waitUntil(() -> user[0] != null);
+        user[0].setPwd(password);
+        user[0].setIsLogin(true);
+        UserStore.INTERFACE.saveUser(user[0]);
+        LoginManager.INTERFACE.loginChat(user[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(UserStore.INTERFACE.getCurrentUser());
+        return UserStore.INTERFACE.getCurrentUser();
+    }
+}
