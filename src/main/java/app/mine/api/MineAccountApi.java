@@ -26,7 +26,7 @@ public class MineAccountApi {
     public static void getPasswordSettings(INetworkHelper<MineSetPwdModel> returnResult) {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.PASSWORD_STATUS, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.passwordStatus, params, model -> {
             MineSetPwdModel returnModel = new MineSetPwdModel();
             if (!model.isExistError) {
                 try {
@@ -44,7 +44,7 @@ public class MineAccountApi {
     public static void getWechatBindInfo(INetworkHelper<MineSetBindWecatModel> returnResult) {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.MEMBER_BY_ID, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.memberById, params, model -> {
             MineSetBindWecatModel returnModel = new MineSetBindWecatModel();
             if (!model.isExistError) {
                 NetworkHelper.getObjectAll(returnModel, model.jsonObject);
@@ -57,7 +57,7 @@ public class MineAccountApi {
     public static void unbindWechat(INetworkHelper<String> returnResult) {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.WECHAT_UNBIND, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.wechatUnbind, params, model -> {
             SessionManager.getInstance().handleResponse(returnResult, model.messageString, model);
         });
     }
@@ -67,7 +67,7 @@ public class MineAccountApi {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
         params.put("unionId", AppConfig.INSTANCE.getFourthValue());
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.WECHAT_BINDING, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.wechatBinding, params, model -> {
             SessionManager.getInstance().handleResponse(returnResult, model.messageString, model);
         });
     }
@@ -102,7 +102,7 @@ public class MineAccountApi {
     public static void deleteAccount(INetworkHelper<String> returnResult) {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.LOGOUT_URL, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.logoutUrl, params, model -> {
             SessionManager.getInstance().handleResponse(returnResult, model.messageString, model);
         });
     }

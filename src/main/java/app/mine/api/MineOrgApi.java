@@ -30,7 +30,7 @@ public class MineOrgApi {
         Map<String, String> params = new HashMap<>();
         params.put("orgId", orgId);
         params.put("token", UserStore.INTERFACE.getToken2());
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.ORG_DESC_URL, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.orgDescUrl, params, model -> {
             String desc = null;
             if (!model.isExistError) {
                 JSONObject jsonObject = null;
@@ -51,7 +51,7 @@ public class MineOrgApi {
         params.put("token", UserStore.INTERFACE.getToken2());
         params.put("pageNum", StringConcat.concat(pageNum));
         params.put("pageSize", StringConcat.concat(pageSize));
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.MY_ORG_LIST, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.myOrgList, params, model -> {
             MineOrgModel orgModel = new MineOrgModel();
             if (!model.isExistError) {
                 NetworkHelper.getObjectAll(orgModel, model.jsonObject);
@@ -66,7 +66,7 @@ public class MineOrgApi {
         params.put("orgId", orgId);
         params.put("desc", orgDesc);
         params.put("token", UserStore.INTERFACE.getToken2());
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.UPDATE_ORG_DESC, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.updateOrgDesc, params, model -> {
             SessionManager.getInstance().handleResponse(returnResult, model.messageString, model);
         });
     }
@@ -77,7 +77,7 @@ public class MineOrgApi {
         params.put("name", content);
         params.put("orgId", orgId);
         params.put("token", UserStore.INTERFACE.getToken2());
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.USER_BY_NAME_ALT, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.userByNameAlt, params, model -> {
             List<MineOrgMemberInfoModel> list = new ArrayList<>();
             if (!model.isExistError) {
                 JSONObject jsonObject = null;
@@ -103,7 +103,7 @@ public class MineOrgApi {
         params.put("groupId", groupId);
         params.put("orgId", orgId);
         params.put("token", UserStore.INTERFACE.getToken2());
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.ORG_GROUP_DELETE, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.orgGroupDelete, params, model -> {
             SessionManager.getInstance().handleResponse(returnResult, model.messageString, model);
         });
     }
@@ -114,7 +114,7 @@ public class MineOrgApi {
         params.put("token", UserStore.INTERFACE.getToken2());
         params.put("applyId", orgApplyId);
         params.put("reason", reason);
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.DENY_HOUSE_APPLY, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.denyHouseApply, params, model -> {
             SessionManager.getInstance().handleResponse(returnResult, model.messageString, model);
         });
     }
@@ -125,7 +125,7 @@ public class MineOrgApi {
         params.put("memId", memberId);
         params.put("orgId", orgId);
         params.put("token", UserStore.INTERFACE.getToken2());
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.REMOVE_ORG_OF_USER, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.removeOrgOfUser, params, model -> {
             SessionManager.getInstance().handleResponse(returnResult, model.messageString, model);
         });
     }
@@ -135,7 +135,7 @@ public class MineOrgApi {
         Map<String, String> params = new HashMap<>();
         params.put("orgId", orgId);
         params.put("token", UserStore.INTERFACE.getToken2());
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.ORG_REG_BY_ID, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.orgRegById, params, model -> {
             MineOrgDetailModel returnModel = new MineOrgDetailModel();
             if (model.jsonObject != null) {
                 NetworkHelper.getObjectAll(returnModel, model.jsonObject);
@@ -150,7 +150,7 @@ public class MineOrgApi {
         params.put("token", UserStore.INTERFACE.getToken2());
         params.put("applyId", orgApplyId);
         params.put("groupId", memberGroupId);
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.AUDIT_HOUSE_APPLY, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.auditHouseApply, params, model -> {
             SessionManager.getInstance().handleResponse(returnResult, model.messageString, model);
         });
     }
@@ -160,7 +160,7 @@ public class MineOrgApi {
         params.put("orgId", orgId);
         params.put("name", name);
         params.put("token", UserStore.INTERFACE.getToken2());
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.ORG_GROUP_INSERT, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.orgGroupInsert, params, model -> {
             SessionManager.getInstance().handleResponse(returnResult, model.messageString, model);
         });
     }
@@ -172,7 +172,7 @@ public class MineOrgApi {
         params.put("orgId", orgId);
         params.put("orgGroupId", orgGroupId);
         params.put("token", UserStore.INTERFACE.getToken2());
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.UPDATE_ORG_USER, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.updateOrgUser, params, model -> {
             SessionManager.getInstance().handleResponse(returnResult, model.messageString, model);
         });
     }
@@ -183,7 +183,7 @@ public class MineOrgApi {
         params.put("token", UserStore.INTERFACE.getToken2());
         params.put("pageNum", StringConcat.concat(pageNum));
         params.put("pageSize", StringConcat.concat(pageSize));
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.MY_ORG_HISTORY_ADMIN, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.myOrgHistoryAdmin, params, model -> {
             MineOrgMsgModel msgModel = new MineOrgMsgModel();
             NetworkHelper.getObjectAll(msgModel, model.jsonObject);
             SessionManager.getInstance().handleResponse(returnResult, msgModel, model);
@@ -198,7 +198,7 @@ public class MineOrgApi {
         params.put("orgId", orgId);
         params.put("pageNum", StringConcat.concat(pageNum));
         params.put("pageSize", StringConcat.concat(pageSize));
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.USER_BY_NAME, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.userByName, params, model -> {
             MineOrgSearchModel searchModel = new MineOrgSearchModel();
             NetworkHelper.getObjectAll(searchModel, model.jsonObject);
             SessionManager.getInstance().handleResponse(returnResult, searchModel, model);

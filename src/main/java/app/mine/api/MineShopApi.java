@@ -28,7 +28,7 @@ public class MineShopApi {
     public static void getCommodityBanner(INetworkHelper<MineCommodityBannerBean> returnResult) {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.SHOP_BANNER, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.shopBanner, params, model -> {
             MineCommodityBannerBean returnModel = new MineCommodityBannerBean();
             if (!model.isExistError) {
                 NetworkHelper.getObjectAll(returnModel, model.jsonObject);
@@ -43,7 +43,7 @@ public class MineShopApi {
         params.put("token", UserStore.INTERFACE.getToken2());
         params.put("pageNum", StringConcat.concat(page));
         params.put("pageSize", StringConcat.concat(size));
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.SHOP_ORDER_LIST, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.shopOrderList, params, model -> {
             MineConvertRecordModel returnModel = new MineConvertRecordModel();
             if (!model.isExistError) {
                 NetworkHelper.getObjectAll(returnModel, model.jsonObject);
@@ -56,7 +56,7 @@ public class MineShopApi {
     public static void getUserScore(INetworkHelper<String> returnResult) {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.SCORE_BY_MEMBER, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.scoreByMember, params, model -> {
             String score = "";
             if (!model.isExistError) {
                 try {
@@ -78,7 +78,7 @@ public class MineShopApi {
         params.put("pageNum", StringConcat.concat(pageNum));
         params.put("pageSize", StringConcat.concat(pageSize));
         params.put("field", StringConcat.concat(commodityType));
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.GOODS_LIST, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.goodsList, params, model -> {
             MineCommodityListModel returnModel = new MineCommodityListModel();
             if (!model.isExistError) {
                 NetworkHelper.getObjectAll(returnModel, model.jsonObject);
@@ -92,7 +92,7 @@ public class MineShopApi {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
         params.put("id", orderId);
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.SHOP_ORDER_BY_ID, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.shopOrderById, params, model -> {
             MineOrderDetailModel returnModel = new MineOrderDetailModel();
             if (!model.isExistError) {
                 NetworkHelper.getObjectAll(returnModel, model.jsonObject);
@@ -105,7 +105,7 @@ public class MineShopApi {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
         params.put("id", orderId);
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.MEMBER_ADDR_DELETE, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.memberAddrDelete, params, model -> {
             SessionManager.getInstance().handleResponse(returnResult, model.messageString, model);
         });
     }
@@ -116,7 +116,7 @@ public class MineShopApi {
         params.put("token", UserStore.INTERFACE.getToken2());
         params.put("pageNum", StringConcat.concat(pageNum));
         params.put("pageSize", StringConcat.concat(pageSize));
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.MEMBER_ADDR_LIST, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.memberAddrList, params, model -> {
             MineAddressListModel returnModel = new MineAddressListModel();
             if (!model.isExistError) {
                 NetworkHelper.getObjectAll(returnModel, model.jsonObject);
@@ -129,7 +129,7 @@ public class MineShopApi {
     public static void getDefaultAddress(INetworkHelper<MineAddressListBean> returnResult) {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.DEFAULT_ADDR, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.defaultAddr, params, model -> {
             MineAddressListBean returnModel = new MineAddressListBean();
             if (!model.isExistError) {
                 NetworkHelper.getObjectAll(returnModel, model.jsonObject);
@@ -152,7 +152,7 @@ public class MineShopApi {
         if (addressBean != null) {
             params.put("id", StringConcat.concat(addressBean.getId()));
         }
-        String url = addressBean == null ? MemberApi.MEMBER_ADDR_INSERT : MemberApi.MEMBER_ADDR_UPDATE;
+        String url = addressBean == null ? MemberApi.memberAddrInsert : MemberApi.memberAddrUpdate;
         BaseNetwork.getInstance().networkRequestAsyn(url, params, model -> {
             SessionManager.getInstance().handleResponse(returnResult, model.messageString, model);
         });
@@ -162,7 +162,7 @@ public class MineShopApi {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
         params.put("id", addressId);
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.DEFAULT_ADDR_UPDATE, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.defaultAddrUpdate, params, model -> {
             SessionManager.getInstance().handleResponse(returnResult, model.messageString, model);
         });
     }
@@ -175,7 +175,7 @@ public class MineShopApi {
         params.put("goodsNum", buyCount);
         params.put("addressId", addressId);
         params.put("remark", remarks);
-        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.SHOP_ORDER_CREATE, params, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(MemberApi.shopOrderCreate, params, model -> {
             MineOrderPayModel returnModel = new MineOrderPayModel();
             if (!model.isExistError) {
                 NetworkHelper.getObjectAll(returnModel, model.jsonObject);

@@ -24,8 +24,8 @@ import app.view.listener.icons.IconResources;
 import app.common.StringConcat;
 import app.common.model.DateUtils2;
 
-import d.b.a.b.b_2;
-import d.b.a.d.g_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -85,9 +85,9 @@ public class MineTpIntegralDetailActivity extends BaseActivity {
         endDate.set(2100, 11, 31);
 
         //年月选择器
-        b_2 pickerBuilder = new b_2(this, new g_2() {
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
 
@@ -111,23 +111,23 @@ public class MineTpIntegralDetailActivity extends BaseActivity {
                 loadData(StringConcat.concat(year), StringConcat.concat(month));
             }
         });
-        pickerBuilder.a(new boolean[]{true, true, false, false, false, false});
-        pickerBuilder.a("取消");//取消按钮文字
-        pickerBuilder.b("确认");//确认按钮文字
-        pickerBuilder.c(18);
-        pickerBuilder.g(20);
-        pickerBuilder.d(false);
-        pickerBuilder.b(true);
-        pickerBuilder.d(0xff333333);
-        pickerBuilder.b(0xff333333);
-        pickerBuilder.e(0xffffffff);
-        pickerBuilder.a(0xffffffff);
-        pickerBuilder.a(selectedDate);
-        pickerBuilder.a(startDate, endDate);//起始终止年月日设定
-        pickerBuilder.a("", "", "", "", "", "");
-        pickerBuilder.a(false);
-        pickerBuilder.c(false);
-        pickerBuilder.a().m();
+        pickerBuilder.setType(new boolean[]{true, true, false, false, false, false});
+        pickerBuilder.setCancelText("取消");//取消按钮文字
+        pickerBuilder.setSubmitText("确认");//确认按钮文字
+        pickerBuilder.setContentTextSize(18);
+        pickerBuilder.setTitleSize(20);
+        pickerBuilder.setOutSideCancelable(false);
+        pickerBuilder.isCyclic(true);
+        pickerBuilder.setTitleColor(0xff333333);
+        pickerBuilder.setSubmitColor(0xff333333);
+        pickerBuilder.setTitleBgColor(0xffffffff);
+        pickerBuilder.setBgColor(0xffffffff);
+        pickerBuilder.setDate(selectedDate);
+        pickerBuilder.setRangDate(startDate, endDate);//起始终止年月日设定
+        pickerBuilder.setLabel("", "", "", "", "", "");
+        pickerBuilder.isCenterLabel(false);
+        pickerBuilder.isDialog(false);
+        pickerBuilder.build().show();
     }
 
     /**

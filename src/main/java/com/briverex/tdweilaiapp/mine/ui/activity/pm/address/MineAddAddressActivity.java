@@ -32,8 +32,8 @@ import app.model.TaggedValue;
 import app.mine.api.MineShopApi;
 import app.mine.address.callback.AddressDeleteCallback;
 
-import d.b.a.b.a_2;
-import d.b.a.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -249,7 +249,7 @@ public class MineAddAddressActivity extends BaseActivity {
         // options1, options2 and options3 are the chosen province, city and area positions. Each
         // level falls back to "" when its list is empty. cityList and areaList are built together,
         // so checking cityList.size() covers areaList too.
-        a_2 build = new a_2(this, (options1, options2, options3, v) -> {
+        OptionsPickerBuilder build = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String province = provinceList.size() > 0 ? provinceList.get(options1).getPickerViewText() : "";
             String city = "";
@@ -269,28 +269,28 @@ public class MineAddAddressActivity extends BaseActivity {
         });
 
 
-        build.b("确定");
-        build.a("取消");
-        build.c("城市选择");
-        build.e(18);
-        build.j(20);
+        build.setSubmitText("确定");
+        build.setCancelText("取消");
+        build.setTitleText("城市选择");
+        build.setSubCalSize(18);
+        build.setTitleSize(20);
 
-        build.i(0xFF333333);
-        build.f(0xFF333333);
-        build.b(0xFF333333);
-        build.h(0xFFFFFFFF);
-        build.a(0xFFFFFFFF);
-        build.c(16);
-        build.d(0xFF333333);
-        build.g(0xFF333333);
-
-
-        build.a(false, false, false);
-        b_2 pickerView = build.a();
+        build.setTitleColor(0xFF333333);
+        build.setSubmitColor(0xFF333333);
+        build.setCancelColor(0xFF333333);
+        build.setTitleBgColor(0xFFFFFFFF);
+        build.setBgColor(0xFFFFFFFF);
+        build.setContentTextSize(16);
+        build.setDividerColor(0xFF333333);
+        build.setTextColorCenter(0xFF333333);
 
 
-        pickerView.a(provinceList, cityList, areaList);
-        pickerView.m();
+        build.setCyclic(false, false, false);
+        OptionsPickerView pickerView = build.build();
+
+
+        pickerView.setPicker(provinceList, cityList, areaList);
+        pickerView.show();
     }
 
     public final void bindListeners() {
