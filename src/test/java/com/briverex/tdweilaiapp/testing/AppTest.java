@@ -17,6 +17,7 @@ import app.account.SessionManager;
 import app.data.AppContext;
 import app.data.LoginManager;
 import app.data.UserStore;
+import app.dialog.DialogManager;
 import app.network.api.LoginApi;
 import app.ui.dialog.LoadingDialog;
 
@@ -46,6 +47,7 @@ public abstract class AppTest {
         SessionManager.instance = null;
         PreferenceCache.instance = null;
         LoadingDialog.instance = null;
+        DialogManager.instance = null;
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
