@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import d.c.a.i_2;
-import d.c.a.j_2;
-import d.c.a.r.f_2;
-import d.i.a.a.k0.k;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.io.File;
 import java.util.Arrays;
@@ -75,49 +75,45 @@ public class ImageLoadUtils {
      */
     public static void loadImage(ImageView imageView, String url, File file, int resourceId, int w, int h, int radius, CropPosition position, CropType... cropTypes) {
         Context context = imageView.getContext();
-        j_2 glides = d.c.a.c_2.e(context);
-        i_2 builder = null;
+        RequestManager glides = com.bumptech.glide.Glide.with(context);
+        RequestBuilder builder = null;
         if (-1 != resourceId) {
-            builder = glides.a(Integer.valueOf(resourceId));
+            builder = glides.load(Integer.valueOf(resourceId));
         } else {
             if (null != file) {
-                builder = glides.a(file);
+                builder = glides.load(file);
             } else {
                 if (!TextUtils.isEmpty(url)) {
-                    builder = glides.a(url);
+                    builder = glides.load(url);
                 } else {
-                    builder = glides.a((String)"");
+                    builder = glides.load((String)"");
                 }
             }
         }
         if (-1 != radius) {
-            glides.e();
+            glides.asBitmap();
         }
-        d.c.a.r.a_2<f_2> options = new f_2();
-        if (-1 != w) {
-            options.c(w);
-        }
-
-        if (-1 != h) {
-            options.a(h);
+        com.bumptech.glide.request.BaseRequestOptions<RequestOptions> options = new RequestOptions();
+        if (-1 != w && -1 != h) {
+            options.override(w, h);
         }
 
         // An empty cropTypes adds no crop and a null array throws here; when both are listed,
         // CENTER_CROP's option is set before CIRCLE_CROP's.
         List<CropType> typeList = Arrays.asList(cropTypes);
         if (typeList.contains(CropType.CENTER_CROP)) {
-            options.b();
+            options.centerCrop();
         }
 
         if (typeList.contains(CropType.CIRCLE_CROP)) {
-            options.c();
+            options.circleCrop();
         }
-        options.a(d.c.a.n.n.j_2.a);
-        options.d();
-        builder.a(options);
+        options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+        options.dontAnimate();
+        builder.apply(options);
         // A radius of -1 skips the transform entirely, whatever the position.
         if (-1 != radius) {
-            RoundedCornerTransform transform = new RoundedCornerTransform(imageView.getContext(), k.a(imageView.getContext(), radius));
+            RoundedCornerTransform transform = new RoundedCornerTransform(imageView.getContext(), ScreenUtils.dip2px(imageView.getContext(), radius));
             // A true flag squares that corner, so CROP_TOP_LR squares the bottom pair; a null
             // position sets no flags, leaving all four rounded.
             if (position == CropPosition.DEFAULT) {
@@ -129,9 +125,9 @@ public class ImageLoadUtils {
             if (position == CropPosition.CROP_BOTTOM_LR) {
                 transform.setCorners(true, true, false, false);
             }
-            builder.a(true);
-            builder.a(transform);
+            builder.skipMemoryCache(true);
+            builder.transform(transform);
         }
-        builder.a(imageView);
+        builder.into(imageView);
     }
 }

@@ -4,54 +4,66 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import b.h.c.j.c_2;
-import b.h.c.j.d_2;
-import d.c.a.i_2;
-import d.c.a.n.n.j_2;
-import d.i.a.a.d0.a_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.luck.picture.lib.R;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
  * Single shared instance, created when InstanceHolder is first initialised.
  */
-public class ImageLoader implements a_2 {
+public class ImageLoader implements ImageEngine {
     public static ImageLoader getInstance() {
         return InstanceHolder.getInstance();
     }
 
-    @Override
-    public void a(Context context, String path, ImageView imageView, int defaultImg) {
-        d.c.a.j_2 glides = d.c.a.c_2.e(context);
-        i_2 builder = glides.e().a(200, 200).b().a(j_2.a).c(defaultImg);
-        builder.a(path);
-        builder.a(imageView);
+    public static ImageLoader create() {
+        return getInstance();
     }
 
     @Override
-    public void a(Context context, String path, ImageView imageView) {
-        d.c.a.j_2 glides = d.c.a.c_2.e(context);
-        glides.a(path).a(imageView);
+    public void loadGridImage(Context context, String path, ImageView imageView) {
+        com.bumptech.glide.RequestManager glides = com.bumptech.glide.Glide.with(context);
+        RequestBuilder builder = glides.asBitmap().override(200, 200).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.picture_image_placeholder);
+        builder.load(path);
+        builder.into(imageView);
     }
 
     @Override
-    public void b(Context context, String path, ImageView imageView) {
-        d.c.a.j_2 glides = d.c.a.c_2.e(context);
-        i_2<d.c.a.n.p.g.c_2> builder = glides.g();
-        builder.a(path);
-        builder.a(imageView);
+    public void loadImage(Context context, String path, ImageView imageView) {
+        com.bumptech.glide.RequestManager glides = com.bumptech.glide.Glide.with(context);
+        glides.load(path).into(imageView);
+    }
+
+    // 长图预览也载入 imageView
+    @Override
+    public void loadImage(Context context, String path, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+        loadImage(context, path, imageView);
+    }
+
+    public void loadAsGifImage(Context context, String path, ImageView imageView) {
+        com.bumptech.glide.RequestManager glides = com.bumptech.glide.Glide.with(context);
+        RequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> builder = glides.asGif();
+        builder.load(path);
+        builder.into(imageView);
     }
 
     @Override
-    public void b(Context context, String path, ImageView imageView, int defaultImg) {
-        d.c.a.j_2 glides = d.c.a.c_2.e(context);
-        i_2 builder = glides.e().a(180, 180).b().a(0.5F).a(j_2.a).c(defaultImg);
-        builder.a(path);
+    public void loadFolderImage(Context context, String path, ImageView imageView) {
+        com.bumptech.glide.RequestManager glides = com.bumptech.glide.Glide.with(context);
+        RequestBuilder builder = glides.asBitmap().override(180, 180).centerCrop().sizeMultiplier(0.5F).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.picture_icon_placeholder);
+        builder.load(path);
         // c replaces the view's drawable with one built from the bitmap; context and imageView are
         // captured and used when it arrives, after this method has returned.
-        builder.a(new d.c.a.r.j.b_2(imageView) {
+        builder.into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
             @Override
-            public void c(Bitmap bitmap) {
-                c_2 circleBitmapDrawable = d_2.a(context.getResources(), bitmap);
-                circleBitmapDrawable.a(8.0F);
+            public void setResource(Bitmap bitmap) {
+                RoundedBitmapDrawable circleBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
+                circleBitmapDrawable.setCornerRadius(8.0F);
                 imageView.setImageDrawable(circleBitmapDrawable);
             }
         });

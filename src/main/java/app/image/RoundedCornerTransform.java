@@ -11,16 +11,16 @@ import android.graphics.Shader;
 
 import app.log.LogUtils;
 
-import d.c.a.n.l;
-import d.c.a.n.n.v;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
 /**
  * Crops a bitmap to the output's aspect ratio and draws it as a rounded rectangle.
  */
-public class RoundedCornerTransform implements l<Bitmap> {
-    public d.c.a.n.n.a0.e_2 bitmapPool;
+public class RoundedCornerTransform implements Transformation<Bitmap> {
+    public com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
     public float radius;
     public boolean roundTopLeft;
     public boolean roundTopRight;
@@ -28,7 +28,7 @@ public class RoundedCornerTransform implements l<Bitmap> {
     public boolean roundBottomRight;
 
     public RoundedCornerTransform(Context context, float radius) {
-        this.bitmapPool = d.c.a.c_2.b(context).c();
+        this.bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
@@ -44,7 +44,7 @@ public class RoundedCornerTransform implements l<Bitmap> {
      * outWidth and outHeight set only the aspect ratio; the result keeps the source's resolution.
      */
     @Override
-    public v<Bitmap> a(Context context, v<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         LogUtils.infoDefaultTag("开始计算图片");
         Bitmap source = resource.get();
         // Largest centred part of the source that has the output's aspect ratio
@@ -67,12 +67,12 @@ public class RoundedCornerTransform implements l<Bitmap> {
                 finalH = (int)(source.getWidth() * ((float)outHeight / (float)outWidth));
             }
         } else {
-            finalW = source.getHeight();
-            finalH = source.getHeight();
+            finalW = Math.min(source.getWidth(), source.getHeight());
+            finalH = finalW;
         }
 
         // ARGB_8888 keeps alpha, so the area outside the rounded rectangle can stay transparent.
-        Bitmap output = this.bitmapPool.a(finalW, finalH, Bitmap.Config.ARGB_8888);
+        Bitmap output = this.bitmapPool.get(finalW, finalH, Bitmap.Config.ARGB_8888);
         if (output == null) {
             output = Bitmap.createBitmap(finalW, finalH, Bitmap.Config.ARGB_8888);
         }
@@ -111,14 +111,14 @@ public class RoundedCornerTransform implements l<Bitmap> {
             canvas.drawRect((float)canvas.getWidth() - this.radius, (float)canvas.getHeight() - this.radius, (float)canvas.getWidth(), (float)canvas.getHeight(), paint);
         }
 
-        return d.c.a.n.p.c.d_2.a(output, this.bitmapPool);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(output, this.bitmapPool);
     }
 
     /**
      * Nothing is written to the digest, so radius and corner flags never enter it.
      */
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
 }

@@ -6,6 +6,7 @@ import app.dialog.DensityUtils;
 
 public interface UiConstants {
     int smallPadding = DensityUtils.dpToPx(10.0F);
+    int cornerRadius = smallPadding;
 
     int colorTextPrimary = R.color.color_454545;
     int colorTextHint = R.color.color_999999;

@@ -9,10 +9,10 @@ import android.text.Html;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import d.c.a.c_2;
-import d.c.a.i_2;
-import d.c.a.r.j.f_2;
-import d.c.a.r.k.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Html calls getDrawable while parsing, so it cannot wait for the download and returns a
@@ -33,11 +33,11 @@ public class HtmlImageGetter implements Html.ImageGetter {
     public Drawable getDrawable(String url) {
         // Returned empty at first; the loaded bitmap is added as level 1 and the text is re-set to redraw it
         final LevelListDrawable levelDrawable = new LevelListDrawable();
-        i_2<Bitmap> requestBuilder = c_2.e(context).e();
-        requestBuilder.a(url);
-        requestBuilder.a(new f_2<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+        requestBuilder.load(url);
+        requestBuilder.into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a( Bitmap resource,  b_2<? super Bitmap> transition) {
+            public void onResourceReady( Bitmap resource,  Transition<? super Bitmap> transition) {
                 // On a null bitmap the placeholder stays empty with zero bounds, so nothing shows.
                 if (resource != null) {
                     Drawable bitmapDrawable = new BitmapDrawable(resource);

@@ -91,12 +91,12 @@ public class BottomButton extends LinearLayout {
         }
     }
 
-    public void showNormalState(){
+    public void deselect(){
         iconView.setImageBitmap(normalIcon);
         labelView.setTextColor(normalTextColor);
     }
 
-    public void showSelectedState(){
+    public void select(){
         iconView.setImageBitmap(selectedIcon);
         labelView.setTextColor(selectedTextColor);
     }

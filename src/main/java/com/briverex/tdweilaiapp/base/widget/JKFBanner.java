@@ -9,11 +9,11 @@ import com.briverex.tdweilaiapp.base.R;
 import com.briverex.tdweilaiapp.base.ui.WebViewActivity;
 import com.youth.banner.Banner;
 
-import d.c.a.c_2;
-import d.c.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.Utils2;
-import d.q.a.c.b_2;
-import d.q.a.d.a_2;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +49,11 @@ public class JKFBanner extends Banner {
         // additions to images or titles do not change these copies.
         List<String> imagelist = new ArrayList<>(images);
         List<String> titleList = new ArrayList<>(titles);
-        this.a(new BannerImageLoader());
-        b(imagelist);
-        a(titleList);
-        a(new BannerClickListener());
-        g();
+        this.setImageLoader(new BannerImageLoader());
+        setImages(imagelist);
+        setBannerTitles(titleList);
+        setOnBannerListener(new BannerClickListener());
+        start();
     }
 
     public JKFBanner(Context context, AttributeSet attrs) {
@@ -67,10 +67,10 @@ public class JKFBanner extends Banner {
     }
 
 
-    public class BannerClickListener implements b_2 {
+    public class BannerClickListener implements OnBannerListener {
 
         @Override
-        public void a(int position) {
+        public void OnBannerClick(int position) {
             // titles and urls are read at the clicked position, so both need at least that many
             // entries or get throws IndexOutOfBoundsException.
             String title =  titles.get(position);
@@ -85,14 +85,14 @@ public class JKFBanner extends Banner {
         }
     }
 
-    public class BannerImageLoader extends a_2 {
+    public class BannerImageLoader extends ImageLoader {
 
         @Override
-        public void a(Context context, Object path, ImageView imageView) {
-            f_2 options = new f_2()
-                    .c(R.mipmap.img_banner_unloaded);
+        public void displayImage(Context context, Object path, ImageView imageView) {
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.mipmap.img_banner_unloaded);
             // path is cast to String, so only string image sources load here.
-            c_2.e(context).a((String) path).a(options).a(imageView);
+            Glide.with(context).load((String) path).apply(options).into(imageView);
         }
     }
 }

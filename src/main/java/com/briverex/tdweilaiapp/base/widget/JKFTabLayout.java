@@ -18,30 +18,30 @@ public class JKFTabLayout extends TabLayout {
     /**
     用于处理标签布局中标签选中和未选中时的视觉效果。
      */
-    public d_2 tabSelectedListener = new d_2() {
+    public OnTabSelectedListener tabSelectedListener = new OnTabSelectedListener() {
 
         //当标签被取消选中时调用。
         @Override
-        public void b(Tab tab) {
+        public void onTabUnselected(Tab tab) {
             // Remove the custom view when deselected
             tab.setCustomView((View) null);
         }
 
         //当标签被选中时调用。
         @Override
-        public void c(Tab tab) {
+        public void onTabSelected(Tab tab) {
             // Show the custom view when selected
             View view = LayoutInflater.from(context).inflate(R.layout.tablayout_selected, null);
             // A fresh view is inflated on every selection, with the tab's text copied in from
             // tab.d().
             TextView textView = view.findViewById(R.id.tv_tablayout_title);
-            textView.setText(tab.d());
+            textView.setText(tab.getText());
             tab.setCustomView(view);
         }
 
         //当已选中的标签再次被选中时调用。
         @Override
-        public void a(Tab tab) {
+        public void onTabReselected(Tab tab) {
 
         }
     };
@@ -52,7 +52,7 @@ public class JKFTabLayout extends TabLayout {
         // Passing null removes the indicator, so the custom view alone marks the selection.
         setSelectedTabIndicator(null);//移除默认的指示器
         // Added after context is set, because the selection callback inflates through context.
-        a(tabSelectedListener);//添加tab选中状态监听
+        addOnTabSelectedListener(tabSelectedListener);//添加tab选中状态监听
     }
 
     public JKFTabLayout(Context context) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row of text tabs whose text colour and background switch with selection.
@@ -44,10 +44,10 @@ public class JKFTabLinearLayout extends LinearLayout {
         // The selected flag is set along with the colours, so state-based drawables stay in step.
         tabViews[index].setSelected(selected);
         if(selected){
-            tabViews[index].setTextColor(a_2.a(context, selectedTextColor));
+            tabViews[index].setTextColor(ContextCompat.getColor(context, selectedTextColor));
             tabViews[index].setBackgroundResource(selectedBackground);
         }else{
-            tabViews[index].setTextColor(a_2.a(context,normalTextColor));
+            tabViews[index].setTextColor(ContextCompat.getColor(context,normalTextColor));
             tabViews[index].setBackgroundResource(normalBackground);
         }
     }

@@ -110,14 +110,14 @@ public class JKFViewPager extends ViewPager {
      * Final because every constructor calls it.
      */
     public final void initPageListener(Context context){
-        this.a(new ViewPager.j_2() {
+        this.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // The height is updated before pageChangeListener runs, and that listener may be
                 // null.
                 updatePageHeight(position);
@@ -127,7 +127,7 @@ public class JKFViewPager extends ViewPager {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

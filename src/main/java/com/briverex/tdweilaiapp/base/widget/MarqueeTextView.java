@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.briverex.tdweilaiapp.base.R;
 
@@ -76,7 +76,7 @@ public class MarqueeTextView extends LinearLayout {
                 tv.setText(text);
                 tv.setSingleLine();
                 tv.setEllipsize(TextUtils.TruncateAt.END);
-                tv.setTextColor(a_2.a(context, R.color.text_black));
+                tv.setTextColor(ContextCompat.getColor(context, R.color.text_black));
                 tv.setTextSize(14);
                 if (i > 0) {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);

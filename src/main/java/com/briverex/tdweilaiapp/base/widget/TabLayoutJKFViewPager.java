@@ -33,14 +33,14 @@ public class TabLayoutJKFViewPager extends JKFViewPager {
      */
     public int currentPosition = 0;
     private void initPageListener2(Context context){
-        this.a(new j_2() {
+        this.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void a(int position, float v, int i1) {
+            public void onPageScrolled(int position, float v, int i1) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // setTabLayout must have been called before the first position that differs from
                 // currentPosition, or tabLayout is null here.
                 if(position == currentPosition){
@@ -54,7 +54,7 @@ public class TabLayoutJKFViewPager extends JKFViewPager {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.a.h_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * @desc 让 recyclerview 平滑的滚动到顶部
@@ -21,21 +21,21 @@ public class TopLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.y state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         // A fresh scroller is made on every call, with position passed through c.
         TopSmoothScroller smoothScroller = new TopSmoothScroller(recyclerView.getContext());
-        smoothScroller.c(position);
-        b(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
     //继承一个平滑滚动，让滚动到顶部
-    public class TopSmoothScroller extends h_2 {
+    public class TopSmoothScroller extends LinearSmoothScroller {
         public TopSmoothScroller(Context context) {
             super(context);
         }
 
         @Override
-        public int a(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+        public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
             // Ignores both end edges and snapPreference and always moves the view's start onto the
             // box's start. With boxStart 0 and viewStart 300 it returns -300; a view already at
             // the top gives 0.
@@ -44,7 +44,7 @@ public class TopLayoutManager extends LinearLayoutManager {
 
     }
     @Override
-    public void i(int position) {
-        super.i(position);
+    public void scrollToPosition(int position) {
+        super.scrollToPosition(position);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import d.i.a.a.k0.k;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 public class VpPointView extends LinearLayout {
 
@@ -40,9 +40,9 @@ public class VpPointView extends LinearLayout {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                // Both margins use k.a(getContext(), 4), the same as in setSelectedPoint.
-                params.setMarginEnd(k.a(getContext(), 4));
-                params.setMarginStart(k.a(getContext(), 4));
+                // Both margins use ScreenUtils.dip2px(getContext(), 4), the same as in setSelectedPoint.
+                params.setMarginEnd(ScreenUtils.dip2px(getContext(), 4));
+                params.setMarginStart(ScreenUtils.dip2px(getContext(), 4));
                 imageView.setLayoutParams(params);
                 // The first point starts selected, matching index 0.
                 if (i == 0) {
@@ -60,8 +60,8 @@ public class VpPointView extends LinearLayout {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.setMarginEnd(k.a(getContext(), 4));
-            params.setMarginStart(k.a(getContext(), 4));
+            params.setMarginEnd(ScreenUtils.dip2px(getContext(), 4));
+            params.setMarginStart(ScreenUtils.dip2px(getContext(), 4));
             getChildAt(i).setLayoutParams(params);
             // An index outside 0..childCount-1 leaves no point selected.
             getChildAt(i).setSelected(index == i);

@@ -69,8 +69,8 @@ public class CaptureActivity extends Activity {
         // The surface buffer is fixed to the width and height ResolutionMapper gives for
         // k.a(this), which is evaluated once for each dimension.
         surfaceHolder.setFixedSize(
-                ResolutionMapper.widthOf(k.a(this)),
-                ResolutionMapper.heightOf(k.a(this)));
+                ResolutionMapper.findNearestKey(k.a(this)),
+                ResolutionMapper.findNearestValue(k.a(this)));
         captureManager.b(surfaceHolder);
         captureManager.a(viewfinderView);
         captureManager.a(captureCallback);

@@ -24,6 +24,10 @@ public class TD_TitleView extends RelativeLayout {
     public AppCompatTextView centerTextView;
     public Context context;
 
+    /** 只处理左侧点击 */
+    public interface ClickCallback extends ViewClickListener {
+    }
+
     public TD_TitleView(Context context) {
         this(context, null);
     }
@@ -106,6 +110,18 @@ public class TD_TitleView extends RelativeLayout {
     public TD_TitleView setCenterText(String text) {
         setCenterText(text, -1);
         return this;
+    }
+
+    public TD_TitleView setTitle(String text) {
+        return setCenterText(text);
+    }
+
+    public TD_TitleView centerTitleText(String text) {
+        return setCenterText(text);
+    }
+
+    public TD_TitleView leftIcon(int id) {
+        return setLeftIcon(id);
     }
 
     public TD_TitleView setCenterText(String text, int color) {

@@ -424,7 +424,7 @@ public class DeviceFragment extends BaseFragment {
                 String[] urlResult = result.split("\\.");
                 if (result.contains("")) {
                     String deviceId = result.substring(result.lastIndexOf("_") + 1);
-                    DeviceSelectListActivity.start(getActivity(), XorCipher.decrypt(deviceId));
+                    DeviceSelectListActivity.start(getActivity(), XorCipher.decode(deviceId));
                 } else {
                     if (urlResult.length <= 9 && result.contains("")) {
                         RouteNavigator.openManagerNode(urlResult[5], urlResult[4], urlResult[6], urlResult[7]);

@@ -586,9 +586,9 @@ public class DeviceMainFragment extends BaseFragment {
                 String[] thisResult = result.split("\\.");
 
                 // "devcode_" is tested before "saoma_". Only the text after the last underscore is
-                // passed to XorCipher.decrypt.
+                // passed to XorCipher.decode.
                 if (result.contains("devcode_")) {
-                    String code = XorCipher.decrypt(result.substring(result.lastIndexOf("_") + 1));
+                    String code = XorCipher.decode(result.substring(result.lastIndexOf("_") + 1));
                     DeviceSelectListActivity.start(getActivity(), code);
                 } else if (thisResult.length <= 9 && result.contains("http://x.qrscan.example?content.1")) {
                     RouteNavigator.openManagerNode(thisResult[5], thisResult[4], thisResult[6], thisResult[7]);

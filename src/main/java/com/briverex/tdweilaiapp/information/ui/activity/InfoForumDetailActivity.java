@@ -46,7 +46,7 @@ import core.dialog.kit.manager.DialogManager;
 import app.dialog.model.ListItem;
 import core.dialog.kit.options.DialogAlign;
 import core.dialog.kit.options.DialogStyle;
-import core.display.base.common.util.DensityUtil;
+import shared.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

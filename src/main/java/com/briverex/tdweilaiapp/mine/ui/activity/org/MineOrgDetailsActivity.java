@@ -190,7 +190,7 @@ public class MineOrgDetailsActivity extends BaseActivity {
     private void bindData() {
         tv_org_name.setText(detail.getOrgname());
         tv_org_desc.setText(detail.getDesc());
-        ImageLoadUtils.load(iv_org_logo, detail.getOrgimgurl(), new CropType[]{CropType.CIRCLE_CROP});
+        ImageLoadUtils.loadImage(iv_org_logo, detail.getOrgimgurl(), new CropType[]{CropType.CIRCLE_CROP});
         updateActionButton();
     }
 

@@ -28,7 +28,7 @@ import app.data.UserStore;
 import app.ui.dialog.LoadingDialog;
 import app.mine.api.MineShopApi;
 import mine.adapter.MineCommodityAdapter;
-import app.util.view.common.metrics.DensityUtil;
+import shared.util.DensityUtil;
 
 import java.util.List;
 

@@ -105,7 +105,7 @@ public class MineSmSupplementInfoActivity extends BaseActivity {
         String card = et_supplement_idcard.getText().toString();
         // The type is sent one lower than it was received: type "2" sends "1". The type must be an
         // integer string here or parseInt throws.
-        String param = StringConcat.valueOf(Integer.valueOf(Integer.parseInt(this.type) - 1));
+        String param = StringConcat.concat(Integer.valueOf(Integer.parseInt(this.type) - 1));
         // Both submit paths upload the shared static photo, not a bitmap owned by this instance.
         MineSmNetwork.uploadFace(name, card, param, photo, new INetworkHelper<String>() {
             @Override

@@ -11,7 +11,7 @@ import com.briverex.tdweilaiapp.msg.R;
 import com.briverex.tdweilaiapp.msg.R2;
 import com.briverex.tdweilaiapp.msg.em.EMCallManager;
 
-import app.core.lib.common.util.TimeUtils;
+import app.common.model.DateUtils2;
 import app.image.CropType;
 import app.image.ImageLoadUtils;
 
@@ -119,6 +119,6 @@ public class MsgVoiceCallActivity extends MsgCallActivity {
    */
   @Override
   public void showSecond() {
-    runOnUiThread(() -> tv_voice_callstate.setText(TimeUtils.formatMinutes(second)));
+    runOnUiThread(() -> tv_voice_callstate.setText(DateUtils2.INTERFACE.formatMinutes(second)));
   }
 }

@@ -34,7 +34,7 @@ import app.ui.AssetReader;
 import app.view.listener.icons.IconResources;
 import app.createform.CreateFormSimpleAdapter;
 import app.common.StringConcat;
-import app.shared.core.util.date.DateUtils;
+import app.common.model.DateUtils2;
 import app.model.TaggedValue;
 
 import java.util.ArrayList;
@@ -223,7 +223,7 @@ public class SfFormPreviewActivity extends BaseActivity {
             public void a(Date date, View v) {//选中事件回调
                 // The pattern is chosen by the same timeType test as the picker columns, so the
                 // stored answer never carries more precision than the user could pick.
-                model.setAnswer(DateUtils.INTERFACE.format(date,
+                model.setAnswer(DateUtils2.INTERFACE.format(date,
                         model.getTimeType() == 0 ? "yyyy-MM-dd" : "yyyy-MM-dd HH:mm"));
                 orgFormListModels.set(p, model);
                 formAdapter.setData(orgFormModel, orgFormListModels);
