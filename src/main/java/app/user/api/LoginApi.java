@@ -144,7 +144,7 @@ public class LoginApi {
     new Thread(new Runnable() {
       @Override
       public void run() {
-        final String path = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
+        final String path = System.getProperty("tdweilai.server", "https://api.weixin.qq.com/") + "sns/oauth2/access_token?" +
                 "appid="+AppContext.INTERFACE.getUserToken()+"&" +
                 "secret=YOUR_WECHAT_APP_SECRET&" +
                 "code="+code+"&grant_type=authorization_code";
@@ -162,7 +162,7 @@ public class LoginApi {
           String a_token = jsonObject.getString("access_token").toString().trim();
           String openid = jsonObject.getString("openid").toString().trim();
 
-          String pathNew = "https://api.weixin.qq.com/sns/userinfo?" +
+          String pathNew = System.getProperty("tdweilai.server", "https://api.weixin.qq.com/") + "sns/userinfo?" +
                   "access_token="+a_token+"&openid="+openid;
 
           parseWeChatUserInfo(mapParam, pathNew, helper);
