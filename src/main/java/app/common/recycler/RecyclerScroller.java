@@ -13,9 +13,9 @@ public class RecyclerScroller {
     // 用于滚动到指定位置，可能会平滑滚动
     public static void scrollToPosition(RecyclerView recyclerView, int position, boolean smooth) {
         if (smooth) {
-            recyclerView.j(position);
+            recyclerView.smoothScrollToPosition(position);
         } else {
-            recyclerView.i(position);
+            recyclerView.scrollToPosition(position);
         }
     }
 
@@ -24,8 +24,8 @@ public class RecyclerScroller {
      * items, or below the last one.
      */
     public static void scrollIfNeeded(final RecyclerView recycler, final int position, final boolean smooth) {
-        int firstVisible = recycler.f(recycler.getChildAt(0));
-        int lastVisible = recycler.f(recycler.getChildAt(recycler.getChildCount() - 1));
+        int firstVisible = recycler.getChildLayoutPosition(recycler.getChildAt(0));
+        int lastVisible = recycler.getChildLayoutPosition(recycler.getChildAt(recycler.getChildCount() - 1));
 
         if (position < firstVisible) {
             scrollToPosition(recycler, position, smooth);
@@ -46,7 +46,7 @@ public class RecyclerScroller {
             int top = recycler.getChildAt(movePosition).getTop();
 
             if (smooth) {
-                recycler.j(0, top);
+                recycler.smoothScrollBy(0, top);
             } else {
                 recycler.scrollBy(0, top);
             }
@@ -55,9 +55,9 @@ public class RecyclerScroller {
 
     public static void jumpToPosition(RecyclerView recycler, int position, boolean smooth) {
         if (smooth) {
-            recycler.j(position);
+            recycler.smoothScrollToPosition(position);
         } else {
-            recycler.i(position);
+            recycler.scrollToPosition(position);
         }
     }
 }

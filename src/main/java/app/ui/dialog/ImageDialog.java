@@ -30,13 +30,13 @@ public class ImageDialog extends Dialog {
     }
 
     /**
-     * Hands url and imageView to d.c.a.c_2, then shows the dialog straight away. Each call reuses
+     * Hands url and imageView to Glide, then shows the dialog straight away. Each call reuses
      * the same dialog and ImageView.
      */
     public void loadImage(String url) {
-        d.c.a.c_2.e(context)
-                .a(url)
-                .a(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(url)
+                .into(imageView);
         show();
     }
 

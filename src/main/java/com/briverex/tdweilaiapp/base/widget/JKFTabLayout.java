@@ -33,7 +33,7 @@ public class JKFTabLayout extends TabLayout {
             // Show the custom view when selected
             View view = LayoutInflater.from(context).inflate(R.layout.tablayout_selected, null);
             // A fresh view is inflated on every selection, with the tab's text copied in from
-            // tab.d().
+            // tab.getText().
             TextView textView = view.findViewById(R.id.tv_tablayout_title);
             textView.setText(tab.getText());
             tab.setCustomView(view);

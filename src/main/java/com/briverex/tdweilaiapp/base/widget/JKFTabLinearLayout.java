@@ -38,7 +38,7 @@ public class JKFTabLinearLayout extends LinearLayout {
 
     /**
      * index must be below the length given to setTitles. The text colours are passed with context
-     * to a_2.a, while the backgrounds are used directly as resource ids.
+     * to ContextCompat.getColor, while the backgrounds are used directly as resource ids.
      */
     public void setTabSelected(boolean selected,int index){
         // The selected flag is set along with the colours, so state-based drawables stay in step.
