@@ -4,22 +4,25 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.io.File;
 
 import lib.download.listener.DownloadListener;
 import lib.download.model.DownloadConfig;
 import lib.download.model.DownloadInfo;
 
 /**
- * Downloads through the system DownloadManager into the config's folder and reports progress to
- * the listener on the main thread (polled every 500 ms) until the download ends.
+ * Downloads through the system DownloadManager into the config's folder under external storage and
+ * reports progress to the listener on the main thread (polled every 500 ms) until it ends.
  */
 public class Downloader {
     public static Downloader instance;
     public DownloadConfig config;
     public DownloadListener listener;
-    public DownloadInfo info = new DownloadInfo();
+    public DownloadInfo info;
     public Handler handler = new Handler(Looper.getMainLooper());
     public Runnable poll = this::poll;
 
@@ -40,7 +43,7 @@ public class Downloader {
 
     public void download(String url, String fileName) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        request.setDestinationInExternalPublicDir(config.apkName, fileName);
+        request.setDestinationUri(Uri.fromFile(new File(new File(Environment.getExternalStorageDirectory(), config.apkName), fileName)));
         request.setTitle(fileName);
         info = new DownloadInfo();
         info.id = manager().enqueue(request);
@@ -54,7 +57,7 @@ public class Downloader {
 
     // 停止并删除未完成的下载
     public void cancel() {
-        if (info.id != 0 && info.progress < 1) {
+        if (info != null && info.progress < 1) {
             remove(new long[]{info.id});
         }
         pause();

@@ -1,0 +1,149 @@
+package app.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.briverex.tdweilaiapp.base.R;
+import com.briverex.tdweilaiapp.base.ui.WebViewActivity;
+import com.briverex.tdweilaiapp.http.helper.NetworkHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Map;
+
+import app.common.StorageManager;
+import app.dialog.DialogManager;
+import com.briverex.tdweilaiapp.base.ui.BaseActivity;
+import stub.server.StubServer;
+
+/**
+ * App update as the About screen runs it (AppUpdater.startDownload, then checkUpdate(true, true)
+ * once storage is granted), against the stand-in server and Robolectric's DownloadManager.
+ * The Application and the About screen are not in the build yet: their calls are made here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppUpdaterTest {
+    static final String base = StubServer.start();
+
+    static {
+        System.setProperty("tdweilai.server", base);
+    }
+
+    BaseActivity start() {
+        return start(true, true);
+    }
+
+    BaseActivity start(boolean fromAbout, boolean forceShow) {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppContext.INTERFACE.setContext(app);
+        AppContext.INTERFACE.setVersionCode(1);
+        AppContext.INTERFACE.setVersionName("1.0.0");
+        NetworkHelper.init("com.briverex.tdweilaiapp");
+        BaseActivity about = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        AppUpdater.INTERFACE.startDownload(about, "wisdom/apk");
+        AppUpdater.INTERFACE.checkUpdate(fromAbout, forceShow);
+        return about;
+    }
+
+    // waits for the server's answer, which comes back on the main thread
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static View dialogView() {
+        return DialogManager.getInstance().getDialog().getView();
+    }
+
+    @Test
+    public void newerVersionIsDownloadedAndInstalledEqualOneIsUpToDate() throws Exception {
+        start();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("已是最新版本，当前版本：1.0.0", ShadowToast.getTextOfLatestToast());
+
+        String id = release("1.0.1", "2", "0");
+        BaseActivity about = start();
+        await(() -> DialogManager.getInstance().getDialog() != null && dialogView() != null);
+        assertEquals("Version 1.0.1 版本大小：15M", ((TextView) dialogView().findViewById(R.id.versionAndSize)).getText().toString());
+        assertTrue(DialogManager.getInstance().getDialog().isCancelable());
+        dialogView().findViewById(R.id.update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the download runs in the system download service: it reports 40%, then finishes
+        DownloadManager dm = (DownloadManager) about.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager shadowDm = shadowOf(dm);
+        DownloadManager.Request request = shadowDm.getRequest(0); // the first download
+        assertEquals(base + "upload/tdweilai-1.0.1.apk", shadowOf(request).getUri().toString());
+        shadowOf(request).setTotalSize(100);
+        shadowOf(request).setBytesSoFar(40);
+        shadowOf(request).setStatus(DownloadManager.STATUS_RUNNING);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("正在下载安装包  40%", ((TextView) dialogView().findViewById(R.id.downloadProgress)).getText().toString());
+
+        File apk = new File(StorageManager.INTERFACE.getApkPath(), "tdwl_1.0.1.apk");
+        assertTrue(apk.createNewFile());
+        shadowOf(about.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        Intent install = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.briverex.tdweilaiapp.app.fileProvider/wisdom/apk/tdwl_1.0.1.apk", install.getData().toString());
+        assertEquals(null, DialogManager.getInstance().getDialog());
+        StubServer.db.delete("appVersion", id);
+    }
+
+    @Test
+    public void skippedVersionIsNotOfferedAtStartForcedOneCannotBeSkipped() throws Exception {
+        String id = release("1.0.2", "3", "0");
+        start(false, false);
+        await(() -> DialogManager.getInstance().getDialog() != null && dialogView() != null);
+        dialogView().findViewById(R.id.cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        start(false, false);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, DialogManager.getInstance().getDialog());
+        StubServer.db.delete("appVersion", id);
+
+        id = release("1.0.3", "4", "1");
+        start(false, false);
+        await(() -> DialogManager.getInstance().getDialog() != null && dialogView() != null);
+        assertFalse(DialogManager.getInstance().getDialog().isCancelable());
+        assertEquals(View.GONE, dialogView().findViewById(R.id.cancel).getVisibility());
+        DialogManager.getInstance().dismiss();
+        StubServer.db.delete("appVersion", id);
+    }
+
+    // a newer release on the stand-in server; returns its id
+    static String release(String version, String number, String isUpdate) {
+        return StubServer.db.insert("appVersion", Map.of("version", version, "versionNumber", number, "size", "15",
+                "desc", "修复问题", "isUpdate", isUpdate, "url", "upload/tdweilai-" + version + ".apk")).get("id").getAsString();
+    }
+}
