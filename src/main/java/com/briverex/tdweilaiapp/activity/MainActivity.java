@@ -7,7 +7,9 @@ import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.k.a.j_2;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 import com.hyphenate.chat.EMClient;
 import com.briverex.tdweilaiapp.R;
@@ -26,6 +28,7 @@ import app.log.LogUtils;
 import app.model.TaggedValue;
 import app.router.fragment.FragmentRouter;
 
+@Route(path = "/app/main/mActivity")
 public class MainActivity extends BaseActivity {
 
     public BaseFragment[] fragments;
@@ -61,16 +64,16 @@ public class MainActivity extends BaseActivity {
         if (this.currentTab == index) {
             return;
         }
-        j_2 ft = getSupportFragmentManager().a();
-        ft.c(fragments[this.currentTab]);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.hide(fragments[this.currentTab]);
 
 
         bottomButtons[currentTab].deselect();
         if (!fragments[index].isAdded()) {
-            ft.a(R.id.container, fragments[index]);
+            ft.add(R.id.container, fragments[index]);
         }
-        ft.e(fragments[index]);
-        ft.b();
+        ft.show(fragments[index]);
+        ft.commit();
         bottomButtons[index].select();
         currentTab = index;
 
@@ -159,14 +162,14 @@ public class MainActivity extends BaseActivity {
             bb.setOnClickListener(v -> {
                 AppContext.INTERFACE.setAnnouncementExpanded(false);
                 int index = Utils2.parseIntSafe(v.getTag().toString());
-                fragments[index].onLazyLoad();
                 selectTab(index);
+                fragments[index].onLazyLoad();
             });
         }
-        j_2 ft = getSupportFragmentManager().a();
-        ft.a(R.id.container, fragments[0]);
-        ft.e(fragments[0]);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.container, fragments[0]);
+        ft.show(fragments[0]);
+        ft.commitAllowingStateLoss();
 
         String orgInfo = Utils2.prefs.get("SELECTORGKEY", (String) null);
         if (!Utils2.isBlank(orgInfo)) {
@@ -191,8 +194,8 @@ public class MainActivity extends BaseActivity {
         String tag = tv.getStringValue();
         if ("device_swtich_push".equals(tag)) {
             //switch to the second tab
-            fragments[1].onLazyLoad();
             selectTab(1);
+            fragments[1].onLazyLoad();
         }
     }
 

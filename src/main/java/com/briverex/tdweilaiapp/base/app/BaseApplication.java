@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.http.helper.NetworkHelper;
 
 import app.data.AppContext;
@@ -30,6 +31,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.INTERFACE.setContext(this);
+        AppContext.INTERFACE.setMainActivity(MainActivity.class);
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             AppContext.INTERFACE.setVersionCode(info.versionCode);

@@ -2,7 +2,7 @@ package com.briverex.tdweilaiapp.find.ui.activity;
 
 import android.content.Intent;
 
-import b.k.a.j_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 import com.briverex.tdweilaiapp.find.R;
@@ -30,9 +30,9 @@ public class FindMainActivity extends BaseActivity {
         }
 
         FindFragment fragment = new FindFragment();
-        j_2 transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fragment_container, fragment);
-        transaction.e(fragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.show(fragment);
+        transaction.commitAllowingStateLoss();
     }
 }

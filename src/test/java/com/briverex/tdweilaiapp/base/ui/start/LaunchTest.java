@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.base.R;
 import com.briverex.tdweilaiapp.base.db.model.UserModel;
 import com.briverex.tdweilaiapp.login.ui.VerificationLoginActivity;
@@ -59,5 +60,10 @@ public class LaunchTest extends AppTest {
         Utils2.prefs.put("ISFIRSTIN", false);
         assertEquals(VerificationLoginActivity.class.getName(), launch().getComponent().getClassName());
 
+        UserModel user = new UserModel();
+        user.setId("u1");
+        user.setIsLogin(true);
+        UserStore.INTERFACE.saveUser(user);
+        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
     }
 }
