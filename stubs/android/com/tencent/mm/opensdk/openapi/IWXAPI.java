@@ -1,5 +1,7 @@
 package com.tencent.mm.opensdk.openapi;
 
+import android.content.Intent;
+
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 /**
@@ -12,4 +14,7 @@ public interface IWXAPI {
     boolean isWXAppInstalled();
 
     boolean sendReq(BaseReq req);
+
+    /** hands the answer that WeChat put into the entry activity's intent to the handler */
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }
