@@ -21,7 +21,7 @@ public class AgreementSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         Intent intent = new Intent(context, WebViewActivity.class);
-        if (linkText.equals("《示例用户协议》")){
+        if (linkText.endsWith("用户协议》")){
             intent.putExtra("title","用户协议");
             intent.putExtra("url", LoginApi.treatyUrl);
         }else if (linkText.equals("《隐私政策》")){
@@ -33,7 +33,7 @@ public class AgreementSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        if (linkText.equals("《示例用户协议》")  ){
+        if (linkText.endsWith("用户协议》")  ){
             ds.setColor(context.getResources().getColor(R.color.color_454545));
         }else if (linkText.equals("《隐私政策》")){
             ds.setColor(context.getResources().getColor(R.color.color_454545));//设置未点击链接字体颜色
