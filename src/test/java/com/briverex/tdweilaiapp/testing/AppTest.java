@@ -11,6 +11,7 @@ import com.briverex.tdweilaiapp.base.db.model.UserModel;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 import com.briverex.tdweilaiapp.login.ui.VerificationLoginActivity;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.account.SessionManager;
@@ -20,6 +21,7 @@ import app.data.UserStore;
 import app.network.api.LoginApi;
 import app.ui.dialog.LoadingDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +41,7 @@ public abstract class AppTest {
     public static final String SERVER = StubServer.start();
 
     @Before
-    public void resetApp() {
+    public void resetApp() throws ReflectiveOperationException {
         UserStore.INTERFACE.currentUser = null;
         AppContext.INTERFACE.activityStack = null;
         AppContext.INTERFACE.tempActivityStack = null;
@@ -49,6 +51,10 @@ public abstract class AppTest {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
+        // a new default EventBus: screens of earlier tests are never destroyed and stay subscribed
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */

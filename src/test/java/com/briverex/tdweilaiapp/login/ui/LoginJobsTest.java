@@ -1,0 +1,261 @@
+package com.briverex.tdweilaiapp.login.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.briverex.tdweilaiapp.base.ui.BaseActivity;
+import com.briverex.tdweilaiapp.base.ui.WebViewActivity;
+import com.briverex.tdweilaiapp.login.R;
+import com.briverex.tdweilaiapp.testing.AppTest;
+import com.briverex.tdweilaiapp.wxapi.WXEntryActivity;
+import com.google.gson.JsonObject;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.chat.EMClient;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import app.data.UserStore;
+import app.dialog.DialogManager;
+import app.model.TaggedValue;
+import app.ui.AgreementSpan;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
+
+/** The login module's jobs, driven through its screens against the backend and WeChat stand-ins. */
+public class LoginJobsTest extends AppTest {
+    final List<String> posted = new ArrayList<>();
+    boolean chatConnected;
+
+    @Subscribe
+    public void onEvent(TaggedValue value) {
+        posted.add(value.getStringValue());
+    }
+
+    @Before
+    public void listen() {
+        EventBus.getDefault().register(this);
+        EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
+            public void onConnected() {
+                chatConnected = true;
+            }
+
+            public void onDisconnected(int error) {
+            }
+        });
+    }
+
+    /** the forgotten-password job changes a seeded password on the stand-in, which lives for the whole run */
+    @After
+    public void restorePassword() {
+        StubServer.db.find("user", "username", "13800000003").addProperty("password", "abc123");
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** a click, then the main looper runs (ButterKnife takes the next click only after that) */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent next(Activity screen) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** the code the SMS gateway stand-in sent (the server's log shows it) */
+    static String sentCode(String tel, String type) {
+        return StubServer.db.select("sms", Map.of("tel", tel, "type", type)).get(0).get("code").getAsString();
+    }
+
+    /** LoginManager.completeLogin's effects: user kept as logged in, chat login, "login_success", the main screen's route, screen closed */
+    void assertLoggedIn(Activity screen, String phone) {
+        waitUntil(() -> screen.isFinishing() && chatConnected);
+        assertEquals(phone, UserStore.INTERFACE.getCurrentUser().getUsername());
+        assertTrue(UserStore.INTERFACE.getCurrentUser().getIsLogin());
+        assertTrue(posted.contains("login_success"));
+        // MainActivity is not in the build yet: ARouter reports the route it was asked for
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("/app/main/mActivity"));
+    }
+
+    static void typeAndLogin(LoginActivity screen, String phone, String password) {
+        screen.et_login_username.setText(phone);
+        screen.et_login_pwd.setText(password);
+        click(screen.btn_login);
+    }
+
+    @Test
+    public void smsCodeLogin() {
+        VerificationLoginActivity screen = open(VerificationLoginActivity.class, null);
+        screen.et_register_username.setText("13800000001");
+        click(screen.vtv_register_getcode);
+        // the 59 s countdown runs
+        waitUntil(() -> screen.vtv_register_getcode.getText().toString().matches("获取验证码（5[89]s）"));
+        assertFalse(screen.vtv_register_getcode.isEnabled());
+        screen.et_login_code.setText(sentCode("13800000001", "3"));
+        click(screen.btn_login);
+        assertLoggedIn(screen, "13800000001");
+    }
+
+    @Test
+    public void smsScreenRefusesBadPhoneAndWrongCode() {
+        VerificationLoginActivity screen = open(VerificationLoginActivity.class, null);
+        screen.et_register_username.setText("1380000000");
+        click(screen.vtv_register_getcode);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.vtv_register_getcode.isEnabled());
+
+        screen.et_register_username.setText("13900000009");
+        screen.et_login_code.setText("123456");
+        click(screen.btn_login);
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void passwordLoginFromTheSmsScreen() {
+        VerificationLoginActivity sms = open(VerificationLoginActivity.class, null);
+        click(sms.tv_user_login);
+        LoginActivity screen = open(LoginActivity.class, next(sms));
+        assertTrue(sms.isFinishing());
+        typeAndLogin(screen, "13800000002", "654321");
+        assertLoggedIn(screen, "13800000002");
+        assertEquals("654321", UserStore.INTERFACE.getCurrentUser().getPwd());
+    }
+
+    @Test
+    public void passwordScreenRefusesBadPhoneShortPasswordAndWrongPassword() {
+        LoginActivity screen = open(LoginActivity.class, null);
+        typeAndLogin(screen, "23800000001", "123456");
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        screen.et_login_pwd.setText("12345");
+        assertFalse(screen.btn_login.isEnabled());
+        typeAndLogin(screen, "13800000001", "wrong1");
+        waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void savedAccountsNewestFirstFillDeleteAndShowPassword() {
+        signIn("13800000001", "123456");
+        signIn("13800000002", "654321");
+        LoginActivity screen = open(LoginActivity.class, null);
+        assertEquals("13800000002", screen.et_login_username.getText().toString());
+        click(screen.phoneDropdown);
+        assertEquals(View.VISIBLE, screen.phoneSelectLayout.getVisibility());
+        ViewGroup list = screen.phoneSelectRv;
+        assertEquals("13800000002", ((TextView) list.getChildAt(0).findViewById(R.id.phone)).getText().toString());
+        assertEquals("13800000001", ((TextView) list.getChildAt(1).findViewById(R.id.phone)).getText().toString());
+
+        click(list.getChildAt(1));
+        assertEquals(View.GONE, screen.phoneSelectLayout.getVisibility());
+        assertEquals("13800000001", screen.et_login_username.getText().toString());
+        assertEquals("123456", screen.et_login_pwd.getText().toString());
+
+        click(screen.phoneDropdown);
+        click(list.getChildAt(1).findViewById(R.id.deletePhone));
+        ViewGroup dialog = (ViewGroup) DialogManager.getInstance().getDialog().getView();
+        assertEquals("确定删除13800000001的相关 本地账号记录？", ((TextView) dialog.getChildAt(1)).getText().toString());
+        click(((ViewGroup) dialog.getChildAt(2)).getChildAt(1));
+        assertEquals(1, screen.phoneAdapter.getItemCount());
+        assertEquals("13800000002", UserStore.INTERFACE.listUsersWithPassword().get(0).getUsername());
+        assertEquals("13800000002", screen.et_login_username.getText().toString());
+
+        click(screen.pwdIsVisible);
+        assertTrue(screen.et_login_pwd.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        click(screen.pwdIsVisible);
+        assertTrue(screen.et_login_pwd.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    @Test
+    public void weChatLoginOfABoundAccount() {
+        System.setProperty("wechat.openid", "wx-openid-lisi");
+        LoginActivity screen = open(LoginActivity.class, null);
+        click(screen.findViewById(R.id.wecatImg));
+        Intent entry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), entry.getComponent().getClassName());
+        open(WXEntryActivity.class, entry);
+        assertLoggedIn(screen, "13800000002");
+    }
+
+    @Test
+    public void weChatLoginOfANewAccountBindsAPhone() {
+        System.setProperty("wechat.openid", "wx-openid-new");
+        VerificationLoginActivity sms = open(VerificationLoginActivity.class, null);
+        click(sms.findViewById(R.id.wecatName));
+        open(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        BindPhoneActivity bind = open(BindPhoneActivity.class, next(sms));
+        bind.et_register_username.setText("13900000005");
+        click(bind.vtv_register_getcode);
+        waitUntil(() -> !bind.vtv_register_getcode.isEnabled());
+        bind.et_login_code.setText(sentCode("13900000005", "3"));
+        click(bind.btn_register_next);
+        assertLoggedIn(bind, "13900000005");
+        JsonObject user = StubServer.db.find("user", "username", "13900000005");
+        assertEquals("union-new", user.get("unionId").getAsString());
+        assertEquals("微信新用户", user.get("name").getAsString());
+    }
+
+    @Test
+    public void forgottenPasswordIsReplaced() {
+        LoginActivity login = open(LoginActivity.class, null);
+        click(login.findViewById(R.id.tv_login_forgetPwd));
+        ForgetPwdActivity forget = open(ForgetPwdActivity.class, next(login));
+        forget.et_register_username.setText("13800000003");
+        click(forget.vtv_register_getcode);
+        waitUntil(() -> !forget.vtv_register_getcode.isEnabled());
+        forget.et_login_code.setText(sentCode("13800000003", "2"));
+        click(forget.btn_register_next);
+        SetPwdActivity set = open(SetPwdActivity.class, next(forget));
+        set.et_set_pwd.setText("newpwd1");
+        set.et_confirm_pwd.setText("newpwd1");
+        click(set.btn_login);
+        LoginActivity again = open(LoginActivity.class, next(set));
+        assertTrue(set.isFinishing() && forget.isFinishing() && !login.isFinishing());
+
+        typeAndLogin(again, "13800000003", "abc123");
+        waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        typeAndLogin(again, "13800000003", "newpwd1");
+        assertLoggedIn(again, "13800000003");
+    }
+
+    @Test
+    public void agreementTextOpensTheAgreementPage() {
+        for (BaseActivity screen : new BaseActivity[]{open(VerificationLoginActivity.class, null), open(LoginActivity.class, null)}) {
+            TextView text = screen.findViewById(R.id.submit);
+            AgreementSpan[] spans = ((Spanned) text.getText()).getSpans(0, text.length(), AgreementSpan.class);
+            Arrays.stream(spans).filter(span -> span.linkText.contains("用户协议")).findFirst().get().onClick(text);
+            Intent page = shadowOf(screen).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("用户协议", page.getStringExtra("title"));
+            assertEquals(app.api.LoginApi.treatyUrl, page.getStringExtra("url"));
+        }
+    }
+}
