@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.briverex.tdweilaiapp.mine.R;
 import com.briverex.tdweilaiapp.mine.http.model.commodity.MineCommodityBannerListBean;
 
@@ -16,7 +18,7 @@ import java.util.List;
 /**
  * Pages wrap around the banner list so swiping can continue past its end.
  */
-public class BannerPagerAdapter extends b.y.a.a_2 {
+public class BannerPagerAdapter extends PagerAdapter {
   private List<MineCommodityBannerListBean> banners;
   public OnBannerClickListener listener;
 
@@ -27,18 +29,18 @@ public class BannerPagerAdapter extends b.y.a.a_2 {
 
   // 数量放大 40 倍，用于循环滑动
   @Override
-  public int a() {
+  public int getCount() {
     // For example, 3 banners give 120 positions. A null list gives 0.
     return banners != null ? banners.size() * 40 : 0;
   }
 
   public void setBanners(List<MineCommodityBannerListBean> banners) {
     this.banners = banners;
-    b();
+    notifyDataSetChanged();
   }
 
   @Override
-  public Object a(ViewGroup container, final int position) {
+  public Object instantiateItem(ViewGroup container, final int position) {
     View view = View.inflate(container.getContext(), R.layout.ad_mine_ponit_mall_banner, null);
     // Maps a page to a banner by modulo: with 3 banners, position 7 uses index 1.
     final MineCommodityBannerListBean mineCommodityBannerListBean = banners.get(position % banners.size());
@@ -58,12 +60,12 @@ public class BannerPagerAdapter extends b.y.a.a_2 {
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     container.removeView((View) object);
   }
 
   @Override
-  public boolean a(View view, Object o) {
+  public boolean isViewFromObject(View view, Object o) {
     return view == o;
   }
 }

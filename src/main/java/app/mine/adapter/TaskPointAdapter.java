@@ -13,7 +13,7 @@ import com.briverex.tdweilaiapp.mine.http.model.integral.MineTaskPointModel;
 
 import app.common.StringConcat;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class TaskPointAdapter extends RecyclerView.Adapter<TaskPointAdapter.Task
       }
 
       // The icon is loaded on every bind, so a recycled row shows the current task's icon.
-      c_2.e(context).a(model.getIconUrl()).a(holder.imageView);
+      Glide.with(context).load(model.getIconUrl()).into(holder.imageView);
     }
   }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.briverex.tdweilaiapp.mine.R;
 import com.briverex.tdweilaiapp.mine.http.model.sm.MineSmHousePeopleListModel;
 
@@ -26,7 +27,7 @@ public class HousePeopleAdapter extends RecyclerView.Adapter<HousePeopleAdapter.
     public List<MineSmHousePeopleListModel> items;
     public Context context;
     public HousePeopleActionListener listener;
-    public d.d.a.a_2 viewBinder = new d.d.a.a_2();
+    public ViewBinderHelper viewBinder = new ViewBinderHelper();
 
     public void appendItems(List<MineSmHousePeopleListModel> items) {
         if (this.items == null) return;
@@ -48,9 +49,9 @@ public class HousePeopleAdapter extends RecyclerView.Adapter<HousePeopleAdapter.
         // Placeholder rows get nothing bound, because their holder has no views looked up.
         if (getItemViewType(position) != 1000) {
             final MineSmHousePeopleListModel model = items.get(position);
-            HousePeopleViewHolder.getSwipeLayout(holder).a(true);
-            viewBinder.a(HousePeopleViewHolder.getSwipeLayout(holder), model.getId());
-            viewBinder.a(true);
+            HousePeopleViewHolder.getSwipeLayout(holder).close(true);
+            viewBinder.bind(HousePeopleViewHolder.getSwipeLayout(holder), model.getId());
+            viewBinder.setOpenOnlyOne(true);
             HousePeopleViewHolder.getNameText(holder).setText(model.getRealName());
             HousePeopleViewHolder.getRelationText(holder).setText(model.getRelation());
             AvatarLoader.loadAvatar(HousePeopleViewHolder.getPortraitImage(holder), model.getPhoto());

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.CropType;
 import app.image.ImageLoadUtils;
-import app.swipe.SwipeRevealLayoutHelper;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.briverex.tdweilaiapp.mine.R;
 import com.briverex.tdweilaiapp.mine.http.model.sm.MineSmAgentPeopleModel;
 
@@ -40,7 +40,7 @@ public class SmAgentAdapter extends RecyclerView.Adapter<SmAgentAdapter.SmAgentV
      */
     public OnSmAgentClickListener listener;
 
-    public SwipeRevealLayoutHelper swipeHelper = new SwipeRevealLayoutHelper();
+    public ViewBinderHelper swipeHelper = new ViewBinderHelper();
 
     /**
      * Callback for the delete button; it receives the model bound to that row.
@@ -69,7 +69,7 @@ public class SmAgentAdapter extends RecyclerView.Adapter<SmAgentAdapter.SmAgentV
             final MineSmAgentPeopleModel model
                     = agentList.get(position);
 
-            holder.getSwipeLayout(holder).a(true);
+            holder.getSwipeLayout(holder).close(true);
             // Rows are handed to the swipe helper by model id, not by position.
             swipeHelper.bind(holder.getSwipeLayout(holder), model.getId());
             swipeHelper.setOpenOnlyOne(true);

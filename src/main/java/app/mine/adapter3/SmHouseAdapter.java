@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.StringConcat;
-import app.swipe.SwipeRevealLayoutHelper;
 
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.briverex.tdweilaiapp.mine.R;
 import com.briverex.tdweilaiapp.mine.http.model.sm.MineSmHouseListModel;
 
@@ -39,7 +39,7 @@ public class SmHouseAdapter extends RecyclerView.Adapter<SmHouseAdapter.SmHouseV
      */
     public OnSmHouseClickListener listener;
 
-    public SwipeRevealLayoutHelper swipeHelper = new SwipeRevealLayoutHelper();
+    public ViewBinderHelper swipeHelper = new ViewBinderHelper();
 
     /**
      * onHouseClick comes from the content area and onHouseDelete from the delete button. Both get
@@ -83,7 +83,7 @@ public class SmHouseAdapter extends RecyclerView.Adapter<SmHouseAdapter.SmHouseV
             holder.getEmptyImage(holder).setImageResource(R.drawable.no_data);
             holder.getEmptyText(holder).setText("暂无数据～");
         } else {
-            holder.getSwipeLayout(holder).a(true);
+            holder.getSwipeLayout(holder).close(true);
             final MineSmHouseListModel model
                     = houseList.get(position);
             // Rows are handed to the swipe helper by model id, not by position.

@@ -1,12 +1,15 @@
 package app.mine.router;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 public class MineRouter {
 
     public static void openDeviceAllOrg() {
-        d.a.a.a.e.a_2
-                .b()
-                .a("/device/all/org/mActivity")
-                .t();
+        ARouter
+                .getInstance()
+                .build("/device/all/org/mActivity")
+                .navigation();
     }
 
     /**
@@ -14,21 +17,21 @@ public class MineRouter {
      * parameter names, are what the route carries.
      */
     public static void openMemberMessage(String orgId, String orgName, String picUrl) {
-        d.a.a.a.d.a_2 route = d.a.a.a.e.a_2
-                .b()
-                .a("/msg/member/mActivity");
-        route.a("nickname", orgId);
-        route.a("fromuser", orgName);
-        route.a("fromUserPortrait", picUrl);
-        route.t();
+        Postcard route = ARouter
+                .getInstance()
+                .build("/msg/member/mActivity");
+        route.withString("nickname", orgId);
+        route.withString("fromuser", orgName);
+        route.withString("fromUserPortrait", picUrl);
+        route.navigation();
     }
 
     public static void openFaceInfoCollect(String type) {
-        d.a.a.a.d.a_2 route = d.a.a.a.e.a_2
-                .b()
-                .a("/mine/face/info/collect/mActivity");
-        route.a("type", type);
-        route.t();
+        Postcard route = ARouter
+                .getInstance()
+                .build("/mine/face/info/collect/mActivity");
+        route.withString("type", type);
+        route.navigation();
     }
 
 }

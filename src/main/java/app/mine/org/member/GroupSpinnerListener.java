@@ -31,7 +31,7 @@ public class GroupSpinnerListener implements AdapterView.OnItemSelectedListener 
         MineOrgMemberReviewActivity.setOrgGroup(activity, MineOrgMemberReviewActivity.getGroups(activity).get(i));
         MineOrgMemberReviewActivity.getGroups(activity).remove(i);
         MineOrgMemberReviewActivity.getGroups(activity).add(0, MineOrgMemberReviewActivity.getOrgGroup(activity));
-        MineOrgMemberReviewActivity.getGroupAdapter(activity).setData(MineOrgMemberReviewActivity.getGroups(activity));
+        MineOrgMemberReviewActivity.getGroupAdapter(activity).setGroups(MineOrgMemberReviewActivity.getGroups(activity));
     }
 
     @Override

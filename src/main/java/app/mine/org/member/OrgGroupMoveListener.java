@@ -44,7 +44,7 @@ public class OrgGroupMoveListener implements DialogClickListener {
                         LoadingDialog.dismissLoading();
                         // The group name is read from the list again by position when the reply
                         // arrives, so the list must not be reordered while the request is pending.
-                        MineOrgMemberGroupMoveActivity.getAdapter(activity).setSelectedGroupName(
+                        MineOrgMemberGroupMoveActivity.getAdapter(activity).setSelectedName(
                                 MineOrgMemberGroupMoveActivity.getGroups(activity).get(position).getName()
                         );
                     }

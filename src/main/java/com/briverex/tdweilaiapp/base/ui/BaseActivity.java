@@ -31,6 +31,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public BaseActivity activity;
 
+    /** 访客邀请成功后置为 true，返回列表页时据此刷新 */
+    public static boolean isLoad;
+
     public abstract int getLayoutId();
 
     public abstract void initView();

@@ -30,9 +30,9 @@ import com.briverex.tdweilaiapp.mine.http.model.MineInfoModel;
 
 import java.util.List;
 
-import d.i.a.a.u;
-import d.i.a.a.v;
-import d.i.a.a.a0.a_2;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import app.dialog.DensityUtils;
 import app.dialog.DialogBuilder;
 import app.dialog.constant.DialogAlign;
@@ -138,13 +138,13 @@ public class MineInfoActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 10001) {
                 // 图片选择结果回调
-                List<LocalMedia> selectList = v.a(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Only the first selected item is used.
-                imagePath = selectList.get(0).b();
+                imagePath = selectList.get(0).getPath();
                 Log.e("测试", "视频或者图片");
                 uploadAvatar();
             }else if (requestCode == 10000){
-                imagePath= v.a(data).get(0).b();
+                imagePath= PictureSelector.obtainMultipleResult(data).get(0).getPath();
                 Log.e("测试", "拍照");
                 uploadAvatar();
             }
@@ -321,26 +321,26 @@ public class MineInfoActivity extends BaseActivity {
         Log.e("测试", "已经获取到权限" );
         StorageManager.INTERFACE.createDirs();
         if (requestCode == 10000) {
-            u builder = v.a(this).a(a_2.c());
-            builder.a(true);
-            builder.a(StorageManager.INTERFACE.getCompressPath());
-            builder.b(true);
-            builder.b(90);
-            builder.e(1024);
-            builder.c(true);
-            builder.c(10000);
+            PictureSelectionModel builder = PictureSelector.create(this).openCamera(PictureMimeType.ofImage());
+            builder.isCompress(true);
+            builder.compressSavePath(StorageManager.INTERFACE.getCompressPath());
+            builder.synOrAsy(true);
+            builder.compressQuality(90);
+            builder.minimumCompressSize(1024);
+            builder.isPreviewImage(true);
+            builder.forResult(10000);
         }
         else {
-            u builder = v.a(this).b(a_2.c());
-            builder.f(1);
-            builder.a(true);
-            builder.a(StorageManager.INTERFACE.getCompressPath());
-            builder.b(90);
-            builder.e(1024);
-            builder.b(true);
-            builder.a(ImageLoader.getInstance());
-            builder.c(true);
-            builder.c(10001);
+            PictureSelectionModel builder = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
+            builder.maxSelectNum(1);
+            builder.isCompress(true);
+            builder.compressSavePath(StorageManager.INTERFACE.getCompressPath());
+            builder.compressQuality(90);
+            builder.minimumCompressSize(1024);
+            builder.synOrAsy(true);
+            builder.imageEngine(ImageLoader.getInstance());
+            builder.isPreviewImage(true);
+            builder.forResult(10001);
         }
     }
 

@@ -2,7 +2,7 @@ package com.briverex.tdweilaiapp.mine.ui.activity;
 
 import android.content.Intent;
 
-import b.k.a.j_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 import com.briverex.tdweilaiapp.mine.R;
@@ -24,15 +24,15 @@ public class MineMainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        if(UserStore.INTERFACE.isLoggedIn()){
+        if(!UserStore.INTERFACE.isLoggedIn()){
             Intent addIntent = new Intent(this, AppContext.INTERFACE.getLoginActivity());
             startActivity(addIntent);
         }
         MineFragment fragment = new MineFragment();
-        j_2 addTransaction = getSupportFragmentManager().a();
-        addTransaction.a(R.id.fragment_container, fragment);
-        addTransaction.e(fragment);
-        addTransaction.a();
+        FragmentTransaction addTransaction = getSupportFragmentManager().beginTransaction();
+        addTransaction.add(R.id.fragment_container, fragment);
+        addTransaction.show(fragment);
+        addTransaction.commit();
     }
 
 

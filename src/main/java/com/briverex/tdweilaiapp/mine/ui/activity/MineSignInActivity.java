@@ -23,7 +23,7 @@ import com.briverex.tdweilaiapp.mine.R;
 import com.briverex.tdweilaiapp.mine.R2;
 import com.briverex.tdweilaiapp.mine.http.model.MineSignInListModel;
 
-import d.i.a.a.k0.k;
+import com.luck.picture.lib.tools.ScreenUtils;
 import app.dialog.DialogBuilder;
 import app.dialog.DialogManager;
 import app.data.UserStore;
@@ -181,7 +181,7 @@ public class MineSignInActivity extends BaseActivity {
         pic_jinbi_xuanzhuan.animate().rotationY(360).setDuration(1000).
                 setInterpolator(new AccelerateInterpolator()).withLayer().
                 setListener(new AnimationEndListener(animation -> {
-                    View itemView=layoutManager.c(signInList.getNum());
+                    View itemView=layoutManager.findViewByPosition(signInList.getNum());
                     if (itemView!=null){
                        AppCompatImageView integralImg=itemView.findViewById(R.id.integralImg);
                         float x = pic_jinbi_xuanzhuan.getX();
@@ -190,8 +190,8 @@ public class MineSignInActivity extends BaseActivity {
                         integralImg.getLocationInWindow(location);
                         // The target is the icon's window position minus half its size and the two
                         // fixed offsets. The translation below equals targetX - x and targetY - y.
-                        float targetX = location[0] - integralImg.getWidth()/2-k.a(MineSignInActivity.this,22);
-                        float targetY = location[1] -integralImg.getHeight()/2-k.a(MineSignInActivity.this,50);
+                        float targetX = location[0] - integralImg.getWidth()/2-ScreenUtils.dip2px(MineSignInActivity.this,22);
+                        float targetY = location[1] -integralImg.getHeight()/2-ScreenUtils.dip2px(MineSignInActivity.this,50);
                         Log.i("位移动画","宽"+integralImg.getWidth()+"长"+integralImg.getHeight());
                         Log.i("位移动画","x坐标"+x+"Y坐标"+y);
                         Log.i("位移动画","targetX坐标"+targetX+"targetY坐标"+targetY);

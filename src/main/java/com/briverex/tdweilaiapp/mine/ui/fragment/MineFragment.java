@@ -1,5 +1,6 @@
 package com.briverex.tdweilaiapp.mine.ui.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -39,6 +40,7 @@ import app.model.TaggedValue;
  * 个人中心fragment
  */
 
+@Route(path = "/mine/fragment")
 public class MineFragment extends BaseFragment {
 
     @BindView(R2.id.mineInfoDetail)

@@ -8,6 +8,7 @@ public class CircleOrgNodeModel {
     public String id;
     public String name;
     public String number;
+    public String lastLevel;
 
     public String getId() {
         return id;
@@ -19,6 +20,10 @@ public class CircleOrgNodeModel {
 
     public String getNumber() {
         return number;
+    }
+
+    public String getLastLevel() {
+        return lastLevel;
     }
 
     public void setId(String id) {
@@ -33,4 +38,7 @@ public class CircleOrgNodeModel {
         this.number = number;
     }
 
+    public void setLastLevel(String lastLevel) {
+        this.lastLevel = lastLevel;
+    }
 }

@@ -1,5 +1,6 @@
 package com.briverex.tdweilaiapp.mine.ui.activity.auto;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import app.ui.Utils2;
  * Opens a camera preview and waits for a face to stay centred. It then takes a photo and hands it
  * to MineSmSupplementInfoActivity.
  */
+@Route(path = "/mine/face/info/collect/mActivity")
 public class MineFaceInfoCollectActivity extends BaseActivity {
 
     public static String FACE_TYPE_KEY = "face_type";

@@ -24,7 +24,7 @@ import com.briverex.tdweilaiapp.mine.http.model.guestInvitation.MineGiAddModel;
 import com.briverex.tdweilaiapp.mine.http.model.guestInvitation.MineGiDeviceListBean;
 
 import app.data.UserStore;
-import app.shared.core.base.util.DatePickerUtils;
+import app.ui.Utils2;
 import app.ui.dialog.LoadingDialog;
 import app.mine.api.GuestInvitationRequests;
 import app.common.MaxLengthInputFilter;
@@ -101,12 +101,12 @@ public class MineGiAddActivity extends BaseActivity {
         }
 
         if (id == R.id.startTime) {
-            DatePickerUtils.chooseDate(activity, startTime, Calendar.getInstance());
+            Utils2.setDate(activity, startTime, Calendar.getInstance());
             return;
         }
 
         if (id == R.id.endTime) {
-            DatePickerUtils.chooseDate(activity, endTime, Calendar.getInstance());
+            Utils2.setDate(activity, endTime, Calendar.getInstance());
         }
     }
 
@@ -181,7 +181,7 @@ public class MineGiAddActivity extends BaseActivity {
             LoadingDialog.showLoading(this);
 
             Map<String, String> params = new HashMap<>();
-            params.put("token", UserStore.INTERFACE.getToken());
+            params.put("token", UserStore.INTERFACE.getToken2());
             params.put("orgId", deviceListBean.getOrgId() + "");
             params.put("name", inviteNameText);
             params.put("mobile", invitePhoneText);

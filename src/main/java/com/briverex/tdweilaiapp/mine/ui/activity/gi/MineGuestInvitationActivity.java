@@ -142,7 +142,7 @@ public class MineGuestInvitationActivity extends BaseActivity
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Updated on every scroll so the idle check sees the latest position. The cast
                 // holds only while the LinearLayoutManager from initRecyclerView stays set.
-                lastVisibleItem = linearLayoutManager.G();
+                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
             }
         });
     }
@@ -236,5 +236,9 @@ public class MineGuestInvitationActivity extends BaseActivity
             }
         });
 
+    }
+
+    public static void refreshInvitations(MineGuestInvitationActivity ac, boolean refresh) {
+        ac.loadInvitations(refresh);
     }
 }

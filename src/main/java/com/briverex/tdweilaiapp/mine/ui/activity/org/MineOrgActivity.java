@@ -1,5 +1,6 @@
 package com.briverex.tdweilaiapp.mine.ui.activity.org;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -21,13 +22,14 @@ import com.briverex.tdweilaiapp.mine.http.model.org.MineOrgModel;
 import app.ui.dialog.LoadingDialog;
 import app.view.listener.RightClickListener;
 import app.view.listener.icons.IconResources;
-import app.shared.modules.common.event.MessageEvent;
-import app.shared.modules.mine.adapter.org.MineOrgListAdapter;
+import app.model.TaggedValue;
+import app.mine.adapter2.MineOrgAdapter;
 import app.mine.api.MineOrgApi;
 
 /**
  * 我的--》我的组织
  */
+@Route(path = "/mine/org/mActivity")
 public class MineOrgActivity extends BaseActivity {
     /**
      * ButterKnife fills these three views through MineOrgActivity_ViewBinding, so they are
@@ -45,7 +47,7 @@ public class MineOrgActivity extends BaseActivity {
      */
     public int page = 1;//接口请求页码
     public int pageSize = 10;//接口请求每页数量
-    public MineOrgListAdapter adapter;
+    public MineOrgAdapter adapter;
     /**
      * Total item count the server reports. It is overwritten on every successful response and
      * compared with the adapter's item count to detect the last page.
@@ -58,7 +60,7 @@ public class MineOrgActivity extends BaseActivity {
     }
 
     @Override
-    public void onMainMessageEvent(MessageEvent message) {
+    public void onMainMessageEvent(TaggedValue message) {
         super.onMainMessageEvent(message);
         // Another screen posts this event after deleting a group. isUpdate is true, so the
         // adapter's data is replaced rather than appended to.
@@ -101,7 +103,7 @@ public class MineOrgActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (adapter.getData() == null) return;
+                if (adapter.getOrgs() == null) return;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Loads more only when the last item is fully scrolled into view and at least
                     // one full page is shown. Example with pageSize 10 and total 23: the counts go
@@ -148,13 +150,13 @@ public class MineOrgActivity extends BaseActivity {
 
     private void initList() {
         swipeRefreshLayout.setColorSchemeResources(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_red_light);
-        adapter = new MineOrgListAdapter();
+        adapter = new MineOrgAdapter();
         rlv_my_orglist.setLayoutManager(new LinearLayoutManager(this));
         rlv_my_orglist.setAdapter(adapter);
         //设置点击进组织群信息还是成员管理
-        adapter.setOnItemActionListener(new MineOrgListAdapter.OnItemActionListener() {
+        adapter.setOnItemClickListener(new MineOrgAdapter.OnMineOrgClickListener() {
             @Override
-            public void onOrgClick(MineOrgListModel model) {
+            public void onItemClick(MineOrgListModel model) {
                 //点击进入组织群组信息
                 MineOrgDetailsActivity.launch(MineOrgActivity.this, model.getOrgId(), model.getOrgname(), "成员管理");
             }
@@ -173,7 +175,7 @@ public class MineOrgActivity extends BaseActivity {
      */
     private void getOrgList(boolean isUpdate) {
         LoadingDialog.showLoading(MineOrgActivity.this);
-        MineOrgApi.getMyOrgList(page, pageSize, new INetworkHelper<MineOrgModel>() {
+        MineOrgApi.getOrgList(page, pageSize, new INetworkHelper<MineOrgModel>() {
             @Override
             public void success(MineOrgModel data) {
                 // Both callbacks close the loading dialog and stop the refresh spinner, so neither
@@ -182,9 +184,9 @@ public class MineOrgActivity extends BaseActivity {
                 total = data.getTotal();
                 swipeRefreshLayout.setRefreshing(false);
                 if (isUpdate) {
-                    adapter.setNewData(data.getList());
+                    adapter.setOrgs(data.getList());
                 } else {
-                    adapter.addData(data.getList());
+                    adapter.appendOrgs(data.getList());
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.briverex.tdweilaiapp.mine.ui.activity.org;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -20,7 +21,7 @@ import com.briverex.tdweilaiapp.mine.R2;
 import com.briverex.tdweilaiapp.mine.http.model.org.MineOrgDetailModel;
 import com.briverex.tdweilaiapp.mine.ui.activity.sm.MineSmMemberNodeManagerActivity;
 
-import d.i.a.a.k0.k;
+import com.luck.picture.lib.tools.ScreenUtils;
 import app.data.UserStore;
 import app.ui.ConfirmDialogHelper;
 import app.ui.dialog.popup.PopupMenu;
@@ -28,11 +29,12 @@ import app.view.listener.RightClickListener;
 import app.ui.dialog.LoadingDialog;
 import app.mine.api.MineOrgApi;
 import app.mine.router.MineRouter;
-import app.shared.modules.common.event.MessageEvent;
+import app.model.TaggedValue;
 import app.image.ImageLoadUtils;
 import app.image.CropType;
 import app.view.listener.icons.IconResources;
 
+@Route(path = "/mine/org/details/mActivity")
 public class MineOrgDetailsActivity extends BaseActivity {
     public static String EXTRA_ORG_ID = "orgId";
     public static String EXTRA_ORG_NAME = "orgName";
@@ -75,7 +77,7 @@ public class MineOrgDetailsActivity extends BaseActivity {
      * title bar.
      */
     @Override
-    public void onMainMessageEvent(MessageEvent message) {
+    public void onMainMessageEvent(TaggedValue message) {
         super.onMainMessageEvent(message);
         if (message != null && "add_org_success".equals(message.getStringValue())) {
             //加入成功后 重新加载组织详情
@@ -88,7 +90,7 @@ public class MineOrgDetailsActivity extends BaseActivity {
         super.permissionSuccess(requestCode);
         //相机权限申请成功
         if (requestCode == 10003) {
-            MineRouter.toFaceCollect("1");
+            MineRouter.openFaceInfoCollect("1");
         }
     }
 
@@ -146,7 +148,7 @@ public class MineOrgDetailsActivity extends BaseActivity {
                     MineSmMemberNodeManagerActivity.start(MineOrgDetailsActivity.this, false, detail.getType().getId(), orgId, orgName, "", showNumber, getIntent().getStringExtra(EXTRA_TITLE));
                 } else {
                     //未完善人脸时先提示，确认后申请相机权限
-                    ConfirmDialogHelper.show(activity,
+                    ConfirmDialogHelper.showConfirmDialog(activity,
                             !UserStore.INTERFACE.getCurrentUser().getIsPerfect() ? R.layout.dialog_face_auth : -1,
                             !UserStore.INTERFACE.getCurrentUser().getIsPerfect() ? "去完善人脸" : "",
                             s -> requestPermission(10003, "android.permission.CAMERA"));
@@ -228,8 +230,8 @@ public class MineOrgDetailsActivity extends BaseActivity {
                 popupMenu.setTouchableEnabled(true);
                 // The menu is placed relative to the anchor's position and size, with fixed
                 // offsets computed through k.a.
-                int xPos = (int) (v.getX() - v.getWidth() - k.a(v.getContext(), 15.0F));
-                int yPos = (int) (v.getY() + v.getHeight() + k.a(v.getContext(), 30.0F));
+                int xPos = (int) (v.getX() - v.getWidth() - ScreenUtils.dip2px(v.getContext(), 15.0F));
+                int yPos = (int) (v.getY() + v.getHeight() + ScreenUtils.dip2px(v.getContext(), 30.0F));
                 popupMenu.showAt(v, Gravity.TOP, xPos, yPos);
                 popupMenu.setOnItemSelectedListener(index -> {
                     popupMenu.dismiss();

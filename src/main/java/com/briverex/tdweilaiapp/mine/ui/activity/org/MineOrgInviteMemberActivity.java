@@ -78,9 +78,9 @@ public class MineOrgInviteMemberActivity extends BaseActivity {
         Bitmap logo = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
         String content;
         if (type == 0) {
-            content = String.format("%s.%s.%s.%s.%s", "http://x.invite.example?content.1", orgId, orgDetail.getType().getId(), orgDetail.getOrgname(), UserStore.INTERFACE.getUserInfo().getId());
+            content = String.format("%s.%s.%s.%s.%s", "http://x.invite.example?content.1", orgId, orgDetail.getType().getId(), orgDetail.getOrgname(), UserStore.INTERFACE.getCurrentUser().getId());
         } else {
-            content = String.format("%s.%s.%s.%s.%s.%s.%s.%s.%s", "http://x.invite.example?content.1", orgId, orgDetail.getType().getId(), houseId, room, UserStore.INTERFACE.getUserInfo().getId(), ownerId, orgDetail.getIsAdmin(), orgDetail.getType().getName());
+            content = String.format("%s.%s.%s.%s.%s.%s.%s.%s.%s", "http://x.invite.example?content.1", orgId, orgDetail.getType().getId(), houseId, room, UserStore.INTERFACE.getCurrentUser().getId(), ownerId, orgDetail.getIsAdmin(), orgDetail.getType().getName());
         }
         return QrCodeUtils.createQrBitmapWithLogo(content, 400, 0, 0xFFFFFF, logo);
     }

@@ -98,7 +98,7 @@ public class MineOrgJoinSelectRoleActivity extends BaseActivity {
     }
 
     public final void notifyAdapter() {
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     public final void bindListeners() {

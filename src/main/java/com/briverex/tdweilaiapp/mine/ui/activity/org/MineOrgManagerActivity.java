@@ -107,7 +107,7 @@ public class MineOrgManagerActivity extends BaseActivity {
         funList.add(new MineOrgFunModel("身份分组", R.mipmap.iocn_org_sffz, MineOrgFunModel.OrgFunType.ORGFUN_SFFZ));
         funList.add(new MineOrgFunModel("组织简介", R.mipmap.iocn_org_zzgl, MineOrgFunModel.OrgFunType.ORGFUN_ZZJJ));
         funList.add(new MineOrgFunModel("邀请成员", R.mipmap.iocn_org_yqcy, MineOrgFunModel.OrgFunType.ORGFUN_YQCY));
-        funAdapter.refresh();
+        funAdapter.notifyDataSetChanged();
     }
 
     public final void bindOrgInfo() {

@@ -150,4 +150,27 @@ public class MineOrgMemberGroupMoveActivity extends BaseActivity {
             builder.show();
         });
     }
+
+    /**
+     * Static accessors used from OrgGroupMoveListener.
+     */
+    public static void setMoved(MineOrgMemberGroupMoveActivity ac, boolean moved) {
+        ac.moved = moved;
+    }
+
+    public static MineOrgMemberInfoModel getMember(MineOrgMemberGroupMoveActivity ac) {
+        return ac.member;
+    }
+
+    public static String getOrgId(MineOrgMemberGroupMoveActivity ac) {
+        return ac.orgId;
+    }
+
+    public static List<CircleOrgGroupModel> getGroups(MineOrgMemberGroupMoveActivity ac) {
+        return ac.groups;
+    }
+
+    public static OrgGroupSelectAdapter getAdapter(MineOrgMemberGroupMoveActivity ac) {
+        return ac.adapter;
+    }
 }

@@ -188,4 +188,27 @@ public class MineOrgMemberReviewActivity extends BaseActivity {
             });
         });
     }
+
+    /**
+     * Static accessors used from the dialog listeners.
+     */
+    public static void setOrgGroup(MineOrgMemberReviewActivity ac, CircleOrgGroupModel group) {
+        ac.selectedGroup = group;
+    }
+
+    public static CircleOrgGroupModel getOrgGroup(MineOrgMemberReviewActivity ac) {
+        return ac.selectedGroup;
+    }
+
+    public static List<CircleOrgGroupModel> getGroups(MineOrgMemberReviewActivity ac) {
+        return ac.groups;
+    }
+
+    public static OrgGroupSpinnerAdapter getGroupAdapter(MineOrgMemberReviewActivity ac) {
+        return ac.groupAdapter;
+    }
+
+    public static void loadData(MineOrgMemberReviewActivity ac) {
+        ac.loadData();
+    }
 }

@@ -119,7 +119,7 @@ public class MineOrgMsgActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //最后一个可见的ITEM
-                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).G();
+                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             }
         });
     }

@@ -90,7 +90,7 @@ public class MineOrgSearchActivity extends BaseActivity {
             page = 1;
             loadSearch(true);
         });
-        searchSuccessRv.a(new RecyclerView.OnScrollListener() {
+        searchSuccessRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int lastVisibleItem;
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -119,7 +119,7 @@ public class MineOrgSearchActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //最后一个可见的ITEM
-                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).G();
+                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             }
         });
     }

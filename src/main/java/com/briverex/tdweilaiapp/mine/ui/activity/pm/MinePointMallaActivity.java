@@ -73,7 +73,7 @@ public class MinePointMallaActivity extends BaseActivity {
         adapter.setOnCommodityClickListener(new MineCommodityAdapter.CommodityClickListener() {
             @Override
             public void onCommodityClick(MineCommodityListBean listBean) {
-                MinePmaDetailActivity.start(MinePointMallaActivity.this, String.format("%s%s/%s", MemberApi.nativeDetailUrl, listBean.getId(), UserStore.INTERFACE.getUserId()), listBean);
+                MinePmaDetailActivity.start(MinePointMallaActivity.this, String.format("%s%s/%s", MemberApi.nativeDetailUrl, listBean.getId(), UserStore.INTERFACE.getCurrentUser().getId()), listBean);
             }
 
             @Override

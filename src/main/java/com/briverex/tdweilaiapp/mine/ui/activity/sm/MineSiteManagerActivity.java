@@ -188,7 +188,7 @@ public class MineSiteManagerActivity extends BaseActivity {
             pageIndex = 1;
             loadData(true);
         });
-        myHouseRv.a(new RecyclerView.OnScrollListener() {
+        myHouseRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int lastVisiblePosition;
 
             @Override
@@ -222,7 +222,7 @@ public class MineSiteManagerActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                lastVisiblePosition = linearLayoutManager.G();
+                lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
             }
         });
     }

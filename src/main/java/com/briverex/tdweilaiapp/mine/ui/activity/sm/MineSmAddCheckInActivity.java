@@ -82,7 +82,7 @@ public class MineSmAddCheckInActivity extends BaseActivity {
             pageSize = 10;
             loadData(true);
         });
-        rlv_my_orglist.a(new RecyclerView.OnScrollListener() {
+        rlv_my_orglist.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int lastVisiblePosition;
 
             @Override
@@ -112,7 +112,7 @@ public class MineSmAddCheckInActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                lastVisiblePosition = linearLayoutManager.G();
+                lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
             }
         });
     }

@@ -110,9 +110,9 @@ public class MineSmAgentPeopleManagerActivity extends BaseActivity {
 
         // Each row's delete asks for confirmation first. The chosen agent is handed to the click
         // listener together with this activity.
-        agentAdapter.setListener(new SmAgentAdapter.AgentDeleteListener() {
+        agentAdapter.setListener(new SmAgentAdapter.OnSmAgentClickListener() {
             @Override
-            public void deleteAgent(MineSmAgentPeopleModel agent) {
+            public void onAgentClick(MineSmAgentPeopleModel agent) {
                 DialogBuilder builder = DialogManager.getInstance().create();
                 builder.setContext(MineSmAgentPeopleManagerActivity.this);
                 builder.setStyle(DialogStyle.def.getValue());
@@ -199,5 +199,9 @@ public class MineSmAgentPeopleManagerActivity extends BaseActivity {
         intent.putExtra(orgIdKey,orgId);
         intent.putExtra(roomKey,room);
         context.startActivity(intent);
+    }
+
+    public static void callLoadAgentList(MineSmAgentPeopleManagerActivity ac) {
+        ac.loadAgentList();
     }
 }

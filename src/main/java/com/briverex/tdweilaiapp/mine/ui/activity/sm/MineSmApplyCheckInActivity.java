@@ -1,5 +1,6 @@
 package com.briverex.tdweilaiapp.mine.ui.activity.sm;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lets the user pick a role and apply to join an organisation for a house. The application then
  * waits for review.
  */
+@Route(path = "/mine/sm/apply/check/in/mActivity")
 public class MineSmApplyCheckInActivity extends BaseActivity {
 
     @BindView(R2.id.titleBar)
@@ -96,14 +98,14 @@ public class MineSmApplyCheckInActivity extends BaseActivity {
         // Order matters: a qrCode launch first clears the static member-node flag, so the check
         // below only takes effect for launches without it.
         if(adminOnly) {
-            MineSmMemberNodeManagerActivity.fromMemberNode = false;
+            MineSmMemberNodeManagerActivity.isQrCode = false;
         }
 
         // Coming from the member-node screen forces admin filtering and replaces userId with the
         // static id left by that screen.
-        if(MineSmMemberNodeManagerActivity.fromMemberNode){
+        if(MineSmMemberNodeManagerActivity.isQrCode){
             adminOnly=true;
-            userId=MineSmMemberNodeManagerActivity.memberNodeUserId;
+            userId=MineSmMemberNodeManagerActivity.userId;
         }
 
         setView();
@@ -181,9 +183,9 @@ public class MineSmApplyCheckInActivity extends BaseActivity {
         rlv_orgmember_list.setLayoutManager(new LinearLayoutManager(this));
         rlv_orgmember_list.setAdapter(memberAdapter);
 
-        memberAdapter.setListener(new SmRoleAdapter.RoleSelectListener() {
+        memberAdapter.setListener(new SmRoleAdapter.OnRoleSelectListener() {
             @Override
-            public void onRoleSelect(MineSmSelectTypeRoleModel member) {
+            public void onRoleSelected(MineSmSelectTypeRoleModel member) {
                 selectedRole=member;
             }
         });
@@ -198,13 +200,13 @@ public class MineSmApplyCheckInActivity extends BaseActivity {
 
                 List<MineSmSelectTypeRoleModel> allList=new ArrayList<>();
 
-                // fromMemberNode is read when the response arrives, not when the request started.
+                // isQrCode is read when the response arrives, not when the request started.
                 // Member-node launches keep roles with isAdmin != 0, other adminOnly launches keep
                 // roles with isAdmin != 1, and otherwise the full list is shown.
                 if(adminOnly){
 
                     for(MineSmSelectTypeRoleModel model:list){
-                        if(MineSmMemberNodeManagerActivity.fromMemberNode){
+                        if(MineSmMemberNodeManagerActivity.isQrCode){
 
                             if(model.getIsAdmin()!=0){
                                 allList.add(model);

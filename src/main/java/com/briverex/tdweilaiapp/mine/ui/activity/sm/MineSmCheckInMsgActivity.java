@@ -147,7 +147,7 @@ public class MineSmCheckInMsgActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).G();
+                lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             }
         });
     }
@@ -156,4 +156,7 @@ public class MineSmCheckInMsgActivity extends BaseActivity {
         context.startActivity(new Intent(context, MineSmCheckInMsgActivity.class));
     }
 
+    public static void requestLoad(MineSmCheckInMsgActivity ac, boolean refresh) {
+        ac.loadPage(refresh);
+    }
 }

@@ -211,7 +211,7 @@ public class MineSmHousePeopleManagerActivity extends BaseActivity {
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // The cast holds because setupLists() gives this list a LinearLayoutManager. The
                 // value is stored on every scroll so the idle check sees the latest position.
-                lastVisibleItem = manager.G();
+                lastVisibleItem = manager.findLastVisibleItemPosition();
             }
         });
     }

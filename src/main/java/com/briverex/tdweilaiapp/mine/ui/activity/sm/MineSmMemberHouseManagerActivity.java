@@ -89,7 +89,7 @@ public class MineSmMemberHouseManagerActivity extends BaseActivity {
             // Extends the node path with the room. For example, "North>Block 3" plus room "502"
             // gives "North>Block 3>502".
             String nodeName = String.format("%s>%s", orgName, model.getRoom());
-            MineSmApplyCheckInActivity.start(this, orgType, orgId, nodeName, houseId, model.getId(), title);
+            MineSmApplyCheckInActivity.launch(this, orgType, orgId, nodeName, houseId, model.getId(), title);
         });
     }
 

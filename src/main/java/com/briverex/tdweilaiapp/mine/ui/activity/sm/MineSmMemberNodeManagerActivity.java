@@ -1,5 +1,6 @@
 package com.briverex.tdweilaiapp.mine.ui.activity.sm;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -29,6 +30,7 @@ import java.util.List;
  * Walks down the org node tree one level per screen. Each non-leaf tap starts a new instance of
  * this activity, and a leaf tap opens the house list.
  */
+@Route(path = "/mine/sm/member/node/manager/mActivity")
 public class MineSmMemberNodeManagerActivity extends BaseActivity {
     /**
      * isQrCode, userId and showNumber are static, so every instance shares them. Each new instance
