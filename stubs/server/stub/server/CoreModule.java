@@ -38,7 +38,7 @@ public class CoreModule implements StubServer.Module {
             key.addProperty("StatusCode", 200);
             return Raw.json(key);
         });
-        r.on("oss/", req -> {
+        StubServer.Route oss = req -> {
             if (req.method.equals("PUT")) {
                 String auth = String.valueOf(req.ex.getRequestHeaders().getFirst("Authorization"));
                 if (!auth.startsWith("OSS ") || r.db.find("stsKey", "AccessKeyId", auth.substring(4).split(":")[0]) == null) {
@@ -46,22 +46,25 @@ public class CoreModule implements StubServer.Module {
                 }
                 return put(r, req);
             }
-            return get(r, req);
-        });
-        r.on("upload/", req -> get(r, req));
+            return get(r, req.path.startsWith("oss/") ? req.path : "oss/" + req.path);
+        };
+        r.on("oss/", oss);
+        // the OSS SDK puts path-style to an IP endpoint (/<bucket>/<key>): kept under oss/ too
+        r.on("example-bucket/", oss);
+        r.on("upload/", req -> get(r, req.path));
     }
 
     static Raw put(Routes r, Req req) throws Exception {
         byte[] body = req.body;
-        r.db.objects.put(req.path, new Store.Blob(String.valueOf(req.ex.getRequestHeaders().getFirst("Content-Type")), body));
+        r.db.objects.put(req.path.startsWith("oss/") ? req.path : "oss/" + req.path, new Store.Blob(String.valueOf(req.ex.getRequestHeaders().getFirst("Content-Type")), body));
         String md5 = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(body)));
         req.ex.getResponseHeaders().add("ETag", "\"" + md5 + "\"");
         req.ex.getResponseHeaders().add("x-oss-request-id", UUID.randomUUID().toString());
         return new Raw(200, "text/plain", new byte[0]);
     }
 
-    static Raw get(Routes r, Req req) {
-        Store.Blob blob = r.db.objects.get(req.path);
+    static Raw get(Routes r, String key) {
+        Store.Blob blob = r.db.objects.get(key);
         return blob == null ? new Raw(404, "text/plain", "NoSuchKey".getBytes()) : new Raw(200, blob.type(), blob.bytes());
     }
 }

@@ -5,9 +5,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.http.helper.NetworkHelper;
 
+import app.api.ApiBase;
 import app.data.AppContext;
 import app.data.DatabaseHolder;
 import app.ui.PrefsStore;
@@ -43,6 +46,8 @@ public class BaseApplication extends Application {
         NetworkHelper.init("com.briverex.tdweilaiapp");
         DatabaseHolder.INTERFACE.init(this, "tdweilai.db");
         ARouter.init(this);
+        // 上传用的 OSS 客户端，临时凭证取自 STS 服务
+        Utils2.ossClient = new OSSClient(this, ApiBase.baseUrl + "oss", new OSSAuthCredentialsProvider(ApiBase.stsUrl));
         for (String name : COMPONENTS) {
             try {
                 ((IComponentApplication) Class.forName(name).newInstance()).init();

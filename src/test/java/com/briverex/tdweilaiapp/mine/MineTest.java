@@ -1,0 +1,129 @@
+package com.briverex.tdweilaiapp.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briverex.tdweilaiapp.mine.ui.activity.MineMainActivity;
+import com.briverex.tdweilaiapp.mine.ui.fragment.MineFragment;
+import com.briverex.tdweilaiapp.testing.AppTest;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog.DialogManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import stub.server.StubServer;
+
+/**
+ * Mine tests: signed in, the profile tab (MineFragment) open in the module's own host,
+ * MineMainActivity (the main screen's other tabs are not in the build yet). The stand-in's users
+ * are put back after each test, so a changed name or password does not reach other tests.
+ */
+public abstract class MineTest extends AppTest {
+    List<JsonObject> users = new ArrayList<>();
+
+    @Before
+    public void keepUsers() {
+        StubServer.db.table("user").forEach(u -> users.add(u.deepCopy()));
+    }
+
+    @After
+    public void restoreUsers() {
+        List<JsonObject> table = StubServer.db.table("user");
+        for (int i = 0; i < users.size(); i++) {
+            JsonObject now = table.get(i);
+            now.keySet().clear();
+            users.get(i).entrySet().forEach(e -> now.add(e.getKey(), e.getValue()));
+        }
+    }
+
+    /** Signs in and opens the profile tab. */
+    public static MineFragment openMine(String phone, String password) {
+        signIn(phone, password);
+        MineMainActivity main = Robolectric.buildActivity(MineMainActivity.class).setup().get();
+        MineFragment mine = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) mine = (MineFragment) f;
+        }
+        MineFragment tab = mine;
+        waitUntil(() -> tab != null && tab.mineInfoNickname.getText().length() > 0);
+        return tab;
+    }
+
+    /** Clicks a view and builds the activity it starts. */
+    public static <T extends Activity> T open(View view, Class<T> type) {
+        view.performClick();
+        return next((Activity) view.getContext(), type);
+    }
+
+    /** The activity the screen started last, built and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The view of the dialog shown last (app.dialog), once it is laid out. */
+    public static View dialog() {
+        waitUntil(() -> DialogManager.getInstance().getDialog() != null && DialogManager.getInstance().getDialog().getView() != null);
+        View view = DialogManager.getInstance().getDialog().getView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        return view;
+    }
+
+    /** Clicks the view with this text in the tree (a dialog's button, a list row). */
+    public static void click(View root, String text) {
+        View found = find(root, text);
+        assertNotNull(text, found);
+        found.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null && find(holder.itemView, text) != null) return holder.itemView;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the QR code an image view shows (needs native graphics). */
+    public static String qrText(android.widget.ImageView view) throws Exception {
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        com.google.zxing.LuminanceSource source = new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source))).getText();
+    }
+
+    /** The stand-in's record of a user. */
+    public static JsonObject user(String phone) {
+        return StubServer.db.find("user", "username", phone);
+    }
+}
