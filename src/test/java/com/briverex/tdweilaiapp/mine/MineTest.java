@@ -88,7 +88,7 @@ public abstract class MineTest extends AppTest {
         return view;
     }
 
-    /** Clicks the view with this text in the tree (a dialog's button, a list row). */
+    /** Clicks the view with this text in the tree (a dialog's button, a list row's text). */
     public static void click(View root, String text) {
         View found = find(root, text);
         assertNotNull(text, found);
@@ -99,9 +99,12 @@ public abstract class MineTest extends AppTest {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                if (holder != null && find(holder.itemView, text) != null) return holder.itemView;
+                View found = holder == null ? null : find(holder.itemView, text);
+                if (found != null) return found;
             }
         }
         if (view instanceof ViewGroup) {
@@ -120,6 +123,21 @@ public abstract class MineTest extends AppTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         com.google.zxing.LuminanceSource source = new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
         return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source))).getText();
+    }
+
+    /** WeChat on the device: a launcher activity in package com.tencent.mm. */
+    public static void installWeChat() {
+        android.content.ComponentName launcher = new android.content.ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        org.robolectric.shadows.ShadowPackageManager pm = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(launcher);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, filter);
+    }
+
+    /** Runs the main looper's clock on (animations, delays). */
+    public static void advance(long millis) {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
     /** The stand-in's record of a user. */
