@@ -42,8 +42,13 @@ public abstract class MineTest extends AppTest {
         StubServer.db.table("user").forEach(u -> users.add(u.deepCopy()));
     }
 
+    /**
+     * ButterKnife's click listeners stay disabled until a posted runnable runs again: it runs here,
+     * before Robolectric drops the looper's queue at the end of the test.
+     */
     @After
     public void restoreUsers() {
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         List<JsonObject> table = StubServer.db.table("user");
         for (int i = 0; i < users.size(); i++) {
             JsonObject now = table.get(i);
@@ -92,6 +97,8 @@ public abstract class MineTest extends AppTest {
     public static void click(View root, String text) {
         View found = find(root, text);
         assertNotNull(text, found);
+        // the text itself or the row around it that listens
+        while (!found.hasOnClickListeners() && found.getParent() instanceof View) found = (View) found.getParent();
         found.performClick();
     }
 
