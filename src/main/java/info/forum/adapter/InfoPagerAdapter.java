@@ -1,42 +1,41 @@
 package info.forum.adapter;
 
 import androidx.fragment.app.Fragment;
-
-import b.k.a.f_2;
-import b.k.a.i_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.briverex.tdweilaiapp.base.ui.BaseFragment;
 
 import java.util.List;
 
 /**
- * a() counts fragments only. titles must hold at least as many entries, because a(int) reads
+ * getCount() counts fragments only. titles must hold at least as many entries, because getPageTitle(int) reads
  * titles at the same positions.
  */
-public class InfoPagerAdapter extends i_2 {
+public class InfoPagerAdapter extends FragmentPagerAdapter {
 
     public List<BaseFragment> fragments;
 
     public List<String> titles;
 
-    public InfoPagerAdapter(f_2 fm, List<BaseFragment> fragments, List<String> titles) {
+    public InfoPagerAdapter(FragmentManager fm, List<BaseFragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 }

@@ -14,11 +14,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.briverex.tdweilaiapp.base.R;
 import com.yt.android.zxing.view.ViewfinderView;
 
-import d.g.d.n;
-import d.i.a.a.k0.k;
+import com.google.zxing.Result;
+import com.luck.picture.lib.tools.ScreenUtils;
 import app.ui.ResolutionMapper;
-import d.r.a.a.a.a_2;
-import d.r.a.a.b.g_2;
+import com.yt.android.zxing.callback.OnDecodedResultListener;
+import com.yt.android.zxing.camera.PreviewHelper;
 import app.model.TaggedValue;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CaptureActivity extends Activity {
 
-    public g_2 captureManager;
+    public PreviewHelper captureManager;
 
     public SurfaceView surfaceView;
 
@@ -47,7 +47,7 @@ public class CaptureActivity extends Activity {
         initViews();
         initCapture();
         // Must come after initCapture, because captureManager is only created there.
-        captureManager.i();
+        captureManager.onCreate();
     }
 
     //初始化二维码扫描相关的视图
@@ -61,31 +61,31 @@ public class CaptureActivity extends Activity {
     }
     //初始化扫描相关的
     public final void initCapture() {
-        captureManager = new g_2();
+        captureManager = new PreviewHelper();
         // "type" defaults to 1 here, while TYPE_FROM_EXTRA defaults to 0; launch sets both.
-        captureManager.a(getIntent().getIntExtra("type", 1));
-        captureManager.a(this);
+        captureManager.setScanType(getIntent().getIntExtra("type", 1));
+        captureManager.setActivity(this);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         // The surface buffer is fixed to the width and height ResolutionMapper gives for
-        // k.a(this), which is evaluated once for each dimension.
+        // ScreenUtils.getScreenWidth(this), which is evaluated once for each dimension.
         surfaceHolder.setFixedSize(
-                ResolutionMapper.findNearestKey(k.a(this)),
-                ResolutionMapper.findNearestValue(k.a(this)));
-        captureManager.b(surfaceHolder);
-        captureManager.a(viewfinderView);
-        captureManager.a(captureCallback);
+                ResolutionMapper.findNearestKey(ScreenUtils.getScreenWidth(this)),
+                ResolutionMapper.findNearestValue(ScreenUtils.getScreenWidth(this)));
+        captureManager.setSurfaceHolder(surfaceHolder);
+        captureManager.setViewfinderView(viewfinderView);
+        captureManager.setOnDecodedResultListener(captureCallback);
     }
 
-    public a_2 captureCallback = new a_2() {
+    public OnDecodedResultListener captureCallback = new OnDecodedResultListener() {
         /**
          * call when capture succeeded
          */
         @Override
-        public void a(n result) {
+        public void onDecodedResult(Result result) {
             // Each success posts exactly one event and then finishes. Any scanType other than 0
-            // gets the "zxing_hr_success" tag, and the payload is result.e().
-            captureManager.a();
-            EventBus.getDefault().post(new TaggedValue(scanType==0?"zxing_device_success":"zxing_hr_success", result.e()));
+            // gets the "zxing_hr_success" tag, and the payload is result.getText().
+            captureManager.beepAndViravle();
+            EventBus.getDefault().post(new TaggedValue(scanType==0?"zxing_device_success":"zxing_hr_success", result.getText()));
             finish();
         }
     };
@@ -93,37 +93,37 @@ public class CaptureActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        captureManager.j();
+        captureManager.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        captureManager.k();
+        captureManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        captureManager.l();
+        captureManager.onResume();
     }
 
     /**
      * open the light
      */
     public void openLight(View view) {
-        captureManager.m();
+        captureManager.openTorch();
     }
 
     /**
      * close the light
      */
     public void closeLight(View view) {
-        captureManager.b();
+        captureManager.closeTorch();
     }
 
     /**
-     * which goes to the "type" extra passed to captureManager.a(int), and type goes to
+     * which goes to the "type" extra passed to captureManager.setScanType(int), and type goes to
      * TYPE_FROM_EXTRA and picks the event tag.
      */
     public static void launch(Context from, int which, int type){

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.briverex.tdweilaiapp.base.widget.title.TD_TitleView;
-import com.briverex.tdweilaiapp.information.R$id;
+import com.briverex.tdweilaiapp.information.R;
 
 /**
  * Puts the detail screen's views into the activity's fields and routes taps on sendComment and
@@ -35,15 +35,15 @@ public class InfoForumDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleBar = Utils.findRequiredViewAsType(source, R$id.titleBar, "field 'titleBar'", TD_TitleView.class);
-        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R$id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.infoForumDetailRv = Utils.findRequiredViewAsType(source, R$id.infoForumDetailRv, "field 'infoForumDetailRv'", RecyclerView.class);
-        target.bottomLayout = Utils.findRequiredViewAsType(source, R$id.bottomLayout, "field 'bottomLayout'", RelativeLayout.class);
-        target.inputCommentContent = Utils.findRequiredViewAsType(source, R$id.inputCommentContent, "field 'inputCommentContent'", AppCompatEditText.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TD_TitleView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.infoForumDetailRv = Utils.findRequiredViewAsType(source, R.id.infoForumDetailRv, "field 'infoForumDetailRv'", RecyclerView.class);
+        target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'bottomLayout'", RelativeLayout.class);
+        target.inputCommentContent = Utils.findRequiredViewAsType(source, R.id.inputCommentContent, "field 'inputCommentContent'", AppCompatEditText.class);
         // Looked up as a plain View so the same instance can be cast into the field, kept for
         // unbind and given the listener.
-        view = Utils.findRequiredView(source, R$id.sendComment, "field 'sendComment' and method 'onClick'");
-        target.sendComment = Utils.castView(view, R$id.sendComment, "field 'sendComment'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.sendComment, "field 'sendComment' and method 'onClick'");
+        target.sendComment = Utils.castView(view, R.id.sendComment, "field 'sendComment'", AppCompatTextView.class);
         sendCommentView = view;
         // The debouncing listener ignores repeated taps that arrive in quick succession, so one
         // double tap reaches onClick once.
@@ -53,8 +53,8 @@ public class InfoForumDetailActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R$id.groupLike, "field 'groupLike' and method 'onClick'");
-        target.groupLike = Utils.castView(view, R$id.groupLike, "field 'groupLike'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.groupLike, "field 'groupLike' and method 'onClick'");
+        target.groupLike = Utils.castView(view, R.id.groupLike, "field 'groupLike'", AppCompatImageView.class);
         groupLikeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,7 +1,7 @@
 package com.briverex.tdweilaiapp.information.ui.activity;
 
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
-import com.briverex.tdweilaiapp.information.R$layout;
+import com.briverex.tdweilaiapp.information.R;
 
 /**
  * Supplies only the layout; initView does nothing.
@@ -14,6 +14,6 @@ public class InfoMainActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutId() {
-		return R$layout.ac_info_main;
+		return R.layout.ac_info_main;
 	}
 }

@@ -7,16 +7,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.h.b.a_2;
-import b.q.a.d_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import butterknife.BindView;
 
 import com.briverex.tdweilaiapp.base.ui.BaseFragment;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
-import com.briverex.tdweilaiapp.information.R$color;
-import com.briverex.tdweilaiapp.information.R$drawable;
-import com.briverex.tdweilaiapp.information.R$layout;
+import com.briverex.tdweilaiapp.information.R;
 import com.briverex.tdweilaiapp.information.http.model.InfoForumListModel;
 import com.briverex.tdweilaiapp.information.http.model.InfoForumModel;
 import com.briverex.tdweilaiapp.information.http.model.InfoForumTitleModel;
@@ -46,7 +44,7 @@ public class InfoForumFragment extends BaseFragment {
 
 	@Override
 	public int getLayoutId() {
-		return R$layout.fg_info_forum;
+		return R.layout.fg_info_forum;
 	}
 
 	@Override
@@ -71,7 +69,7 @@ public class InfoForumFragment extends BaseFragment {
 			page = 1;
 			loadData(true);
 		});
-		infoForumRv.a(new RecyclerView.OnScrollListener() {
+		infoForumRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			public int lastVisibleItem;
 
 			@Override
@@ -104,25 +102,25 @@ public class InfoForumFragment extends BaseFragment {
 				super.onScrolled(recyclerView, dx, dy);
 				// Updated on every scroll so the idle check can compare the last visible position
 				// with the item count. This requires the LinearLayoutManager set in initViews.
-				lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).G();
+				lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 			}
 		});
 	}
 
 	public final void initViews() {
 		swipeRefreshLayout.setColorSchemeResources(
-				R$color.holo_blue_bright,
-				R$color.holo_green_light,
-				R$color.holo_orange_light,
-				R$color.holo_red_light);
+				R.color.holo_blue_bright,
+				R.color.holo_green_light,
+				R.color.holo_orange_light,
+				R.color.holo_red_light);
 		adapter = new InfoForumListAdapter();
 		infoForumRv.setLayoutManager(new LinearLayoutManager(getContext()));
-		d_2 itemDecoration = new d_2(activity, 1);
+		DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, 1);
 		// requireNonNull fails fast if the divider drawable cannot be loaded.
-		itemDecoration.a(Objects.requireNonNull(a_2.c(activity, R$drawable.recyclerview_divider_color)));
-		infoForumRv.a(itemDecoration);
+		itemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.recyclerview_divider_color)));
+		infoForumRv.addItemDecoration(itemDecoration);
 		infoForumRv.setAdapter(adapter);
-		adapter.setOnForumItemListener(new InfoForumListAdapter.OnForumItemListener() {
+		adapter.setListener(new InfoForumListAdapter.OnForumItemListener() {
 			@Override
 			public void onItemClick(InfoForumListModel model) {
 				InfoForumDetailActivity.start(getContext(), model);

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.briverex.tdweilaiapp.information.R$id;
+import com.briverex.tdweilaiapp.information.R;
 
 /**
  * Binds the refresh layout and the list. A missing id throws while binding, and a second unbind
@@ -20,8 +20,8 @@ public class InfoForumFragment_ViewBinding implements Unbinder {
     public InfoForumFragment_ViewBinding(InfoForumFragment target, View source) {
         this.target = target;
 
-        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R$id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.infoForumRv = Utils.findRequiredViewAsType(source, R$id.infoForumRv, "field 'infoForumRv'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.infoForumRv = Utils.findRequiredViewAsType(source, R.id.infoForumRv, "field 'infoForumRv'", RecyclerView.class);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class HrTemperatureRecordActivity extends BaseActivity {
             page = 1;
             loadData(true);
         });
-        trRv.a(new RecyclerView.OnScrollListener() {
+        trRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int lastVisiblePosition;
 
             @Override
@@ -80,10 +80,10 @@ public class HrTemperatureRecordActivity extends BaseActivity {
                     return;
                 }
                 // load the next page once scrolling stops on the last item
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.a() && adapter.a() >= pageSize) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount() && adapter.getItemCount() >= pageSize) {
                     // When this holds, page stays unchanged and only a toast is shown. Otherwise
                     // page is advanced and the next page is appended.
-                    if (adapter != null && adapter.a() == total && adapter.a() >= pageSize) {
+                    if (adapter != null && adapter.getItemCount() == total && adapter.getItemCount() >= pageSize) {
                         showToast("已经是最后一页了");
                     } else {
                         page++;
@@ -97,7 +97,7 @@ public class HrTemperatureRecordActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Kept here because onScrollStateChanged receives no position of its own.
-                lastVisiblePosition = layoutManager.G();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
     }

@@ -35,8 +35,8 @@ public class HrVrFaceAutoActivity_ViewBinding implements Unbinder {
         // in that error.
         target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TD_TitleView.class);
         target.texture_faceinfo = Utils.findRequiredViewAsType(source, R.id.texture_faceinfo, "field 'texture_faceinfo'", TextureView.class);
-        target.faceinfoDefault = Utils.findRequiredViewAsType(source, R.id.faceinfoDefault, "field 'faceinfoDefault'", ImageView.class);
-        target.faceinfoShow = Utils.findRequiredViewAsType(source, R.id.faceinfoShow, "field 'faceinfoShow'", ImageView.class);
+        target.faceinfoDefault = Utils.findRequiredViewAsType(source, R.id.faceinfo_default, "field 'faceinfoDefault'", ImageView.class);
+        target.faceinfoShow = Utils.findRequiredViewAsType(source, R.id.faceinfo_show, "field 'faceinfoShow'", ImageView.class);
         // This is looked up as a plain View because it is both a field and a click source; the
         // typed cast follows.
         tackPictureView = Utils.findRequiredView(source, R.id.tackPicture, "field 'tackPicture' and method 'onClick'");

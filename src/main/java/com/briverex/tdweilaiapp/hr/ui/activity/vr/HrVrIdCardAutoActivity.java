@@ -203,7 +203,7 @@ public class HrVrIdCardAutoActivity extends BaseActivity {
                 Rect sq = toSquareRect(face.rect);
                 int x = sq.centerX();
                 int y = sq.centerY();
-                LogUtils.info(x + "====*************===" + y);
+                LogUtils.infoDefaultTag(x + "====*************===" + y);
                 // 人脸中心持续位于画面中央附近时计数，超过阈值后自动拍照
                 if (x < 100 && x > -100 && y < 100 && y > -100) {
                     // The count is checked before it is incremented, so the photo is taken on the
