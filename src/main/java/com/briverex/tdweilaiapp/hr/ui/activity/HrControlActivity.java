@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -33,6 +35,7 @@ import app.model.TaggedValue;
  * Control screen. It shows headcounts, opens the report and registration screens, and reacts to
  * scan and self-report events.
  */
+@Route(path = "/hr/control/activity")
 public class HrControlActivity extends BaseActivity {
 
     @BindView(R2.id.titleBar)

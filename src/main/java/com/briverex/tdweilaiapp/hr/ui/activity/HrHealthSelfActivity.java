@@ -11,6 +11,8 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -34,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  * Self-report form with today's temperature, a 无/有 answer and an optional note of at most 100
  * characters. On success it posts device_hr_hs_success so HrControlActivity reloads its counts.
  */
+@Route(path = "/hr/health/self/activity")
 public class HrHealthSelfActivity extends BaseActivity {
 
     @BindView(R2.id.titleBar)

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -37,6 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * @describe ----------------------------------填写体温界面
  */
 
+@Route(path = "/hr/qr/code/register/activity")
 public class HrQrCodeRegisterActivity extends BaseActivity {
     @BindView(R2.id.titleBar)
     public TD_TitleView titleBar;

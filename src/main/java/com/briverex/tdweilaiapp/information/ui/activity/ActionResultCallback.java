@@ -18,7 +18,7 @@ public class ActionResultCallback implements INetworkHelper<String> {
     public void success(String data) {
         // Only replies are removed from replyMap; comment deletion relies on the list reload.
         if (itemListener.type == 2) {
-            ForumRequests.listCommentReplies(itemListener.id, new RemoveReplyCallback(this));
+            ForumRequests.listCommentReplies(itemListener.activity.selectedReply.getId(), new RemoveReplyCallback(this));
         }
         // Runs right away without waiting for the reply request started above.
         itemListener.activity.loadList(true);

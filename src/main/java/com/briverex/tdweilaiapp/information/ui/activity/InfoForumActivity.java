@@ -2,6 +2,8 @@ package com.briverex.tdweilaiapp.information.ui.activity;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -27,6 +29,7 @@ import java.util.List;
  * Shows forum categories as tabs, one InfoForumFragment per tab. The same index selects a tab
  * title, its fragment and its model.
  */
+@Route(path = "/info/forum/activity")
 public class InfoForumActivity extends BaseActivity {
     @BindView(R2.id.titleBar)
     TD_TitleView titleBar;

@@ -252,6 +252,8 @@ public class InfoForumDetailActivity extends BaseActivity {
             @Override
             public void onReplyContentClick(final InfoForumDetailReplyListModel detail, String tag, int position) {
                 selectedIndex = position;
+                // The reply's comment, whose cached replies a delete edits.
+                for (InfoForumDetailListModel comment : adapter.getDetails()) if (comment.getId().equals(tag)) selectedReply = comment;
                 if (UserStore.INTERFACE.getCurrentUser().getId().equals(detail.getMemberId())) {
                     showActionMenu(2, detail.getId(), "删除");
                 } else {

@@ -26,6 +26,7 @@ public class RemoveReplyCallback implements INetworkHelper<List<InfoForumDetailR
         list.remove(resultCallback.itemListener.activity.selectedIndex);
         resultCallback.itemListener.activity.replyMap
                 .put(resultCallback.itemListener.activity.selectedReply.getId(), list);
+        resultCallback.itemListener.activity.adapter.notifyDataSetChanged();
     }
 
     @Override

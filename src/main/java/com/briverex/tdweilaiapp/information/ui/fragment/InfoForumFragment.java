@@ -51,6 +51,7 @@ public class InfoForumFragment extends BaseFragment {
 	public void initData() {
 		initViews();
 		initListeners();
+		if (titleModel != null) loadData(true);
 	}
 
 	/**
@@ -61,7 +62,8 @@ public class InfoForumFragment extends BaseFragment {
 	public void onEventPosted(Object event) {
 		page = 1;
 		titleModel = (InfoForumTitleModel) event;
-		loadData(true);
+		// The first tab gets its category before the pager has attached it: initData loads it then.
+		if (adapter != null) loadData(true);
 	}
 
 	public final void initListeners() {

@@ -80,7 +80,7 @@ public class HrSelectIntervieweeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        AppContext.INTERFACE.setContext(this);
+        AppContext.INTERFACE.pushTempActivity(this);
         orgNameText = getIntent().getStringExtra(EXTRA_ORG_NAME);
         parentId = getIntent().getStringExtra(EXTRA_PARENT_ID);
         setActivityTitle("选择");

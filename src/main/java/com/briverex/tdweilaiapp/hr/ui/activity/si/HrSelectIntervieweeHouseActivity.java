@@ -69,7 +69,7 @@ public class HrSelectIntervieweeHouseActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        AppContext.INTERFACE.setContext(this);
+        AppContext.INTERFACE.pushTempActivity(this);
         orgNameText = getIntent().getStringExtra(EXTRA_ORG_NAME);
         houseId = getIntent().getStringExtra(EXTRA_HOUSE_ID);
         setActivityTitle("选择");

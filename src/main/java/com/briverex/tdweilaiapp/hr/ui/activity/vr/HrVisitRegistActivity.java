@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -38,6 +40,7 @@ import app.dialog.model.ListItem;
 /**
  * @Title 访客登记
  */
+@Route(path = "/hr/visit/regist/activity")
 public class HrVisitRegistActivity extends BaseActivity {
     
     @BindView(R2.id.titleBar)

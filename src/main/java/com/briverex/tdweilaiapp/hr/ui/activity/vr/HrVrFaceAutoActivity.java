@@ -95,6 +95,7 @@ public class HrVrFaceAutoActivity extends BaseActivity {
         CameraHelper.getInstance()
                 .configure(0, this)
                 .setPhotoCallback(pictureTakenCallback)
+                .setFaceCallback(faceDetectorListener)
                 .bindTextureView(texture_faceinfo);
     }
     

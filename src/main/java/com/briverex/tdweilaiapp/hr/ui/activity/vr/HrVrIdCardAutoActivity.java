@@ -94,6 +94,7 @@ public class HrVrIdCardAutoActivity extends BaseActivity {
         CameraHelper.getInstance()
                 .configure(Camera.CameraInfo.CAMERA_FACING_BACK, this)
                 .setPhotoCallback(captureCallback)
+                .setFaceCallback(listener)
                 .bindTextureView(texture_faceinfo);
     }
 

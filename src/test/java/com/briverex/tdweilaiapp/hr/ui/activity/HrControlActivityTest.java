@@ -1,0 +1,131 @@
+package com.briverex.tdweilaiapp.hr.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.briverex.tdweilaiapp.hr.R;
+import com.briverex.tdweilaiapp.testing.AppTest;
+import com.google.gson.JsonObject;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import app.data.AppContext;
+import app.data.UserStore;
+import stub.server.StubServer;
+
+/** The access-control dashboard, the questionnaire and the self health report, after a sign-in. */
+public class HrControlActivityTest extends AppTest {
+    HrControlActivity control;
+
+    /** The next screen the app started, created as Android creates it. */
+    static <T extends Activity> T next(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** A tap; ButterKnife takes one tap per frame, so the frame ends after it. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<JsonObject> logs() {
+        return StubServer.db.table("hrTemperatureLog");
+    }
+
+    @Before
+    public void openDashboard() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        signIn("13800000001", "123456");
+        AppContext.INTERFACE.setOrgId("1");
+        ARouter.getInstance().build("/hr/control/activity").navigation();
+        control = next(HrControlActivity.class);
+        waitUntil(() -> control.registerNum.getText().length() > 0);
+    }
+
+    @Test
+    public void dashboardShowsTheOrgsCountsAndTheCoverOnce() {
+        int reports = logs().size();
+        assertEquals("4", control.registerNum.getText().toString());
+        assertEquals(String.valueOf(reports), control.temperatureReport.getText().toString());
+        long abnormal = logs().stream().filter(l -> l.get("orgId").getAsString().equals("1") && l.get("temperature").getAsDouble() >= 37.3).count();
+        assertEquals(String.valueOf(abnormal), control.temperatureUnNormal.getText().toString());
+        assertEquals(String.valueOf(reports - abnormal), control.temperatureNormal.getText().toString());
+
+        assertEquals(View.VISIBLE, control.hrControlCoverLayout.getVisibility());
+        click(control.findViewById(R.id.hrControlCoverImg));
+        assertEquals(View.GONE, control.hrControlCoverLayout.getVisibility());
+        HrControlActivity again = Robolectric.buildActivity(HrControlActivity.class).setup().get();
+        assertEquals(View.GONE, again.hrControlCoverLayout.getVisibility());
+        assertEquals(View.VISIBLE, again.healthSurveryForm.getVisibility());
+    }
+
+    @Test
+    public void questionnaireLoadsMyAnswerPageAndClosesOnSuccess() {
+        click(control.findViewById(R.id.hrControlCoverImg));
+        click(control.healthSurveryForm);
+        WebViewActivity web = next(WebViewActivity.class);
+        assertEquals(SERVER + "h5/#/answer/" + UserStore.INTERFACE.getToken2(), shadowOf(web.webView).getLastLoadedUrl());
+
+        web.onSuccess(); // the page's androidJs.onSuccess()
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void selfReportIsStoredAndTheDashboardCountsIt() {
+        int reports = logs().size();
+        click(control.findViewById(R.id.healthSelfLayout));
+        HrHealthSelfActivity self = next(HrHealthSelfActivity.class);
+        click(self.temperature.findViewById(R.id.tempuratureAdd));
+        click(self.findViewById(R.id.radioButton2));
+        self.desc.setText("咳嗽");
+        click(self.findViewById(R.id.submit));
+        waitUntil(self::isFinishing);
+
+        JsonObject log = logs().get(logs().size() - 1);
+        assertEquals("101", log.get("memberId").getAsString());
+        assertEquals("36.6", log.get("temperature").getAsString());
+        assertEquals("1", log.get("symptoms").getAsString());
+        assertEquals("0", log.get("type").getAsString());
+        assertEquals("咳嗽", log.get("description").getAsString());
+        waitUntil(() -> control.temperatureReport.getText().toString().equals(String.valueOf(reports + 1)));
+    }
+
+    @Test
+    public void selfReportRefusesAMissingOrImpossibleTemperatureAndALongNote() {
+        int reports = logs().size();
+        click(control.findViewById(R.id.healthSelfLayout));
+        HrHealthSelfActivity self = next(HrHealthSelfActivity.class);
+        self.temperature.input.setText("");
+        click(self.findViewById(R.id.submit));
+        assertEquals("体温异常", ShadowToast.getTextOfLatestToast());
+        self.temperature.input.setText("45.1");
+        click(self.findViewById(R.id.submit));
+        assertEquals("输入范围限制在35-45之间", ShadowToast.getTextOfLatestToast());
+        assertFalse(self.isFinishing());
+
+        self.desc.setText("长".repeat(120));
+        assertEquals(100, self.desc.getText().length());
+        assertEquals("补充说明不能输入超过100个字符", ShadowToast.getTextOfLatestToast());
+        assertEquals(reports, logs().size());
+    }
+}

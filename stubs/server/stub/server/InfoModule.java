@@ -1,0 +1,135 @@
+package stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+import stub.server.StubServer.Fail;
+import stub.server.StubServer.Reply;
+import stub.server.StubServer.Req;
+import stub.server.StubServer.Routes;
+
+/**
+ * Stand-in for the organisation forum service (api-org-information): categories (infoType), posts
+ * (info), comments (infoComment), replies (infoReply) and the likes of each (infoLike,
+ * infoCommentLike, infoReplyLike: one record per user and thing). Lists carry the author's name and
+ * photo (from user), the counts and whether the asking user liked each one; only the author deletes
+ * a comment (with its replies) or a reply. "upload/" paths in posts are served by this server.
+ */
+public class InfoModule implements StubServer.Module {
+    static final String BASE = "api-org-information/";
+
+    @Override
+    public void routes(Routes r) {
+        r.on(BASE + "informationType/listAll", req -> r.db.select("infoType", Map.of("orgId", req.need("orgId"))));
+        r.on(BASE + "orgInformation/listCurrent", req -> {
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonObject post : newest(r.db.select("info", Map.of("orgId", req.need("orgId"))))) {
+                String type = req.params.getOrDefault("informationTypeId", "");
+                if (!type.isEmpty() && !type.equals(post.get("informationTypeId").getAsString())) continue;
+                JsonObject out = shown(r, req, post, "infoLike", "informationId");
+                out.addProperty("commentTotal", r.db.select("infoComment", Map.of("informationId", post.get("id").getAsString())).size());
+                for (String k : new String[]{"coverUrl", "content"}) {
+                    out.addProperty(k, post.get(k).getAsString().replace("upload/", req.base() + "upload/"));
+                }
+                posts.add(out);
+            }
+            return Store.page(posts, req.params);
+        });
+        r.on(BASE + "orgInformation/readAdd", req -> {
+            JsonObject post = r.db.byId("info", req.need("id"));
+            post.addProperty("readNum", post.get("readNum").getAsInt() + 1);
+            return new Reply(200, "操作成功", null);
+        });
+        r.on(BASE + "orgComment/listCurrent", req -> {
+            List<JsonObject> comments = new ArrayList<>();
+            for (JsonObject c : newest(r.db.select("infoComment", Map.of("informationId", req.need("informationId"))))) {
+                JsonObject out = shown(r, req, c, "infoCommentLike", "commentId");
+                out.addProperty("replyTotal", r.db.select("infoReply", Map.of("commentId", c.get("id").getAsString())).size());
+                comments.add(out);
+            }
+            return Store.page(comments, req.params);
+        });
+        r.on(BASE + "orgCommentReply/listCurrent", req -> {
+            JsonArray replies = new JsonArray();
+            for (JsonObject reply : r.db.select("infoReply", Map.of("commentId", req.need("commentId")))) {
+                replies.add(shown(r, req, reply, "infoReplyLike", "commentReplyId"));
+            }
+            return replies;
+        });
+        r.on(BASE + "orgComment/insert", req -> write(r, req, "infoComment", "informationId", "info"));
+        r.on(BASE + "orgCommentReply/insert", req -> write(r, req, "infoReply", "commentId", "infoComment"));
+        r.on(BASE + "orgComment/del", req -> {
+            JsonObject comment = own(r, req, "infoComment");
+            r.db.table("infoReply").removeAll(r.db.select("infoReply", Map.of("commentId", comment.get("id").getAsString())));
+            r.db.delete("infoComment", comment.get("id").getAsString());
+            return new Reply(200, "删除成功", null);
+        });
+        r.on(BASE + "orgCommentReply/del", req -> {
+            r.db.delete("infoReply", own(r, req, "infoReply").get("id").getAsString());
+            return new Reply(200, "删除成功", null);
+        });
+        like(r, "orgInformationLike", "infoLike", "informationId", "info");
+        like(r, "orgCommentLike", "infoCommentLike", "commentId", "infoComment");
+        like(r, "orgCommentReplyLike", "infoReplyLike", "commentReplyId", "infoReply");
+    }
+
+    /** insert: the user likes the thing once; del: takes the like back */
+    static void like(Routes r, String path, String table, String key, String thing) {
+        r.on(BASE + path + "/insert", req -> {
+            Map<String, String> like = Map.of(key, r.db.byId(thing, req.need(key)).get("id").getAsString(), "memberId", me(req));
+            if (!r.db.select(table, like).isEmpty()) throw new Fail("已点赞");
+            r.db.insert(table, like);
+            return new Reply(200, "点赞成功", null);
+        });
+        r.on(BASE + path + "/del", req -> {
+            List<JsonObject> mine = r.db.select(table, Map.of(key, req.need(key), "memberId", me(req)));
+            if (mine.isEmpty()) throw new Fail("未点赞");
+            r.db.table(table).removeAll(mine);
+            return new Reply(200, "取消成功", null);
+        });
+    }
+
+    /** a comment or reply by the user on an existing post or comment */
+    static Reply write(Routes r, Req req, String table, String key, String parent) {
+        r.db.byId(parent, req.need(key));
+        String content = req.need("content");
+        if (content.length() > 50) throw new Fail("评论最多50字");
+        r.db.insert(table, Map.of(key, req.params.get(key), "content", content, "memberId", me(req),
+                "createTime", LocalDateTime.now().format(HrModule.TIME)));
+        return new Reply(200, "评论成功", null);
+    }
+
+    static JsonObject own(Routes r, Req req, String table) {
+        JsonObject record = r.db.byId(table, req.need("id"));
+        if (!record.get("memberId").getAsString().equals(me(req))) throw new Fail("只能删除自己的评论");
+        return record;
+    }
+
+    /** the record with its author's name and photo, its likes and whether the user liked it */
+    static JsonObject shown(Routes r, Req req, JsonObject record, String likes, String key) {
+        JsonObject out = record.deepCopy();
+        JsonObject author = r.db.find("user", "id", record.get("memberId").getAsString());
+        out.addProperty("nickname", author == null ? "" : author.get("name").getAsString());
+        out.addProperty("photo", author == null ? "" : author.get("photo").getAsString());
+        String id = record.get("id").getAsString();
+        out.addProperty("likeTotal", r.db.select(likes, Map.of(key, id)).size());
+        out.addProperty("currentLike", r.db.select(likes, Map.of(key, id, "memberId", me(req))).size());
+        return out;
+    }
+
+    static List<JsonObject> newest(List<JsonObject> records) {
+        List<JsonObject> out = new ArrayList<>(records);
+        out.sort(Comparator.comparing((JsonObject c) -> c.get("id").getAsLong()).reversed());
+        return out;
+    }
+
+    static String me(Req req) {
+        return req.user().get("id").getAsString();
+    }
+}
