@@ -1,5 +1,7 @@
 package com.briverex.tdweilaiapp.login.ui;
 
+import com.briverex.tdweilaiapp.activity.MainActivity;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -95,14 +97,14 @@ public class LoginJobsTest extends AppTest {
         return StubServer.db.select("sms", Map.of("tel", tel, "type", type)).get(0).get("code").getAsString();
     }
 
-    /** LoginManager.completeLogin's effects: user kept as logged in, chat login, "login_success", the main screen's route, screen closed */
+    /** LoginManager.completeLogin's effects: user kept as logged in, chat login, "login_success", the main screen opened, screen closed */
     void assertLoggedIn(Activity screen, String phone) {
         waitUntil(() -> screen.isFinishing() && chatConnected);
         assertEquals(phone, UserStore.INTERFACE.getCurrentUser().getUsername());
         assertTrue(UserStore.INTERFACE.getCurrentUser().getIsLogin());
         assertTrue(posted.contains("login_success"));
-        // MainActivity is not in the build yet: ARouter reports the route it was asked for
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("/app/main/mActivity"));
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
     static void typeAndLogin(LoginActivity screen, String phone, String password) {
