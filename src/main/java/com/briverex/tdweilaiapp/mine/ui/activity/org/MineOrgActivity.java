@@ -21,7 +21,7 @@ import com.briverex.tdweilaiapp.mine.http.model.org.MineOrgModel;
 import app.ui.dialog.LoadingDialog;
 import app.view.listener.RightClickListener;
 import app.view.listener.icons.IconResources;
-import app.shared.modules.common.event.MessageEvent;
+import app.model.TaggedValue;
 import app.shared.modules.mine.adapter.org.MineOrgListAdapter;
 import app.mine.api.MineOrgApi;
 
@@ -58,7 +58,7 @@ public class MineOrgActivity extends BaseActivity {
     }
 
     @Override
-    public void onMainMessageEvent(MessageEvent message) {
+    public void onMainMessageEvent(TaggedValue message) {
         super.onMainMessageEvent(message);
         // Another screen posts this event after deleting a group. isUpdate is true, so the
         // adapter's data is replaced rather than appended to.

@@ -28,7 +28,7 @@ import app.view.listener.RightClickListener;
 import app.ui.dialog.LoadingDialog;
 import app.mine.api.MineOrgApi;
 import app.mine.router.MineRouter;
-import app.shared.modules.common.event.MessageEvent;
+import app.model.TaggedValue;
 import app.image.ImageLoadUtils;
 import app.image.CropType;
 import app.view.listener.icons.IconResources;
@@ -75,7 +75,7 @@ public class MineOrgDetailsActivity extends BaseActivity {
      * title bar.
      */
     @Override
-    public void onMainMessageEvent(MessageEvent message) {
+    public void onMainMessageEvent(TaggedValue message) {
         super.onMainMessageEvent(message);
         if (message != null && "add_org_success".equals(message.getStringValue())) {
             //加入成功后 重新加载组织详情
