@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,14 +15,10 @@ import android.widget.TextView;
 
 import com.briverex.tdweilaiapp.base.R;
 import com.briverex.tdweilaiapp.base.ui.WebViewActivity;
-import com.briverex.tdweilaiapp.http.helper.NetworkHelper;
+import com.briverex.tdweilaiapp.testing.AppTest;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -37,42 +32,23 @@ import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 import stub.server.StubServer;
 
 /**
- * App update as the About screen runs it (AppUpdater.startDownload, then checkUpdate(true, true)
- * once storage is granted), against the stand-in server and Robolectric's DownloadManager.
- * The Application and the About screen are not in the build yet: their calls are made here.
+ * App update as the About screen (checkUpdate(true, true)) and the main screen at start
+ * (checkUpdate(false, false)) run it after AppUpdater.startDownload and the storage permission,
+ * against the stand-in server and Robolectric's DownloadManager. Those screens are not in the
+ * build yet: their calls are made here, on a screen of the app.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class AppUpdaterTest {
-    static final String base = StubServer.start();
-
-    static {
-        System.setProperty("tdweilai.server", base);
-    }
+public class AppUpdaterTest extends AppTest {
 
     BaseActivity start() {
         return start(true, true);
     }
 
     BaseActivity start(boolean fromAbout, boolean forceShow) {
-        Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        AppContext.INTERFACE.setContext(app);
-        AppContext.INTERFACE.setVersionCode(1);
-        AppContext.INTERFACE.setVersionName("1.0.0");
-        NetworkHelper.init("com.briverex.tdweilaiapp");
         BaseActivity about = Robolectric.buildActivity(WebViewActivity.class).setup().get();
         AppUpdater.INTERFACE.startDownload(about, "wisdom/apk");
         AppUpdater.INTERFACE.checkUpdate(fromAbout, forceShow);
         return about;
-    }
-
-    // waits for the server's answer, which comes back on the main thread
-    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     static View dialogView() {
@@ -82,12 +58,12 @@ public class AppUpdaterTest {
     @Test
     public void newerVersionIsDownloadedAndInstalledEqualOneIsUpToDate() throws Exception {
         start();
-        await(() -> ShadowToast.getLatestToast() != null);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("已是最新版本，当前版本：1.0.0", ShadowToast.getTextOfLatestToast());
 
         String id = release("1.0.1", "2", "0");
         BaseActivity about = start();
-        await(() -> DialogManager.getInstance().getDialog() != null && dialogView() != null);
+        waitUntil(() -> DialogManager.getInstance().getDialog() != null && dialogView() != null);
         assertEquals("Version 1.0.1 版本大小：15M", ((TextView) dialogView().findViewById(R.id.versionAndSize)).getText().toString());
         assertTrue(DialogManager.getInstance().getDialog().isCancelable());
         dialogView().findViewById(R.id.update).performClick();
@@ -97,7 +73,7 @@ public class AppUpdaterTest {
         DownloadManager dm = (DownloadManager) about.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager shadowDm = shadowOf(dm);
         DownloadManager.Request request = shadowDm.getRequest(0); // the first download
-        assertEquals(base + "upload/tdweilai-1.0.1.apk", shadowOf(request).getUri().toString());
+        assertEquals(SERVER + "upload/tdweilai-1.0.1.apk", shadowOf(request).getUri().toString());
         shadowOf(request).setTotalSize(100);
         shadowOf(request).setBytesSoFar(40);
         shadowOf(request).setStatus(DownloadManager.STATUS_RUNNING);
@@ -122,7 +98,7 @@ public class AppUpdaterTest {
     public void skippedVersionIsNotOfferedAtStartForcedOneCannotBeSkipped() throws Exception {
         String id = release("1.0.2", "3", "0");
         start(false, false);
-        await(() -> DialogManager.getInstance().getDialog() != null && dialogView() != null);
+        waitUntil(() -> DialogManager.getInstance().getDialog() != null && dialogView() != null);
         dialogView().findViewById(R.id.cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -134,7 +110,7 @@ public class AppUpdaterTest {
 
         id = release("1.0.3", "4", "1");
         start(false, false);
-        await(() -> DialogManager.getInstance().getDialog() != null && dialogView() != null);
+        waitUntil(() -> DialogManager.getInstance().getDialog() != null && dialogView() != null);
         assertFalse(DialogManager.getInstance().getDialog().isCancelable());
         assertEquals(View.GONE, dialogView().findViewById(R.id.cancel).getVisibility());
         DialogManager.getInstance().dismiss();

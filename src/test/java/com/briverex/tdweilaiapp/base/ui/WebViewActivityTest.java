@@ -3,35 +3,34 @@ package com.briverex.tdweilaiapp.base.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.briverex.tdweilaiapp.base.R;
+import com.briverex.tdweilaiapp.login.ui.VerificationLoginActivity;
+import com.briverex.tdweilaiapp.testing.AppTest;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
- * Web page job: the screens open WebViewActivity with the extras "title" and "url" (agreement,
- * privacy, rules, goods detail); it shows the title and loads the url.
- * The Application is not in the build yet, hence the plain one.
+ * Web page job: a link on a screen (here 《隐私政策》 under the login button) opens WebViewActivity with
+ * the extras "title" and "url"; it shows the title and loads the url.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class WebViewActivityTest {
+public class WebViewActivityTest extends AppTest {
 
     @Test
-    public void opensWithTitleAndLoadsUrl() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("title", "隐私政策").putExtra("url", "http://h5.app.example/doc/treaty.html");
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+    public void privacyLinkOpensPageWithTitleAndUrl() {
+        VerificationLoginActivity login = Robolectric.buildActivity(VerificationLoginActivity.class).setup().get();
+        Spanned text = (Spanned) login.submit.getText();
+        int at = text.toString().indexOf("《隐私政策》");
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(login.submit);
 
-        assertEquals("隐私政策", ((TextView) activity.findViewById(R.id.base_title)).getText().toString());
-        assertEquals("http://h5.app.example/doc/treaty.html", shadowOf(activity.webView).getLastLoadedUrl());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        assertEquals("隐私政策", ((TextView) page.findViewById(R.id.base_title)).getText().toString());
+        assertEquals(SERVER + "doc/treaty.html", shadowOf(page.webView).getLastLoadedUrl());
     }
 }
