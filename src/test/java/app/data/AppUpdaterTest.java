@@ -34,8 +34,9 @@ import stub.server.StubServer;
 /**
  * App update as the About screen (checkUpdate(true, true)) and the main screen at start
  * (checkUpdate(false, false)) run it after AppUpdater.startDownload and the storage permission,
- * against the stand-in server and Robolectric's DownloadManager. Those screens are not in the
- * build yet: their calls are made here, on a screen of the app.
+ * against the stand-in server and Robolectric's DownloadManager. The About screen is not in the
+ * build yet and the main screen can't start before its tab fragments are: their calls are made
+ * here, on a screen of the app.
  */
 public class AppUpdaterTest extends AppTest {
 
