@@ -16,6 +16,10 @@ import com.google.zxing.common.HybridBinarizer;
 import com.yt.android.zxing.callback.OnDecodedResultListener;
 import com.yt.android.zxing.view.ViewfinderView;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 /**
  * Stand-in for the camera QR scanner library (com.yt.android.zxing), which is not served by Maven
  * Central, on a device camera that can't be had here: while resumed, the "camera" is the picture
@@ -78,7 +82,13 @@ public class PreviewHelper {
 
     public void decodeFrame() {
         String path = System.getProperty(PICTURE);
-        Bitmap frame = path == null ? null : BitmapFactory.decodeFile(path);
+        byte[] picture = new byte[0];
+        try {
+            if (path != null) picture = Files.readAllBytes(Paths.get(path));
+        } catch (IOException e) {
+            // no picture in front of the camera
+        }
+        Bitmap frame = BitmapFactory.decodeByteArray(picture, 0, picture.length);
         if (!resumed || frame == null || listener == null) return;
         int[] pixels = new int[frame.getWidth() * frame.getHeight()];
         frame.getPixels(pixels, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());

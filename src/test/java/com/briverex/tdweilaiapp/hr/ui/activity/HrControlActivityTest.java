@@ -5,15 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briverex.tdweilaiapp.base.ui.zxing.CaptureActivity;
 import com.briverex.tdweilaiapp.hr.R;
 import com.briverex.tdweilaiapp.testing.AppTest;
 import com.google.gson.JsonObject;
+import com.yt.android.zxing.camera.PreviewHelper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -21,13 +26,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import app.data.AppContext;
 import app.data.UserStore;
+import app.ui.QrCodeUtils;
 import stub.server.StubServer;
 
 /** The access-control dashboard, the questionnaire and the self health report, after a sign-in. */
@@ -127,5 +136,49 @@ public class HrControlActivityTest extends AppTest {
         assertEquals(100, self.desc.getText().length());
         assertEquals("补充说明不能输入超过100个字符", ShadowToast.getTextOfLatestToast());
         assertEquals(reports, logs().size());
+    }
+
+    /** The dashboard's scan, the camera showing a QR picture of this text. */
+    void scan(String text) throws Exception {
+        File picture = File.createTempFile("scan", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            QrCodeUtils.createQrBitmap(text, 300, Color.BLACK, Color.WHITE).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(PreviewHelper.PICTURE, picture.getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(control.findViewById(R.id.qrCodeLayout));
+        CaptureActivity capture = next(CaptureActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(capture.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanOfAMembersCodeOpensTheirRegistrationAndStoresTheReading() throws Exception {
+        scan("saoma_M0002");
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        HrQrCodeRegisterActivity register = next(HrQrCodeRegisterActivity.class);
+        assertEquals("李四", register.nickName.getText().toString());
+        assertEquals("联系方式：13800000002", register.phone.getText().toString());
+        click(register.findViewById(R.id.radioButton2));
+        click(register.findViewById(R.id.submit));
+        waitUntil(register::isFinishing);
+        JsonObject log = logs().get(logs().size() - 1);
+        assertEquals("102", log.get("memberId").getAsString());
+        assertEquals("1", log.get("type").getAsString());
+        assertEquals("0", log.get("inOut").getAsString());
+        assertEquals("36.5", log.get("temperature").getAsString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanOfMyOwnOrAnUnknownOrAForeignCode() throws Exception {
+        scan("saoma_M0001");
+        next(HrHealthSelfActivity.class);
+        scan("saoma_X9999");
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        next(com.briverex.tdweilaiapp.hr.ui.activity.vr.HrVisitRegistActivity.class);
+        scan("http://example.com/door/1");
+        assertEquals("该二维码暂不支持疫情防控信息登记", ShadowToast.getTextOfLatestToast());
     }
 }
