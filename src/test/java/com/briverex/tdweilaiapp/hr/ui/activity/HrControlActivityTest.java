@@ -44,14 +44,14 @@ public class HrControlActivityTest extends AppTest {
     HrControlActivity control;
 
     /** The next screen the app started, created as Android creates it. */
-    static <T extends Activity> T next(Class<T> screen) {
+    public static <T extends Activity> T next(Class<T> screen) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** A tap; ButterKnife takes one tap per frame, so the frame ends after it. */
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

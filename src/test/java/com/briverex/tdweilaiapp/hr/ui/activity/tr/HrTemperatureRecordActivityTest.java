@@ -1,0 +1,60 @@
+package com.briverex.tdweilaiapp.hr.ui.activity.tr;
+
+import static com.briverex.tdweilaiapp.hr.ui.activity.HrControlActivityTest.click;
+import static com.briverex.tdweilaiapp.hr.ui.activity.HrControlActivityTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.briverex.tdweilaiapp.hr.R;
+import com.briverex.tdweilaiapp.hr.ui.activity.HrControlActivity;
+import com.briverex.tdweilaiapp.testing.AppTest;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+import app.data.AppContext;
+import stub.server.StubServer;
+
+/** Temperature records from the dashboard: page by page, newest first; a record opens its detail. */
+public class HrTemperatureRecordActivityTest extends AppTest {
+
+    @Test
+    public void recordsPageByPageAndOpenTheirDetail() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        signIn("13800000001", "123456");
+        AppContext.INTERFACE.setOrgId("1");
+        HrControlActivity control = Robolectric.buildActivity(HrControlActivity.class).setup().get();
+        click(control.findViewById(R.id.temperatureRecordLayout));
+        HrTemperatureRecordActivity records = next(HrTemperatureRecordActivity.class);
+        int total = StubServer.db.table("hrTemperatureLog").size();
+        waitUntil(() -> records.adapter.getItems() != null);
+        assertEquals(10, records.adapter.getItemCount());
+
+        // scrolled to the last row, the next page is added
+        records.trRv.smoothScrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        waitUntil(() -> records.adapter.getItemCount() == total);
+
+        // the first row is the newest: 赵六 came in
+        records.trRv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = records.trRv.getLayoutManager().findViewByPosition(0);
+        assertEquals("出入登记", ((TextView) first.findViewById(R.id.status)).getText().toString());
+        click(first);
+        HrTemperatureRecordDetailActivity detail = next(HrTemperatureRecordDetailActivity.class);
+        waitUntil(() -> detail.nickName.getText().length() > 0);
+        assertEquals("今日体温：36.6°C", detail.temperature.getText().toString());
+        assertEquals("出入详情：进", detail.status.getText().toString());
+        assertEquals("赵六", detail.nickName.getText().toString());
+        assertEquals(View.VISIBLE, detail.headLayout.getVisibility());
+    }
+}
