@@ -463,7 +463,7 @@ public class InfoForumDetailActivity extends BaseActivity {
                     forumModel.setCommentTotal(forumModel.getCommentTotal() + 1);
                     loadList(true);
                 } else {
-                    loadReplies(2);
+                    loadReplies(1); // the replies may come after the comments: they refresh the list too
                     loadList(true);
                 }
                 // The mode resets to a top-level comment after success and after failure alike.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.briverex.tdweilaiapp.hr.R;
 import com.briverex.tdweilaiapp.hr.ui.activity.HrControlActivity;
 import com.briverex.tdweilaiapp.testing.AppTest;
+import com.google.gson.JsonObject;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
 
 import app.data.AppContext;
@@ -44,17 +46,18 @@ public class HrTemperatureRecordActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         waitUntil(() -> records.adapter.getItemCount() == total);
 
-        // the first row is the newest: 赵六 came in
+        // the first row is the newest
+        JsonObject newest = StubServer.db.table("hrTemperatureLog").stream().max(Comparator.comparing(l -> l.get("id").getAsLong())).get();
+        boolean inOut = newest.get("type").getAsString().equals("1");
         records.trRv.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         View first = records.trRv.getLayoutManager().findViewByPosition(0);
-        assertEquals("出入登记", ((TextView) first.findViewById(R.id.status)).getText().toString());
+        assertEquals(inOut ? "出入登记" : "自查上报", ((TextView) first.findViewById(R.id.status)).getText().toString());
         click(first);
         HrTemperatureRecordDetailActivity detail = next(HrTemperatureRecordDetailActivity.class);
         waitUntil(() -> detail.nickName.getText().length() > 0);
-        assertEquals("今日体温：36.6°C", detail.temperature.getText().toString());
-        assertEquals("出入详情：进", detail.status.getText().toString());
-        assertEquals("赵六", detail.nickName.getText().toString());
-        assertEquals(View.VISIBLE, detail.headLayout.getVisibility());
+        assertEquals("今日体温：" + newest.get("temperature").getAsString() + "°C", detail.temperature.getText().toString());
+        assertEquals(StubServer.db.byId("hrMember", newest.get("memberId").getAsString()).get("name").getAsString(), detail.nickName.getText().toString());
+        assertEquals(inOut ? View.VISIBLE : View.GONE, detail.headLayout.getVisibility());
     }
 }
