@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briverex.tdweilaiapp.base.http.model.HrQrCodeRegisterModel;
 import com.briverex.tdweilaiapp.base.ui.zxing.CaptureActivity;
 import com.briverex.tdweilaiapp.hr.R;
 import com.briverex.tdweilaiapp.testing.AppTest;
@@ -180,5 +181,16 @@ public class HrControlActivityTest extends AppTest {
         next(com.briverex.tdweilaiapp.hr.ui.activity.vr.HrVisitRegistActivity.class);
         scan("http://example.com/door/1");
         assertEquals("该二维码暂不支持疫情防控信息登记", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void routesFromTheDeviceHomeOpenTheSelfReportAndAMembersRegistration() {
+        ARouter.getInstance().build("/hr/health/self/activity").navigation();
+        next(HrHealthSelfActivity.class);
+        HrQrCodeRegisterModel member = new HrQrCodeRegisterModel();
+        member.setId("103");
+        member.setName("王五");
+        ARouter.getInstance().build("/hr/qr/code/register/activity").withParcelable("model", member).navigation();
+        assertEquals("王五", next(HrQrCodeRegisterActivity.class).nickName.getText().toString());
     }
 }
