@@ -9,7 +9,11 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.briverex.tdweilaiapp.http.listener.IOssListener;
 
+import com.briverex.tdweilaiapp.base.ui.BaseActivity;
+
+import app.account.SessionManager;
 import app.ui.Utils2;
+import app.ui.dialog.LoadingDialog;
 
 public class OssUploader {
     public static String bucketName = "example-bucket";
@@ -41,6 +45,12 @@ public class OssUploader {
                 if (clientExcepion != null) {
                     clientExcepion.printStackTrace();
                 }
+                // 失败也告知当前页面，不再一直显示加载框
+                BaseActivity activity = SessionManager.getInstance().activity;
+                activity.runOnUiThread(() -> {
+                    LoadingDialog.dismissLoading();
+                    activity.showToast("上传失败");
+                });
             }
         });
 

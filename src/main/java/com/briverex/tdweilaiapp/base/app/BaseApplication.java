@@ -5,9 +5,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.http.helper.NetworkHelper;
 
+import app.api.ApiBase;
 import app.data.AppContext;
 import app.data.DatabaseHolder;
 import app.ui.PrefsStore;
@@ -43,6 +47,10 @@ public class BaseApplication extends Application {
         NetworkHelper.init("com.briverex.tdweilaiapp");
         DatabaseHolder.INTERFACE.init(this, "tdweilai.db");
         ARouter.init(this);
+        //OSS 客户端，临时凭证取自 STS 服务
+        ClientConfiguration ossConfig = new ClientConfiguration();
+        ossConfig.setCustomPathPrefixEnable(true);
+        Utils2.ossClient = new OSSClient(this, ApiBase.baseUrl + "oss", new OSSAuthCredentialsProvider(ApiBase.stsUrl), ossConfig);
         for (String name : COMPONENTS) {
             try {
                 ((IComponentApplication) Class.forName(name).newInstance()).init();
