@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.y.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.briverex.tdweilaiapp.device.R;
 import com.briverex.tdweilaiapp.device.http.model.DeviceGiDeviceModel;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 我的设备列表
  */
-public class DeviceGroupPagerAdapter extends a_2 {
+public class DeviceGroupPagerAdapter extends PagerAdapter {
 
     public List<DeviceGiDeviceModel> devices;
     /**
@@ -32,23 +32,23 @@ public class DeviceGroupPagerAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // One page is shown when there are no groups, and it holds the placeholder.
         return (devices == null || devices.size() == 0) ? 1 : devices.size();
     }
 
     public void setDevices(List<DeviceGiDeviceModel> devices) {
         this.devices = devices;
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public boolean a(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         return view == o;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View rootView;
         if (devices == null || devices.size() == 0) {
             rootView = View.inflate(container.getContext(), R.layout.ad_empty, null);
@@ -79,12 +79,12 @@ public class DeviceGroupPagerAdapter extends a_2 {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

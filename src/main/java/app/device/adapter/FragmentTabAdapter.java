@@ -2,8 +2,8 @@ package app.device.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.f_2;
-import b.k.a.i_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.briverex.tdweilaiapp.base.ui.BaseFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fragment分页Adapter
  */
-public class FragmentTabAdapter extends i_2 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     /**
      * Both lists are kept as passed. titles needs at least as many entries as fragments, since the
@@ -21,24 +21,24 @@ public class FragmentTabAdapter extends i_2 {
     public List<BaseFragment> fragments;
     public List<String> titles;
 
-    public FragmentTabAdapter(f_2 fm, List<BaseFragment> fragments, List<String> titles) {
+    public FragmentTabAdapter(FragmentManager fm, List<BaseFragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.AppContext;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.briverex.tdweilaiapp.device.R;
 import com.briverex.tdweilaiapp.device.http.model.DeviceOrgModel;
@@ -47,10 +47,10 @@ public class OrgAdapter extends RecyclerView.Adapter<OrgAdapter.OrgViewHolder> {
             // not return null here.
             if (item.getOrgname().equals(AppContext.INTERFACE.getOrgName())) {
                 // 当机构名称一致时，设置字体颜色和选择按钮可见
-                holder.nameText.setTextColor(a_2.a(context, R.color.text_black));
+                holder.nameText.setTextColor(ContextCompat.getColor(context, R.color.text_black));
                 holder.selectedIcon.setVisibility(View.VISIBLE);
             } else {
-                holder.nameText.setTextColor(a_2.a(context, R.color.text_gray9));
+                holder.nameText.setTextColor(ContextCompat.getColor(context, R.color.text_gray9));
                 holder.selectedIcon.setVisibility(View.INVISIBLE);
             }
 

@@ -6,7 +6,7 @@ import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 import com.briverex.tdweilaiapp.http.network.BaseNetwork;
 
 import app.account.SessionManager;
-import app.client.core.base.account.api.DeviceApiUrls;
+import app.api.DeviceApi;
 import app.data.AppContext;
 import app.data.UserStore;
 import app.common.StringConcat;
@@ -29,7 +29,7 @@ public class BillRecordApi {
 
         // The response is parsed only when there is no error. On error, the handler still gets an
         // empty model, never null.
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApiUrls.myInvoiceList, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(DeviceApi.myInvoiceList, map, model -> {
             DeviceBillRecordModel objectAll = new DeviceBillRecordModel();
             if (!model.isExistError)
                 NetworkHelper.getObjectAll(objectAll, model.jsonObject);

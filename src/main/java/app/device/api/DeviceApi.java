@@ -14,7 +14,6 @@ import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 import com.briverex.tdweilaiapp.http.network.BaseNetwork;
 
 import app.account.SessionManager;
-import app.client.core.base.account.api.DeviceApiUrls;
 import app.data.AppContext;
 import app.data.UserStore;
 import app.common.StringConcat;
@@ -35,7 +34,7 @@ public class DeviceApi {
 
         // Parsing is skipped on error, so the handler gets an empty DeviceHeadModel rather than
         // null. The other model-returning calls below follow the same pattern.
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApiUrls.homeData, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(app.api.DeviceApi.homeData, map, model -> {
             DeviceHeadModel objectAll = new DeviceHeadModel();
             if (!model.isExistError)
                 NetworkHelper.getObjectAll(objectAll, model.jsonObject);
@@ -48,7 +47,7 @@ public class DeviceApi {
         map.put("token", UserStore.INTERFACE.getToken2());
         map.put("id", id);
 
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApiUrls.deviceByIdUrl, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(app.api.DeviceApi.deviceByIdUrl, map, model -> {
             DeviceDetailsModel objectAll = new DeviceDetailsModel();
             if (!model.isExistError)
                 NetworkHelper.getObjectAll(objectAll, model.jsonObject);
@@ -64,7 +63,7 @@ public class DeviceApi {
         map.put("name", orgName);
         map.put("code", account);
 
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApiUrls.deviceBind, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(app.api.DeviceApi.deviceBind, map, model -> {
             // Calls that return a String pass the server's message text, whether or not the
             // request failed.
             SessionManager.getInstance().handleResponse(networkHelper, model.messageString, model);
@@ -83,7 +82,7 @@ public class DeviceApi {
         if (!TextUtils.isEmpty(rebootTime))
             map.put("rebootTime", StringConcat.concat(rebootTime, ":00"));
 
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApiUrls.deviceReset, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(app.api.DeviceApi.deviceReset, map, model -> {
             SessionManager.getInstance().handleResponse(networkHelper, model.messageString, model);
         });
     }
@@ -92,7 +91,7 @@ public class DeviceApi {
         Map<String, String> map = new HashMap<>();
         map.put("token", UserStore.INTERFACE.getToken2());
 
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApiUrls.myCreatedOrg, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(app.api.DeviceApi.myCreatedOrg, map, model -> {
             DeviceMyOrgModel objectAll = new DeviceMyOrgModel();
             if (!model.isExistError)
                 NetworkHelper.getObjectAll(objectAll, model.jsonObject);
@@ -105,7 +104,7 @@ public class DeviceApi {
         map.put("token", UserStore.INTERFACE.getToken2());
         map.put("deviceId", deviceId);
 
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApiUrls.deviceReboot, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(app.api.DeviceApi.deviceReboot, map, model -> {
             SessionManager.getInstance().handleResponse(networkHelper, model.messageString, model);
         });
     }
@@ -114,7 +113,7 @@ public class DeviceApi {
         Map<String, String> map = new HashMap<>();
         map.put("token", UserStore.INTERFACE.getToken2());
 
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApiUrls.deviceSendMsg, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(app.api.DeviceApi.deviceSendMsg, map, model -> {
             SessionManager.getInstance().handleResponse(networkHelper, model.messageString, model);
         });
     }
@@ -126,7 +125,7 @@ public class DeviceApi {
         map.put("orgId", orgId);
         map.put("code", code);
 
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApiUrls.removeDevice, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(app.api.DeviceApi.removeDevice, map, model -> {
             SessionManager.getInstance().handleResponse(networkHelper, model.messageString, model);
         });
     }
@@ -144,7 +143,7 @@ public class DeviceApi {
         map.put("pageNum", StringConcat.concat(pageNum));
         map.put("pageSize", StringConcat.concat(pageSize));
 
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApiUrls.orgRegListByType, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(app.api.DeviceApi.orgRegListByType, map, model -> {
             DeviceOrgRegModel objectAll = new DeviceOrgRegModel();
             if (!model.isExistError)
                 NetworkHelper.getObjectAll(objectAll, model.jsonObject);
@@ -159,7 +158,7 @@ public class DeviceApi {
         map.put("pageNum", StringConcat.concat(pageNum));
         map.put("pageSize", StringConcat.concat(pageSize));
 
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApiUrls.noticeByOrg, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(app.api.DeviceApi.noticeByOrg, map, model -> {
             DeviceNoticeModel objectAll = new DeviceNoticeModel();
             if (!model.isExistError)
                 NetworkHelper.getObjectAll(objectAll, model.jsonObject);
@@ -172,7 +171,7 @@ public class DeviceApi {
         map.put("token", UserStore.INTERFACE.getToken2());
         map.put("id", id);
 
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApiUrls.noticeById, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(app.api.DeviceApi.noticeById, map, model -> {
             DeviceNoticeDetailModel objectAll = new DeviceNoticeDetailModel();
             if (!model.isExistError)
                 NetworkHelper.getObjectAll(objectAll, model.jsonObject);
@@ -187,7 +186,7 @@ public class DeviceApi {
         map.put("pageNum", StringConcat.concat(pageNum));
         map.put("pageSize", StringConcat.concat(pageSize));
 
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApiUrls.allCommentList, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(app.api.DeviceApi.allCommentList, map, model -> {
             DeviceNoticeModel objectAll = new DeviceNoticeModel();
             if (!model.isExistError)
                 NetworkHelper.getObjectAll(objectAll, model.jsonObject);
@@ -205,7 +204,7 @@ public class DeviceApi {
         map.put("mediaType", StringConcat.concat(10));
         map.put("bePraiseId", mediaId);
 
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApiUrls.circlePraiseSave, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(app.api.DeviceApi.circlePraiseSave, map, model -> {
             SessionManager.getInstance().handleResponse(networkHelper, model.messageString, model);
         });
     }
@@ -221,7 +220,7 @@ public class DeviceApi {
         map.put("mediaCreaterId", StringConcat.concat(userId));
         map.put("beCommentCreater", StringConcat.concat(userId));
 
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApiUrls.circleCommentSave, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(app.api.DeviceApi.circleCommentSave, map, model -> {
             SessionManager.getInstance().handleResponse(networkHelper, model.messageString, model);
         });
     }
@@ -235,7 +234,7 @@ public class DeviceApi {
         map.put("pageNum", StringConcat.concat(pageNum));
         map.put("pageSize", StringConcat.concat(pageSize));
 
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApiUrls.deviceLogById, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(app.api.DeviceApi.deviceLogById, map, model -> {
             DeviceRealTimeMointModel objectAll = new DeviceRealTimeMointModel();
             if (!model.isExistError)
                 NetworkHelper.getObjectAll(objectAll, model.jsonObject);
@@ -256,7 +255,7 @@ public class DeviceApi {
         map.put("opinion", content);
         map.put("orgId", AppContext.INTERFACE.getOrgId());
 
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApiUrls.circleInformantInsert, map, model -> {
+        BaseNetwork.getInstance().networkRequestAsyn(app.api.DeviceApi.circleInformantInsert, map, model -> {
             SessionManager.getInstance().handleResponse(networkHelper, model.messageString, model);
         });
     }

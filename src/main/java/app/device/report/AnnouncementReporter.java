@@ -5,12 +5,12 @@ public class AnnouncementReporter {
      * Opens the announcement report page with the given content id and type.
      */
     public static void reportAnnouncement(String contentId, int type) {
-        d.a.a.a.d.a_2 card = d.a.a.a.e.a_2
-                .b()
-                .a("/device/announcement/report/activity");
+        com.alibaba.android.arouter.facade.Postcard card = com.alibaba.android.arouter.launcher.ARouter
+                .getInstance()
+                .build("/device/announcement/report/activity");
         // The keys "contentId" and "type" are the names the report page must read them by.
-        card.a("contentId", contentId);
-        card.a("type", type);
-        card.t();
+        card.withString("contentId", contentId);
+        card.withInt("type", type);
+        card.navigation();
     }
 }

@@ -16,7 +16,8 @@ import app.data.AppContext;
 import app.data.UserStore;
 import app.forum.api.ForumApi;
 
-import d.g.c.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,10 +39,10 @@ public class ForumRequests {
             // instead of null.
             List<InfoForumTitleModel> infoForumTitleModels = new ArrayList<>();
             if (!response.isExistError) {
-                infoForumTitleModels = new e_2().a(
+                infoForumTitleModels = new Gson().fromJson(
                         response.jsonObject,
-                        new d.g.c.x.a_2<List<InfoForumTitleModel>>() {
-                        }.b());
+                        new TypeToken<List<InfoForumTitleModel>>() {
+                        }.getType());
             }
             SessionManager.getInstance().handleResponse(iNetworkHelper, infoForumTitleModels, response);
         });
@@ -152,10 +153,10 @@ public class ForumRequests {
         BaseNetwork.getInstance().networkRequestAsyn(ForumApi.commentReplyListUrl, parms, response -> {
             List<InfoForumDetailReplyListModel> reply = new ArrayList<>();
             if (!response.isExistError) {
-                reply = new e_2().a(
+                reply = new Gson().fromJson(
                         response.jsonObject,
-                        new d.g.c.x.a_2<List<InfoForumDetailReplyListModel>>() {
-                        }.b());
+                        new TypeToken<List<InfoForumDetailReplyListModel>>() {
+                        }.getType());
             }
             SessionManager.getInstance().handleResponse(iNetworkHelper, reply, response);
         });

@@ -2,14 +2,14 @@ package app.device.st.pager;
 
 import androidx.fragment.app.Fragment;
 
-import b.k.a.f_2;
-import b.k.a.i_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.briverex.tdweilaiapp.device.ui.fragment.st.DeviceStFragment;
 
 import java.util.List;
 
-public class DeviceStPagerAdapter extends i_2 {
+public class DeviceStPagerAdapter extends FragmentPagerAdapter {
 
     public List<DeviceStFragment>  fragments;
 
@@ -20,7 +20,7 @@ public class DeviceStPagerAdapter extends i_2 {
      * Every index read from fragments is also read from titles, so titles needs at least as many
      * entries.
      */
-    public DeviceStPagerAdapter(f_2 fm, List<DeviceStFragment> fragments, List<String> titles) {
+    public DeviceStPagerAdapter(FragmentManager fm, List<DeviceStFragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles    = titles;
@@ -28,19 +28,19 @@ public class DeviceStPagerAdapter extends i_2 {
 
     // fragment shown on the given page
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
     // number of pages
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
     
     // title of the given page
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
     

@@ -12,7 +12,7 @@ import android.os.IBinder;
 
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 
-import d.i.a.a.k0.k;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import app.ui.ResolutionMapper;
 import app.common.StorageManager;
@@ -156,8 +156,8 @@ public class RecordService extends Service
         mediaRecorder.setOutputFile(StringConcat.concat(StorageManager.INTERFACE.getAudioPath(), "/",
                 System.currentTimeMillis(), ".mp4"));
         // recording size is derived from the activity's screen
-        width = ResolutionMapper.findNearestKey(k.a(activity));
-        height = ResolutionMapper.findNearestValue(k.a(activity));
+        width = ResolutionMapper.findNearestKey(ScreenUtils.getScreenWidth(activity));
+        height = ResolutionMapper.findNearestValue(ScreenUtils.getScreenWidth(activity));
         // The width and height set by setConfig are replaced above; only its dpi reaches the
         // virtual display.
         mediaRecorder.setVideoSize(width, height);

@@ -34,7 +34,7 @@ public class DeviceBillRecordActivity extends BaseActivity {
     public BillRecordAdapter adapter;
 
     /**
-     * Total record count from the last response; compared with adapter.a() to stop paging.
+     * Total record count from the last response; compared with adapter.getItemCount() to stop paging.
      */
     public int total;
     /**
@@ -81,25 +81,25 @@ public class DeviceBillRecordActivity extends BaseActivity {
             loadData(true);
         });
         //上拉加载更多
-        billRecordRv.a(new RecyclerView.s() {
+        billRecordRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int lastVisiblePosition;
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Nothing has loaded yet, so scrolling cannot trigger paging.
                 if (adapter.getRecords() == null) {
                     return;
                 }
-                // Paging is considered only once scrolling has settled, and only when adapter.a()
+                // Paging is considered only once scrolling has settled, and only when adapter.getItemCount()
                 // has reached a full page; a shorter first page is treated as everything.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                        && lastVisiblePosition + 1 == adapter.a()
-                        && adapter.a() >= pageSize) {
-                    // When adapter.a() already equals the server total, a toast is shown and no
+                        && lastVisiblePosition + 1 == adapter.getItemCount()
+                        && adapter.getItemCount() >= pageSize) {
+                    // When adapter.getItemCount() already equals the server total, a toast is shown and no
                     // request is sent.
-                    if (adapter != null && adapter.a() == total
-                            && adapter.a() >= pageSize) {
+                    if (adapter != null && adapter.getItemCount() == total
+                            && adapter.getItemCount() >= pageSize) {
                         showToast("已经是最后一页了");
                     } else {
                         page++;
@@ -109,11 +109,11 @@ public class DeviceBillRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // Stored on every scroll so the idle-state check has the latest position.
                 lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager())
-                        .G();
+                        .findLastVisibleItemPosition();
             }
 
         });

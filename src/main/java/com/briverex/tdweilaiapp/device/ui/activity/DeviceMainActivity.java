@@ -2,7 +2,7 @@ package com.briverex.tdweilaiapp.device.ui.activity;
 
 import android.content.Intent;
 
-import b.k.a.j_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 import com.briverex.tdweilaiapp.device.R;
@@ -28,10 +28,10 @@ public class DeviceMainActivity extends BaseActivity {
         // The fragment is created and committed whatever the check above yields, since starting
         // another activity does not finish this one.
         DeviceFragment deviceFragment = new DeviceFragment();
-        j_2 ft = getSupportFragmentManager().a();
-        ft.a(R.id.fragment_container, deviceFragment);
-        ft.e(deviceFragment);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.fragment_container, deviceFragment);
+        ft.show(deviceFragment);
+        ft.commit();
     }
 
 }

@@ -151,7 +151,7 @@ public class DeviceRealTimeMonitActivity extends BaseActivity {
             pageNum = 1;
             loadData(true);
         });
-        deviceRealTimeMointRv.a(new RecyclerView.OnScrollListener() {
+        deviceRealTimeMointRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisibleItem;
 
             @Override
@@ -186,7 +186,7 @@ public class DeviceRealTimeMonitActivity extends BaseActivity {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // Stored on every scroll so onScrollStateChanged can compare it, as an index,
                 // against the item count.
-                lastVisibleItem = layoutManager.G();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
             }
         });
     }
@@ -487,7 +487,7 @@ public class DeviceRealTimeMonitActivity extends BaseActivity {
         // is 1 Jan 1999 to 31 Dec 2020.
         startDate.set(1999, 0, 1);
         endDate.set(2020, 11, 31);
-        d.b.a.b.b_2 pickerBuilder = new d.b.a.b.b_2(this, (date, v) -> {
+        TimePickerBuilder pickerBuilder = new TimePickerBuilder(this, (date, v) -> {
             // Picking a date resets to page 1 and replaces the list, keeping queryDate and the
             // label in step.
             pageNum = 1;
@@ -496,27 +496,27 @@ public class DeviceRealTimeMonitActivity extends BaseActivity {
             deviceRealTimeMointDate.setText(date1);
             loadData(true);
         });
-        pickerBuilder.a(new boolean[]{true, true, true, false, false, false});
-        pickerBuilder.a("取消");
-        pickerBuilder.b("确定");
-        pickerBuilder.c(18);
-        pickerBuilder.g(20);
-        pickerBuilder.c("时间选择");
-        pickerBuilder.d(false);
-        pickerBuilder.b(true);
-        pickerBuilder.f(0xFF000000);
-        pickerBuilder.d(0xFF000000);
-        pickerBuilder.b(0xFF000000);
-        pickerBuilder.e(0xFFFFFFFF);
-        pickerBuilder.a(0xFFFFFFFF);
-        pickerBuilder.a(selectedDate);
-        pickerBuilder.a(startDate, endDate);
-        pickerBuilder.a("年", "月", "日", "时", "分", "秒");
-        pickerBuilder.a(false);
-        pickerBuilder.c(false);
-        pickerBuilder.a(view -> {
+        pickerBuilder.setType(new boolean[]{true, true, true, false, false, false});
+        pickerBuilder.setCancelText("取消");
+        pickerBuilder.setSubmitText("确定");
+        pickerBuilder.setContentTextSize(18);
+        pickerBuilder.setTitleSize(20);
+        pickerBuilder.setTitleText("时间选择");
+        pickerBuilder.setOutSideCancelable(false);
+        pickerBuilder.isCyclic(true);
+        pickerBuilder.setTitleColor(0xFF000000);
+        pickerBuilder.setSubmitColor(0xFF000000);
+        pickerBuilder.setCancelColor(0xFF000000);
+        pickerBuilder.setTitleBgColor(0xFFFFFFFF);
+        pickerBuilder.setBgColor(0xFFFFFFFF);
+        pickerBuilder.setDate(selectedDate);
+        pickerBuilder.setRangDate(startDate, endDate);
+        pickerBuilder.setLabel("年", "月", "日", "时", "分", "秒");
+        pickerBuilder.isCenterLabel(false);
+        pickerBuilder.isDialog(false);
+        pickerBuilder.addOnCancelClickListener(view -> {
         });
-        pickerBuilder.a().m();
+        pickerBuilder.build().show();
     }
 
     @Override

@@ -122,25 +122,25 @@ public class DeviceSetActivity extends BaseActivity {
             // The six flags line up with the six labels set below, so only the hour and minute
             // columns are shown.
             pvTime.setType(new boolean[]{false, false, false, true, true, false});
-            pvTime.a("取消");
-            pvTime.b("确定");
-            pvTime.c(18);
-            pvTime.g(20);
-            pvTime.c("时间选择");
-            pvTime.d(false);
-            pvTime.b(true);
-            pvTime.f(-16777216);
-            pvTime.d(-16777216);
-            pvTime.b(-16777216);
-            pvTime.e(-1);
-            pvTime.a(-1);
+            pvTime.setCancelText("取消");
+            pvTime.setSubmitText("确定");
+            pvTime.setContentTextSize(18);
+            pvTime.setTitleSize(20);
+            pvTime.setTitleText("时间选择");
+            pvTime.setOutSideCancelable(false);
+            pvTime.isCyclic(true);
+            pvTime.setTitleColor(-16777216);
+            pvTime.setSubmitColor(-16777216);
+            pvTime.setCancelColor(-16777216);
+            pvTime.setTitleBgColor(-1);
+            pvTime.setBgColor(-1);
             pvTime.setDate(selectedDate);
             // The picker range repeats the same 0:40–8:00 window that the callback checks again on
             // selection.
             pvTime.setRangDate(startDate, endDate);
             pvTime.setLabel("年", "月", "日", "时", "分", "秒");
-            pvTime.a(false);
-            pvTime.c(false);
+            pvTime.isCenterLabel(false);
+            pvTime.isDialog(false);
             pvTime.build().m();
         } else if (viewId == R.id.deviceReset) {
             DialogBuilder normalDialog = DialogManager.getInstance().newBuilder();

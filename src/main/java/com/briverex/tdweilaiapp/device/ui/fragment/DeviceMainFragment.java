@@ -175,7 +175,7 @@ public class DeviceMainFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 // The value is recorded on every scroll event, so the idle-state check above
                 // compares against the latest one.
-                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).G();
+                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             }
         });
     }
@@ -515,7 +515,7 @@ public class DeviceMainFragment extends BaseFragment {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                activity.runOnUiThread(() -> deviceRv.i(0));
+                activity.runOnUiThread(() -> deviceRv.scrollToPosition(0));
 
             }
         };

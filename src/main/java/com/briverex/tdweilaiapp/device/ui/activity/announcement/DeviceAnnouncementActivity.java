@@ -70,12 +70,12 @@ public class DeviceAnnouncementActivity extends BaseActivity {
         });
 
         // Loads the next page once the list is scrolled to its last item
-        announcementRv.a(new RecyclerView.s() {
+        announcementRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int lastVisibleItem;
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 if (adapter.getNotices() == null) return;
                 // Once the item count reaches the server total, no further page is requested. The
                 // pageSize check means a list shorter than one page never shows this toast.
@@ -95,10 +95,10 @@ public class DeviceAnnouncementActivity extends BaseActivity {
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                lastVisibleItem = manager.G();
+                lastVisibleItem = manager.findLastVisibleItemPosition();
             }
         });
     }

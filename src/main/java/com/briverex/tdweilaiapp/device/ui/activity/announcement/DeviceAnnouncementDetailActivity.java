@@ -29,7 +29,7 @@ import com.briverex.tdweilaiapp.device.http.model.notice.DeviceNoticeMemberLogsM
 import com.briverex.tdweilaiapp.device.http.model.notice.DeviceNoticeModel;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 
-import d.i.a.a.k0.k;
+import com.luck.picture.lib.tools.ScreenUtils;
 import app.ui.dialog.popup.PopupMenu;
 import app.device.adapter.list.NoticeDetailAdapter;
 import app.device.api.DeviceApi;
@@ -104,12 +104,12 @@ public class DeviceAnnouncementDetailActivity extends BaseActivity {
             reload(true, true);
         });
         // Loads the next page of comments once the list is scrolled to its last item
-        this.announcementRv.a(new RecyclerView.s() {
+        this.announcementRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int lastVisibleItem;
 
             @Override
-            public void a(RecyclerView rv, int newState) {
-                super.a(rv, newState);
+            public void onScrollStateChanged(RecyclerView rv, int newState) {
+                super.onScrollStateChanged(rv, newState);
                 if (adapter.getNotices() == null) {
                     return;
                 }
@@ -127,9 +127,9 @@ public class DeviceAnnouncementDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void a(RecyclerView rv, int dx, int dy) {
-                super.a(rv, dx, dy);
-                lastVisibleItem = ((LinearLayoutManager) rv.getLayoutManager()).G();
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
+                super.onScrolled(rv, dx, dy);
+                lastVisibleItem = ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition();
             }
         });
     }
@@ -154,7 +154,7 @@ public class DeviceAnnouncementDetailActivity extends BaseActivity {
                 menu.setItems(new String[]{"\t\t\t\t举报\t\t\t\t"});
                 menu.setOutsideDismissEnabled(true);
                 menu.setTouchableEnabled(true);
-                menu.showAt(view, 48, (int) (view.getX() - k.a(view.getContext(), 100.0f)), (int) (view.getY() + k.a(view.getContext(), 135.0f)));
+                menu.showAt(view, 48, (int) (view.getX() - ScreenUtils.dip2px(view.getContext(), 100.0f)), (int) (view.getY() + ScreenUtils.dip2px(view.getContext(), 135.0f)));
                 menu.setOnItemSelectedListener(position -> {
                     popupMenu.dismiss();
                     if (position == 0) {
@@ -185,7 +185,7 @@ public class DeviceAnnouncementDetailActivity extends BaseActivity {
                                 details.get(0).getTdNotice().setPraiseNum(details.get(0).getTdNotice().getPraiseNum() + 1);
                             }
                             details.get(0).getTdNotice().setPraise(!details.get(0).getTdNotice().isPraise());
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                         }
 
                         @Override
@@ -309,7 +309,7 @@ public class DeviceAnnouncementDetailActivity extends BaseActivity {
 
     public final void updateBottomPadding(int keyboardHeight) {
         // The padding does not depend on keyboardHeight.
-        this.bottomLayout.setPadding(0, 0, 0, k.a(this, 25.0f));
+        this.bottomLayout.setPadding(0, 0, 0, ScreenUtils.dip2px(this, 25.0f));
     }
 
     public static void start(Context context, String noticeId) {
@@ -324,14 +324,14 @@ public class DeviceAnnouncementDetailActivity extends BaseActivity {
             public void success(DeviceNoticeDetailModel model) {
                 details.clear();
                 details.add(model);
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 if (scroll2Top) {
                     // The TimerTask runs on the timer's background thread, so the scroll is posted
                     // back to the UI thread. It happens 100 ms after the adapter update.
                     TimerTask scrollTask = new TimerTask() {
                         @Override
                         public void run() {
-                            DeviceAnnouncementDetailActivity.this.runOnUiThread(() -> announcementRv.i(0));
+                            DeviceAnnouncementDetailActivity.this.runOnUiThread(() -> announcementRv.scrollToPosition(0));
                         }
                     };
                     new Timer().schedule(scrollTask, 100L);
@@ -361,13 +361,13 @@ public class DeviceAnnouncementDetailActivity extends BaseActivity {
                 } else {
                     comments.addAll(result.getList());
                 }
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 // Scrolls only when the list was replaced and scrolling was requested.
                 if (clearAll && scroll2Top) {
                     TimerTask scrollTask = new TimerTask() {
                         @Override
                         public void run() {
-                            DeviceAnnouncementDetailActivity.this.runOnUiThread(() -> announcementRv.i(0));
+                            DeviceAnnouncementDetailActivity.this.runOnUiThread(() -> announcementRv.scrollToPosition(0));
                         }
                     };
                     new Timer().schedule(scrollTask, 100L);

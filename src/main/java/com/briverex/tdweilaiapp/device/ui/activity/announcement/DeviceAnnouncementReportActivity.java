@@ -25,9 +25,9 @@ import com.briverex.tdweilaiapp.device.R;
 import com.briverex.tdweilaiapp.device.R2;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 
-import d.i.a.a.u;
-import d.i.a.a.v;
-import d.i.a.a.a0.a_2;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import app.network.api.OssUploader;
 import app.device.adapter.list.ReportContentAdapter;
 import app.device.api.DeviceApi;
@@ -177,16 +177,16 @@ public class DeviceAnnouncementReportActivity extends BaseActivity {
         // Runs only once all three permissions are granted. Directories are created before
         // getCompressPath is handed on.
         StorageManager.INTERFACE.createDirs();
-        u selectionModel = v.a(this).b(a_2.c());
-        selectionModel.f(1);
-        selectionModel.a(true);
-        selectionModel.a(StorageManager.INTERFACE.getCompressPath());
-        selectionModel.a(90);
-        selectionModel.e(1024);
-        selectionModel.b(true);
-        selectionModel.a(ImageLoader.getInstance());
-        selectionModel.c(true);
-        selectionModel.c(10001);
+        PictureSelectionModel selectionModel = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
+        selectionModel.selectionMode(1);
+        selectionModel.compress(true);
+        selectionModel.compressSavePath(StorageManager.INTERFACE.getCompressPath());
+        selectionModel.compressQuality(90);
+        selectionModel.minimumCompressSize(1024);
+        selectionModel.isCamera(true);
+        selectionModel.imageEngine(ImageLoader.getInstance());
+        selectionModel.previewImage(true);
+        selectionModel.forResult(10001);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class DeviceAnnouncementReportActivity extends BaseActivity {
         if (requestCode == 10001 && resultCode == -1) {
             Log.e("测试", "视频或者图片");
             /*视频或者图片路径*/
-            String path = ((LocalMedia) v.a(data).get(0)).b();
+            String path = ((LocalMedia) PictureSelector.obtainMultipleResult(data).get(0)).getCompressPath();
             // The upload is asynchronous. The preview shows the local path at once, while
             // imagePath changes only when the callback delivers the uploaded path.
             OssUploader.uploadFile(path, resPath -> imagePath = resPath);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.k.a.j_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -107,10 +107,10 @@ public class DeviceSearchOrgActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             bundle.putString("searchkey",str);
             searchFragment.setArguments(bundle);
-            j_2 transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_search_result, searchFragment);
-            transaction.e(searchFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_search_result, searchFragment);
+            transaction.show(searchFragment);
+            transaction.commit();
             // The first query is also passed straight to search, on top of the searchkey argument.
             searchFragment.search(str);
         } else {

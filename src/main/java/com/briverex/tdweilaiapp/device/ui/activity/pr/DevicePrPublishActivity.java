@@ -22,8 +22,9 @@ import com.briverex.tdweilaiapp.device.R;
 import com.briverex.tdweilaiapp.device.R2;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 
-import d.i.a.a.u;
-import d.i.a.a.v;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import app.dialog.DialogBuilder;
 import app.dialog.DialogManager;
 import app.dialog.model.ListItem;
@@ -153,7 +154,7 @@ public class DevicePrPublishActivity extends BaseActivity {
 
     private void initImgSelect() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.k(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         imgSelectRv.setLayoutManager(layoutManager);
         imgAdapter = new ImageSelectAdapter();
         imgSelectRv.setAdapter(imgAdapter);
@@ -220,20 +221,20 @@ public class DevicePrPublishActivity extends BaseActivity {
             // In append mode every returned item is added. In replace mode only the first result
             // is used, and clickedIndex must still be inside imagePaths or set() throws.
             if (multiSelect) {
-                List<LocalMedia> images = v.a(data);
+                List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia media : images) {
-                    imagePaths.add(media.b());
+                    imagePaths.add(media.getCompressPath());
                 }
             } else {
-                imagePaths.set(clickedIndex, v.a(data).get(0).b());
+                imagePaths.set(clickedIndex, PictureSelector.obtainMultipleResult(data).get(0).getCompressPath());
             }
             imgAdapter.setPaths(imagePaths);
 
         } else if (10000 == requestCode && resultCode == RESULT_OK) {
             if (multiSelect) {
-                imagePaths.add(v.a(data).get(0).b());
+                imagePaths.add(PictureSelector.obtainMultipleResult(data).get(0).getCompressPath());
             } else {
-                imagePaths.set(clickedIndex, v.a(data).get(0).b());
+                imagePaths.set(clickedIndex, PictureSelector.obtainMultipleResult(data).get(0).getCompressPath());
             }
             imgAdapter.setPaths(imagePaths);
         }
@@ -247,30 +248,30 @@ public class DevicePrPublishActivity extends BaseActivity {
         super.permissionSuccess(code);
         StorageManager.INTERFACE.createDirs();
         if (code == 10000) {
-            u builder = v.a(this)
-                    .a(d.i.a.a.a0.a_2.c());
-            builder.a(true);
-            builder.a(StorageManager.INTERFACE.getCompressPath());
-            builder.b(false);
-            builder.a(90);
-            builder.e(1024);
-            builder.c(true);
-            builder.c(10000);
+            PictureSelectionModel builder = PictureSelector.create(this)
+                    .openCamera(PictureMimeType.ofImage());
+            builder.compress(true);
+            builder.compressSavePath(StorageManager.INTERFACE.getCompressPath());
+            builder.isCamera(false);
+            builder.compressQuality(90);
+            builder.minimumCompressSize(1024);
+            builder.previewImage(true);
+            builder.forResult(10000);
         } else {
-            u builder = v
-                    .a(this)
-                    .b(d.i.a.a.a0.a_2.c());
+            PictureSelectionModel builder = PictureSelector
+                    .create(this)
+                    .openGallery(PictureMimeType.ofImage());
             // When appending, this passes 3 minus the current image count, e.g. 1 image gives 2.
             // When replacing, it passes 1.
-            builder.d(multiSelect ? 3 - imagePaths.size() : 1);
-            builder.a(true);
-            builder.a(StorageManager.INTERFACE.getCompressPath());
-            builder.a(90);
-            builder.e(1024);
-            builder.b(false);
-            builder.a(ImageLoader.getInstance());
-            builder.c(true);
-            builder.c(10001);
+            builder.maxSelectNum(multiSelect ? 3 - imagePaths.size() : 1);
+            builder.compress(true);
+            builder.compressSavePath(StorageManager.INTERFACE.getCompressPath());
+            builder.compressQuality(90);
+            builder.minimumCompressSize(1024);
+            builder.isCamera(false);
+            builder.imageEngine(ImageLoader.getInstance());
+            builder.previewImage(true);
+            builder.forResult(10001);
         }
 
     }

@@ -69,7 +69,7 @@ public class DevicePrRecordActivity extends BaseActivity {
             loadData(true);
         });
 
-        prRv.a(new RecyclerView.OnScrollListener() {
+        prRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             int lastVisiblePos;
 
             @Override
@@ -99,7 +99,7 @@ public class DevicePrRecordActivity extends BaseActivity {
                 super.onScrolled(rv, dx, dy);
                 // This assumes a LinearLayoutManager. Any other layout manager makes the cast
                 // fail.
-                lastVisiblePos = ((LinearLayoutManager) rv.getLayoutManager()).G();
+                lastVisiblePos = ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition();
             }
         });
     }
@@ -151,7 +151,7 @@ public class DevicePrRecordActivity extends BaseActivity {
                 LoadingDialog.dismissLoading();
                 if (isRefresh) {
                     prAdapter.setData(model.getList());
-                    prRv.i(0);
+                    prRv.scrollToPosition(0);
                 } else {
                     prAdapter.appendData(model.getList());
                 }

@@ -90,7 +90,7 @@ public class DeviceStMaTeacherDetailActivity extends BaseActivity {
             loadData(true);
         });
         //滑到列表底部时加载下一页
-        attendanceRv.a(new RecyclerView.OnScrollListener() {
+        attendanceRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int lastVisiblePosition;
 
             @Override
@@ -122,7 +122,7 @@ public class DeviceStMaTeacherDetailActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                lastVisiblePosition = layoutManager.G();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
     }

@@ -66,7 +66,7 @@ public class DeviceStMcTeacherDetailActivity extends BaseActivity {
         });
 
         // Loads the next page once the list is scrolled to its last item
-        attendanceRv.a(new RecyclerView.OnScrollListener() {
+        attendanceRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Updated on every scroll so the idle check can tell whether the final row is showing.
             public int lastVisiblePosition;
 
@@ -99,7 +99,7 @@ public class DeviceStMcTeacherDetailActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).G();
+                lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             }
         });
     }

@@ -14,8 +14,8 @@ import com.briverex.tdweilaiapp.base.widget.title.TD_TitleView;
 import com.briverex.tdweilaiapp.device.R;
 import com.briverex.tdweilaiapp.device.R2;
 
-import d.b.a.b.b_2;
-import d.b.a.d.g_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import app.view.listener.RightClickListener;
 import app.view.listener.icons.IconResources;
@@ -135,31 +135,31 @@ public class DeviceTaFilterActivity extends BaseActivity {
         // selectedDate keeps the current moment.
         startDate.set(2016, 0, 1);
         endDate.set(2100, 11, 31);
-        b_2 pvTime = new b_2(this, new g_2() {
+        TimePickerBuilder pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 textView.setTextView(DateUtils2.INTERFACE.format(date, "yyyy-MM-dd"));
             }
         });
 
-        pvTime.a(findViewById(R.id.viewGroup));
-        pvTime.a(new boolean[]{true, true, true, false, false, false});//分别对应年月日时分秒
+        pvTime.setDecorView(findViewById(R.id.viewGroup));
+        pvTime.setType(new boolean[]{true, true, true, false, false, false});//分别对应年月日时分秒
         pvTime
-                .a("取消")
-                .b("确认")
-                .c(18)
-                .g(20)
-                .d(false)
-                .b(true)
-                .d(0xFF333333)
-                .b(0xFF333333)
-                .e(0xFFFFFFFF)
-                .a(0xFFFFFFFF)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(false)
-                .c(false);
-        pvTime.a().m();
+                .setCancelText("取消")
+                .setSubmitText("确认")
+                .setContentTextSize(18)
+                .setTitleSize(20)
+                .setOutSideCancelable(false)
+                .isCyclic(true)
+                .setSubmitColor(0xFF333333)
+                .setCancelColor(0xFF333333)
+                .setTitleBgColor(0xFFFFFFFF)
+                .setBgColor(0xFFFFFFFF)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(false)
+                .isDialog(false);
+        pvTime.build().show();
     }
 }

@@ -148,7 +148,7 @@ public class DevicesOrgListFragment extends BaseFragment{
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
                 //获取最后一个可见的位置
-                lastVisiblePos = linearLayoutManager.G();
+                lastVisiblePos = linearLayoutManager.findLastVisibleItemPosition();
             }
         });
     }

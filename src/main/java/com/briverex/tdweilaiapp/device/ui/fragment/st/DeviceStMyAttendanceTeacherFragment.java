@@ -20,7 +20,7 @@ import app.common.model.DateUtils2;
 import app.device.api.DeviceStApi;
 import app.device.st.adapter.DeviceStTeacherAdapter;
 import app.ui.dialog.LoadingDialog;
-import d.b.a.b.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 import java.util.Calendar;
 import java.util.List;
@@ -108,24 +108,24 @@ public class DeviceStMyAttendanceTeacherFragment extends DeviceStFragment {
         // Calendar months are zero-based, so 11 is December and 0 above is January.
         endDate.set(2100, 11, 31);
         // The callback only rewrites classDate in yyyy-MM-dd; it does not reload the list.
-        b_2 pvTime = new b_2(activity2, (date, v) -> classDate.setTextView(DateUtils2.INTERFACE.format(date, "yyyy-MM-dd")));
-        pvTime.a(new boolean[]{true, true, true, false, false, false});
-        pvTime.a("取消");
-        pvTime.b("确认");
-        pvTime.c(18);
-        pvTime.g(20);
-        pvTime.d(false);
-        pvTime.b(true);
-        pvTime.d(0xFF333333);
-        pvTime.b(0xFF333333);
-        pvTime.e(0xFFFFFFFF);
-        pvTime.a(0xFFFFFFFF);
-        pvTime.a(selectedDate);
-        pvTime.a(startDate, endDate);
-        pvTime.a("", "", "", "", "", "");
-        pvTime.a(false);
-        pvTime.c(false);
+        TimePickerBuilder pvTime = new TimePickerBuilder(activity2, (date, v) -> classDate.setTextView(DateUtils2.INTERFACE.format(date, "yyyy-MM-dd")));
+        pvTime.setType(new boolean[]{true, true, true, false, false, false});
+        pvTime.setCancelText("取消");
+        pvTime.setSubmitText("确认");
+        pvTime.setContentTextSize(18);
+        pvTime.setTitleSize(20);
+        pvTime.setOutSideCancelable(false);
+        pvTime.isCyclic(true);
+        pvTime.setSubmitColor(0xFF333333);
+        pvTime.setCancelColor(0xFF333333);
+        pvTime.setTitleBgColor(0xFFFFFFFF);
+        pvTime.setBgColor(0xFFFFFFFF);
+        pvTime.setDate(selectedDate);
+        pvTime.setRangDate(startDate, endDate);
+        pvTime.setLabel("", "", "", "", "", "");
+        pvTime.isCenterLabel(false);
+        pvTime.isDialog(false);
 
-        pvTime.a().m();
+        pvTime.build().show();
     }
 }

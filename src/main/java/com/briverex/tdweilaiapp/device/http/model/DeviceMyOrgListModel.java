@@ -1,0 +1,15 @@
+package com.briverex.tdweilaiapp.device.http.model;
+
+public class DeviceMyOrgListModel {
+
+    public String id;
+    public String orgname;
+    public String orgimgurl;
+
+    public String getId() { return id; }
+    public String getOrgname() { return orgname; }
+    public String getOrgimgurl() { return orgimgurl; }
+    public void setId(String id) { this.id = id; }
+    public void setOrgname(String orgname) { this.orgname = orgname; }
+    public void setOrgimgurl(String orgimgurl) { this.orgimgurl = orgimgurl; }
+}
