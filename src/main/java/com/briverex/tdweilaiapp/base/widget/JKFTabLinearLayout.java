@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row of text tabs whose text colour and background switch with selection.
@@ -38,16 +38,16 @@ public class JKFTabLinearLayout extends LinearLayout {
 
     /**
      * index must be below the length given to setTitles. The text colours are passed with context
-     * to a_2.a, while the backgrounds are used directly as resource ids.
+     * to ContextCompat.getColor, while the backgrounds are used directly as resource ids.
      */
     public void setTabSelected(boolean selected,int index){
         // The selected flag is set along with the colours, so state-based drawables stay in step.
         tabViews[index].setSelected(selected);
         if(selected){
-            tabViews[index].setTextColor(a_2.a(context, selectedTextColor));
+            tabViews[index].setTextColor(ContextCompat.getColor(context, selectedTextColor));
             tabViews[index].setBackgroundResource(selectedBackground);
         }else{
-            tabViews[index].setTextColor(a_2.a(context,normalTextColor));
+            tabViews[index].setTextColor(ContextCompat.getColor(context,normalTextColor));
             tabViews[index].setBackgroundResource(normalBackground);
         }
     }

@@ -46,7 +46,7 @@ import app.dialog.DialogManager;
 import app.dialog.model.ListItem;
 import app.dialog.constant.DialogAlign;
 import app.dialog.constant.DialogStyle;
-import core.display.base.common.util.DensityUtil;
+import shared.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
