@@ -181,7 +181,7 @@ public class DeviceStApi {
         map.put("orgId", AppContext.INTERFACE.getOrgId());
         // The remark is sent with the current class id and no member id.
         map.put("schoolClassId", DeviceStActivity.currentClassId);
-        BaseNetwork.getInstance().networkRequestAsyn(DeviceApi.remarkSubmit, map, model -> SessionManager.getInstance().handleResponse(callSubmitRemarkBack
+        BaseNetwork.getInstance().networkRequestAsyn(DeviceApi.schoolClassUpdateRemark, map, model -> SessionManager.getInstance().handleResponse(callSubmitRemarkBack
                 , model.messageString, model));
     }
 

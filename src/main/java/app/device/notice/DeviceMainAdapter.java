@@ -289,14 +289,14 @@ public class DeviceMainAdapter extends RecyclerView.Adapter<DeviceMainAdapter.De
 
             }
         });
-        holder.deviceAdapter.setListener(new DeviceListAdapter.DeviceListListener() {
+        holder.deviceAdapter.setDeviceClickListener(new DeviceListAdapter.DeviceListListener() {
             @Override
-            public void onMonitorClick(DeviceGiDeviceListBean deviceListBean) {
+            public void onVideoClick(DeviceGiDeviceListBean deviceListBean) {
                 DeviceRealTimeMonitActivity.start(context, deviceListBean);
             }
 
             @Override
-            public void onDetailsClick(DeviceGiDeviceListBean deviceListBean) {
+            public void onSetClick(DeviceGiDeviceListBean deviceListBean) {
                 // Opens details with the org id current at click time, not at bind time.
                 DeviceDetailsActivity.launch(context, AppContext.INTERFACE.getOrgId(), deviceListBean);
             }
@@ -309,7 +309,7 @@ public class DeviceMainAdapter extends RecyclerView.Adapter<DeviceMainAdapter.De
             }
 
             @Override
-            public void onCodeClick(View view, DeviceGiDeviceListBean deviceListBean) {
+            public void onSwitchClick(View view, DeviceGiDeviceListBean deviceListBean) {
                 if (listener != null) {
                     listener.onDeviceCodeClick(view, deviceListBean.getCode());
                 }

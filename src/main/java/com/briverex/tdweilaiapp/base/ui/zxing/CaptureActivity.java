@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.briverex.tdweilaiapp.base.R;
 import com.yt.android.zxing.view.ViewfinderView;
 
-import d.g.d.n;
-import d.i.a.a.k0.k;
+import com.google.zxing.Result;
+import com.luck.picture.lib.tools.ScreenUtils;
 import app.ui.ResolutionMapper;
 import d.r.a.a.a.a_2;
 import d.r.a.a.b.g_2;
@@ -67,10 +67,10 @@ public class CaptureActivity extends Activity {
         captureManager.a(this);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         // The surface buffer is fixed to the width and height ResolutionMapper gives for
-        // k.a(this), which is evaluated once for each dimension.
+        // the screen width, which is read once for each dimension.
         surfaceHolder.setFixedSize(
-                ResolutionMapper.findNearestKey(k.a(this)),
-                ResolutionMapper.findNearestValue(k.a(this)));
+                ResolutionMapper.findNearestKey(ScreenUtils.getScreenWidth(this)),
+                ResolutionMapper.findNearestValue(ScreenUtils.getScreenWidth(this)));
         captureManager.b(surfaceHolder);
         captureManager.a(viewfinderView);
         captureManager.a(captureCallback);
@@ -81,11 +81,11 @@ public class CaptureActivity extends Activity {
          * call when capture succeeded
          */
         @Override
-        public void a(n result) {
+        public void a(Result result) {
             // Each success posts exactly one event and then finishes. Any scanType other than 0
             // gets the "zxing_hr_success" tag, and the payload is result.e().
             captureManager.a();
-            EventBus.getDefault().post(new TaggedValue(scanType==0?"zxing_device_success":"zxing_hr_success", result.e()));
+            EventBus.getDefault().post(new TaggedValue(scanType==0?"zxing_device_success":"zxing_hr_success", result.getText()));
             finish();
         }
     };

@@ -32,6 +32,8 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMStreamStatistics;
 import com.hyphenate.exceptions.HyphenateException;
 import com.hyphenate.media.EMCallSurfaceView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import io.github.muddz.quickshot.QuickShot;
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 import com.briverex.tdweilaiapp.base.widget.DevicePwdView;
 import com.briverex.tdweilaiapp.device.R;
@@ -524,22 +526,22 @@ public class DeviceRealTimeMonitActivity extends BaseActivity {
         super.permissionSuccess(requestCode);
         // Must equal the request code passed to requestPermission in onClick.
         if (requestCode == 10020) {
-            d.k.a.b_2 bLocalGLSurfaceCapture = d.k.a.b_2.a(deviceVideo);
-            bLocalGLSurfaceCapture.a(new d.k.a.b_2.c_2() {
+            QuickShot bLocalGLSurfaceCapture = QuickShot.of(deviceVideo);
+            bLocalGLSurfaceCapture.setResultListener(new QuickShot.QuickShotListener() {
                 @Override
-                public void a(String filePath) {
+                public void onQuickShotSuccess(String filePath) {
                     showToast("截图成功");
                 }
 
                 @Override
-                public void a() {
+                public void onQuickShotFailed() {
 
                 }
             });
-            bLocalGLSurfaceCapture.b("ceshi.png");
-            bLocalGLSurfaceCapture.c(StorageManager.INTERFACE.imageDir);
-            bLocalGLSurfaceCapture.d();
-            bLocalGLSurfaceCapture.c();
+            bLocalGLSurfaceCapture.setFilename("ceshi.png");
+            bLocalGLSurfaceCapture.setPath(StorageManager.INTERFACE.imageDir);
+            bLocalGLSurfaceCapture.toPNG();
+            bLocalGLSurfaceCapture.save();
         }
     }
 

@@ -141,7 +141,7 @@ public class DeviceSetActivity extends BaseActivity {
             pvTime.setLabel("年", "月", "日", "时", "分", "秒");
             pvTime.isCenterLabel(false);
             pvTime.isDialog(false);
-            pvTime.build().m();
+            pvTime.build().show();
         } else if (viewId == R.id.deviceReset) {
             DialogBuilder normalDialog = DialogManager.getInstance().newBuilder();
             normalDialog.setContext(this);
@@ -253,7 +253,7 @@ public class DeviceSetActivity extends BaseActivity {
                 if (!"获取验证码".equals(verificationToken.getText().toString())) {
                     return;
                 }
-                DeviceApi.sendVerificationCode(new VerifyCodeCallback(this, verificationToken));
+                DeviceApi.requestTokenMessage(new VerifyCodeCallback(this, verificationToken));
             });
             confirmDelete.setOnClickListener(view -> {
                 String token = deleteToken.getText().toString();
@@ -263,18 +263,18 @@ public class DeviceSetActivity extends BaseActivity {
                     showToast("请输入验证码");
                     return;
                 }
-                LoadingDialog.show(this);
+                LoadingDialog.showLoading(this);
                 DeviceApi.bindDeviceCode(this.deviceId, this.orgId, token, new DeleteDeviceCallback(this));
             });
         });
     }
 
     public final void loadDeviceDetails() {
-        LoadingDialog.show(this);
+        LoadingDialog.showLoading(this);
         DeviceApi.getDeviceDetails(this.deviceId, new INetworkHelper<DeviceDetailsModel>() {
             @Override
             public void success(DeviceDetailsModel responseData) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 DeviceSetActivity.this.deviceName.setTextView(responseData.getName());
                 // rebootTime must contain a ':'. The display cuts it at the last one, so
                 // "03:30:00" shows as "03:30". Without a ':', substring(0, -1) throws.
@@ -284,21 +284,21 @@ public class DeviceSetActivity extends BaseActivity {
 
             @Override
             public void error(int code, String errorMsg) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 DeviceSetActivity.this.showToast(errorMsg);
             }
         });
     }
 
     public final void updateDeviceInfo(String name, String volume, String rebootTime) {
-        LoadingDialog.show(this);
+        LoadingDialog.showLoading(this);
         DeviceApi.setDeviceConfig(this.deviceId, name, volume, rebootTime, new INetworkHelper<String>() {
             @Override
             public void success(String s) {
                 // Subscribers to the "device_update" tag learn of the change. The screen then
                 // reloads so it shows the stored values, not the local input.
                 EventBus.getDefault().post(new TaggedValue("device_update"));
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 // loadDeviceDetails shows its own loading dialog, which is why this one is
                 // dismissed first.
                 DeviceSetActivity.this.loadDeviceDetails();
@@ -308,24 +308,24 @@ public class DeviceSetActivity extends BaseActivity {
             public void error(int code, String errorMsg) {
                 // Nothing is reloaded on failure, so a moved seek bar keeps the user's position
                 // even though the change was not stored.
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 DeviceSetActivity.this.showToast(errorMsg);
             }
         });
     }
 
     public final void rebootDevice() {
-        LoadingDialog.show(this);
+        LoadingDialog.showLoading(this);
         DeviceApi.sendDeviceAction(this.deviceId, new INetworkHelper<String>() {
             @Override
             public void success(String s) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 DeviceSetActivity.this.showToast("重启成功");
             }
 
             @Override
             public void error(int code, String errorMsg) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 DeviceSetActivity.this.showToast(errorMsg);
             }
         });

@@ -317,17 +317,17 @@ public class DeviceFragment extends BaseFragment {
 
         vpAdapter.setDeviceClickListener(new DeviceListAdapter.DeviceListListener() {
             @Override
-            public void onMonitorClick(DeviceGiDeviceListBean bean) {
+            public void onVideoClick(DeviceGiDeviceListBean bean) {
                 DeviceRealTimeMonitActivity.start(getActivity(), bean);
             }
 
             @Override
-            public void onDetailClick(DeviceGiDeviceListBean bean) {
+            public void onSetClick(DeviceGiDeviceListBean bean) {
                 DeviceDetailsActivity.launch(getActivity(), selectedOrgId, bean);
             }
 
             @Override
-            public void onSettingClick(DeviceGiDeviceListBean bean) {
+            public void onDeviceClick(DeviceGiDeviceListBean bean) {
                 if (bean.isOnline()) {
                     DeviceSetActivity.launch(getActivity(), selectedOrgId, bean.getDeviceId());
                 } else {
@@ -336,7 +336,7 @@ public class DeviceFragment extends BaseFragment {
             }
 
             @Override
-            public void onQrClick(View view, DeviceGiDeviceListBean bean) {
+            public void onSwitchClick(View view, DeviceGiDeviceListBean bean) {
                 FeedbackHelper.getInstance().flashView(getActivity(), view, bean.getCode());
             }
         });

@@ -1,5 +1,6 @@
 package com.briverex.tdweilaiapp.device.ui.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -74,6 +75,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @title 设备首页
  */
+@Route(path = "/device/fragment")
 public class DeviceMainFragment extends BaseFragment {
 
     /**
@@ -259,7 +261,7 @@ public class DeviceMainFragment extends BaseFragment {
             }
 
             @Override
-            public void onBillRecordClick() {
+            public void onInformationMoreClick() {
                 if (TextUtils.isEmpty(AppContext.INTERFACE.getOrgId())) {
                     showToast("未加入组织，功能暂时无法使用");
                     return;
@@ -268,19 +270,19 @@ public class DeviceMainFragment extends BaseFragment {
             }
 
             @Override
-            public void onScanClick() {
+            public void onQrScanClick() {
                 // Request code 10002 must match permissionSuccess, which launches the scanner for
                 // it.
                 requestPermission(10002, new String[]{Manifest.permission.CAMERA});
             }
 
             @Override
-            public void onSwitchPushClick() {
+            public void onPushClick() {
                 EventBus.getDefault().post(new TaggedValue("device_swtich_push"));
             }
 
             @Override
-            public void onPrRecordClick() {
+            public void onPropertyRepairClick() {
                 if (TextUtils.isEmpty(AppContext.INTERFACE.getOrgId())) {
                     showToast("未加入组织，功能暂时无法使用");
                     return;
@@ -289,9 +291,9 @@ public class DeviceMainFragment extends BaseFragment {
             }
 
             @Override
-            public void onTaClick() {
+            public void onTimeAttendanceClick() {
                 LoadingDialog.showLoading(getContext());
-                DeviceStApi.checkTaData(new INetworkHelper<Integer>() {
+                DeviceStApi.getStatus(new INetworkHelper<Integer>() {
                     @Override
                     public void success(Integer state) {
                         LoadingDialog.dismissLoading();
@@ -311,7 +313,7 @@ public class DeviceMainFragment extends BaseFragment {
             }
 
             @Override
-            public void onStClick() {
+            public void onScheduleAttendanceClick() {
                 if (TextUtils.isEmpty(AppContext.INTERFACE.getOrgId())) {
                     showToast("未加入组织，功能暂时无法使用");
                     return;
@@ -320,16 +322,16 @@ public class DeviceMainFragment extends BaseFragment {
             }
 
             @Override
-            public void onOrgServiceClick() {
+            public void onSmartFormClick() {
                 if (TextUtils.isEmpty(AppContext.INTERFACE.getOrgId())) {
                     showToast("未加入组织，功能暂时无法使用");
                     return;
                 }
-                RouteNavigator.openOrgService();
+                RouteNavigator.openSfMain();
             }
 
             @Override
-            public void onForumListShown() {
+            public void onOrgJoined() {
                 // 仅在首次显示时加载资讯列表
                 if (!TextUtils.isEmpty(AppContext.INTERFACE.getOrgId()) && initialLoad) {
                     initialLoad = false;
@@ -338,7 +340,7 @@ public class DeviceMainFragment extends BaseFragment {
             }
 
             @Override
-            public void onProfileIncompleteClick() {
+            public void onPerfectClick() {
                 // The dialog layout and button text come from two flags. Both missing gives the
                 // combined dialog, one missing gives its own dialog, and none missing passes -1
                 // and "". The switch cases below must match these texts exactly.
@@ -355,7 +357,6 @@ public class DeviceMainFragment extends BaseFragment {
                 });
             }
 
-            @Override
             public void onFaceCollectClick() {
                 requestPermission(10003, new String[]{Manifest.permission.CAMERA});
             }
@@ -374,11 +375,6 @@ public class DeviceMainFragment extends BaseFragment {
                         showToast(e);
                     }
                 });
-            }
-
-            @Override
-            public void onForumCommentClick() {
-
             }
 
             @Override
@@ -408,7 +404,12 @@ public class DeviceMainFragment extends BaseFragment {
 
             @Override
             public void onPaymentClick() {
-                DeviceBillRecordActivity.start(getContext());
+                RouteNavigator.openHrControl();
+            }
+
+            @Override
+            public void onBillRecordClick() {
+                DeviceBillRecordActivity.launch(getContext());
             }
 
             @Override
@@ -427,6 +428,11 @@ public class DeviceMainFragment extends BaseFragment {
                 // The organisation list from the head model fills the switch panel each time it
                 // opens.
                 orgAdapter.setOrgs(data.getOrgList());
+            }
+
+            @Override
+            public void onHeaderBound() {
+
             }
 
             @Override
@@ -509,7 +515,7 @@ public class DeviceMainFragment extends BaseFragment {
     }
 
     public void scrollToTop() {
-        deviceAdapter.reset();
+        deviceAdapter.notifyDataSetChanged();
         // java.util.Timer runs the task on its own background thread, so the view call is posted
         // back with runOnUiThread. The 10 ms delay lets the adapter reset happen first.
         TimerTask task = new TimerTask() {

@@ -1,5 +1,6 @@
 package com.briverex.tdweilaiapp.device.ui.activity.announcement;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -42,6 +43,7 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/device/announcement/report/activity")
 public class DeviceAnnouncementReportActivity extends BaseActivity {
     @BindView(R2.id.titleBar)
     public TD_TitleView titleBar;

@@ -293,8 +293,12 @@ public class AudioRecordActivity extends BaseActivity {
         }
     };
 
+    /** 本页的会议回话监听 */
+    public interface ConferenceListener extends EMConferenceListener {
+    }
+
     //会议回话监听
-    public EMConferenceListener conferenceListener = new EMConferenceListener() {
+    public EMConferenceListener conferenceListener = new ConferenceListener() {
         /**
          * 会议成员加入的回调
          * @param member 加入的成员

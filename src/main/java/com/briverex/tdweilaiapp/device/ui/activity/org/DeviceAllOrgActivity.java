@@ -1,5 +1,6 @@
 package com.briverex.tdweilaiapp.device.ui.activity.org;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -33,6 +34,7 @@ import java.util.List;
 /**
  * describe:全部组织
  */
+@Route(path = "/device/all/org/mActivity")
 public class DeviceAllOrgActivity extends BaseActivity {
 
     @BindView(R2.id.titleBar)
@@ -69,8 +71,8 @@ public class DeviceAllOrgActivity extends BaseActivity {
 
         //人脸识别
         ConfirmDialogHelper.showConfirmDialog(activity, UserStore.INTERFACE
-                        .getUserInfo().getIsPerfect()? -1:
-                        R.layout.dialog_face_auth, UserStore.INTERFACE.getUserInfo().getIsPerfect()?
+                        .getCurrentUser().getIsPerfect()? -1:
+                        R.layout.dialog_face_auth, UserStore.INTERFACE.getCurrentUser().getIsPerfect()?
                         "": "去完善人脸",
                 view -> {
                     // 10003 must match the case in permissionSuccess, which opens face collection.
@@ -133,22 +135,22 @@ public class DeviceAllOrgActivity extends BaseActivity {
         // Tab 0 is loaded here with the empty id. The listener is attached afterwards, so it takes
         // no part in this first load.
         fragments.get(0).onEventPosted("");// 加载全部组织
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
-                // tab.c() indexes both fragments and types, which line up only because of the
+            public void onTabSelected(TabLayout.Tab tab) {
+                // tab.getPosition() indexes both fragments and types, which line up only because of the
                 // insert at index 0.
-                selectedTab = tab.c();
+                selectedTab = tab.getPosition();
                 fragments.get(selectedTab).onEventPosted(types.get(selectedTab).getId());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 

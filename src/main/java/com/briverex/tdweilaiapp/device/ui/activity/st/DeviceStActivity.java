@@ -149,19 +149,19 @@ public class DeviceStActivity extends BaseActivity {
         // There are at most three pages, so a limit of 2 keeps every page alive.
         tabVp.setOffscreenPageLimit(2);
         tabLayout.setupWithViewPager(tabVp);
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Remembered so a class switch refreshes the tab being shown.
-                currentTabIndex = tab.c();
+                currentTabIndex = tab.getPosition();
                 fragments.get(currentTabIndex).onLazyLoad();
             }
         });

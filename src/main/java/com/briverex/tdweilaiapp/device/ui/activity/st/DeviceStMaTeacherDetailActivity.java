@@ -211,4 +211,10 @@ public class DeviceStMaTeacherDetailActivity extends BaseActivity {
             }
         });
     }
+
+    /** 补签或取消补签后从第一页重新加载 */
+    public static void reloadData(DeviceStMaTeacherDetailActivity activity, boolean isReset) {
+        activity.pageNo = 1;
+        activity.loadData(isReset);
+    }
 }

@@ -69,17 +69,17 @@ public class DeviceTaDetailActivity extends BaseActivity {
      * list.
      */
     public final void loadData() {
-        LoadingDialog.show(this);
+        LoadingDialog.showLoading(this);
         DeviceTaApi.getTaDetailList(model.getStartDate(), model.getEndDate(), model.getStatus(), new INetworkHelper<List<DeviceTaDetailModel>>() {
             @Override
             public void success(List<DeviceTaDetailModel> models) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 adapter.setData(models);
             }
 
             @Override
             public void error(int errorCode, String msg) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 showToast(msg);
             }
         });

@@ -97,7 +97,7 @@ public class DevicesOrgListFragment extends BaseFragment{
         adapter = new OrgRegListAdapter();
         circleRv.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, LinearLayout.VERTICAL);
-        dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.c(activity, R.drawable.recyclerview_divider_color)));
+        dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.recyclerview_divider_color)));
         circleRv.addItemDecoration(dividerItemDecoration);
         circleRv.setAdapter(adapter);
 

@@ -223,4 +223,12 @@ public class DeviceStMyClassFragment extends DeviceStFragment {
             });
         });
     }
+
+    public static void refreshData(DeviceStMyClassFragment fragment) {
+        fragment.fetchClassInfo();
+    }
+
+    public static void showToastMessage(DeviceStMyClassFragment fragment, String msg) {
+        fragment.showToast(msg);
+    }
 }
