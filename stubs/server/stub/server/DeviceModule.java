@@ -196,7 +196,8 @@ public class DeviceModule implements StubServer.Module {
         out.add("orgList", array(orgs));
         JsonObject face = r.db.find("memberFace", "memberId", uid(req));
         if (face != null) out.add("member", face);
-        String orgId = req.params.getOrDefault("orgId", orgs.isEmpty() ? "" : text(orgs.get(0), "orgId"));
+        String orgId = req.params.getOrDefault("orgId", "");
+        if (orgId.isEmpty() && !orgs.isEmpty()) orgId = text(orgs.get(0), "orgId");
         JsonObject member = orgId.isEmpty() ? null : r.db.select("orgMember", Map.of("orgId", orgId, "memberId", uid(req))).stream().findFirst().orElse(null);
         if (member == null) return out;
         boolean admin = member.get("isAdmin").getAsBoolean();

@@ -30,8 +30,9 @@ public enum DateUtils2 {
         return format(new Date(millis), DATE);
     }
 
+    // 时:分，设备重启时间在请求里补上秒
     public String formatTime(long millis) {
-        return format(new Date(millis), "HH:mm:ss");
+        return format(new Date(millis), "HH:mm");
     }
 
     public String formatHour(long millis) {
@@ -67,7 +68,7 @@ public enum DateUtils2 {
     }
 
     public String getCurrentTime() {
-        return formatTime(System.currentTimeMillis());
+        return getToday("HH:mm:ss");
     }
 
     public String getCurrentYear() {

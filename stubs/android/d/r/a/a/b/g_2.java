@@ -61,7 +61,12 @@ public class g_2 {
     public void l() {
         previewing = true;
         String picture = System.getProperty("tdweilai.camera");
-        Bitmap frame = picture == null ? null : BitmapFactory.decodeFile(picture);
+        Bitmap frame = null;
+        try (java.io.InputStream in = new java.io.FileInputStream(String.valueOf(picture))) {
+            frame = BitmapFactory.decodeStream(in);
+        } catch (java.io.IOException e) {
+            // no picture in front of the camera
+        }
         if (frame == null || stopped) return;
         int[] pixels = new int[frame.getWidth() * frame.getHeight()];
         frame.getPixels(pixels, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());

@@ -1,0 +1,111 @@
+package com.briverex.tdweilaiapp.device;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.briverex.tdweilaiapp.device.ui.fragment.DeviceMainFragment;
+import com.briverex.tdweilaiapp.device.R;
+import com.briverex.tdweilaiapp.testing.AppTest;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Map;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.briverex.tdweilaiapp.base.ui.zxing.CaptureActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import app.ui.Utils2;
+import app.ui.XorCipher;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The device tab as MainActivity shows it (tab 0 from the route "/device/fragment"), and routes of modules not built yet. */
+public class DeviceTesting {
+    /** stands in for the screen a route of another module opens */
+    public static class RouteTarget extends Activity {
+    }
+
+    /** The device tab in a plain host activity, its header bound. */
+    public static DeviceMainFragment deviceTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DeviceMainFragment tab = (DeviceMainFragment) ARouter.getInstance().build("/device/fragment").navigation();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        AppTest.waitUntil(() -> header(tab) != null && ((android.widget.TextView) header(tab).findViewById(R.id.headOrgName)).length() > 0);
+        return tab;
+    }
+
+    /** the home list's header row */
+    public static View header(DeviceMainFragment tab) {
+        RecyclerView.ViewHolder holder = tab.deviceRv.findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** Lets ARouter open path (a screen of another module) as RouteTarget, to see the path and extras it is given. */
+    public static void expectRoute(String path) throws Exception {
+        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
+        routes.setAccessible(true);
+        String group = path.split("/")[1];
+        ((Map<String, RouteMeta>) routes.get(null)).put(path, RouteMeta.build(RouteType.ACTIVITY, RouteTarget.class, path, group, null, -1, Integer.MIN_VALUE));
+    }
+
+    /** the first view under root whose text is text */
+    public static View withText(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** the next screen the app started */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Shows the scanner's camera a QR code of text (the scanner stand-in reads the picture named by tdweilai.camera). */
+    public static void scan(Intent capture, String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) picture.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        }
+        File file = File.createTempFile("camera", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("tdweilai.camera", file.getPath());
+        Robolectric.buildActivity(CaptureActivity.class, capture).setup();
+        AppTest.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        System.clearProperty("tdweilai.camera");
+    }
+
+    /** a device code as its QR code carries it (the inverse of XorCipher.decode) */
+    public static String deviceCode(String code) {
+        String inner = Base64.getEncoder().encodeToString(code.getBytes(StandardCharsets.UTF_8));
+        String key = Utils2.getMessageDigest(XorCipher.key);
+        byte[] out = new byte[inner.length()];
+        for (int i = 0; i < out.length; i++) out[i] = (byte) (inner.charAt(i) ^ key.charAt(i % 32));
+        return Base64.getEncoder().encodeToString(out);
+    }
+}
