@@ -14,6 +14,7 @@ public abstract class BasePickerView {
     public final Context context;
     public String title = "", submitText = "确定", cancelText = "取消";
     public boolean cancelable = true;
+    public android.view.View.OnClickListener cancelListener;
     public AlertDialog dialog;
     public LinearLayout wheels;
 
@@ -37,7 +38,9 @@ public abstract class BasePickerView {
         wheels = new LinearLayout(context);
         initWheels();
         dialog = new AlertDialog.Builder(context).setTitle(title).setView(wheels)
-                .setNegativeButton(cancelText, null)
+                .setNegativeButton(cancelText, (d, which) -> {
+                    if (cancelListener != null) cancelListener.onClick(wheels);
+                })
                 .setPositiveButton(submitText, (d, which) -> returnData())
                 .setCancelable(cancelable).show();
     }

@@ -21,6 +21,8 @@ public class TimePickerView extends BasePickerView {
         submitText = builder.submitText;
         cancelText = builder.cancelText;
         cancelable = builder.outSideCancelable;
+        title = builder.title;
+        cancelListener = builder.cancelListener;
     }
 
     @Override

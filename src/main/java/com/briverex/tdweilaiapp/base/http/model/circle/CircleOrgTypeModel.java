@@ -8,6 +8,14 @@ public class CircleOrgTypeModel {
     public String id;
     public String name;
 
+    public CircleOrgTypeModel() {
+    }
+
+    public CircleOrgTypeModel(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public String getId() {
         return id;
     }
