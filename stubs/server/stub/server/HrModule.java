@@ -26,13 +26,13 @@ import stub.server.StubServer.Req;
 import stub.server.StubServer.Routes;
 
 /**
- * Stand-in for the check-in service (epidemic and access control): the org's members with their
- * codes (table hrMember), temperature reports and in/out registrations (hrTemperatureLog), guests
- * (hrGuest) and the ID-card reader, which stands in for an OCR service: it reads the card number
- * from the machine-readable code on the photo (real ZXing) and answers the seeded card (idCard).
- * Also the org's house tree for picking the person visited (circle tdOrgHouses, tdOrgHouseOwners:
- * orgHouse nodes, orgRoom rooms, residents are hrMember records with roomId) and the H5
- * questionnaire page. A reading of 37.3 °C or more counts as abnormal.
+ * Stand-in for the check-in service (epidemic and access control): members by their code (users
+ * with code, in orgMember; a code no user has is a guest), temperature reports and in/out
+ * registrations (hrTemperatureLog), guests (hrGuest) and the ID-card reader, which stands in for an
+ * OCR service: it reads the card number from the machine-readable code on the photo (real ZXing)
+ * and answers the seeded card (idCard). Also the org's house tree for picking the person visited
+ * (circle tdOrgHouses, tdOrgHouseOwners: orgHouse nodes, orgRoom rooms, roomMember residents) and
+ * the H5 questionnaire page. A reading of 37.3 °C or more counts as abnormal.
  */
 public class HrModule implements StubServer.Module {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -43,7 +43,7 @@ public class HrModule implements StubServer.Module {
             String orgId = req.need("orgId");
             List<JsonObject> logs = r.db.select("hrTemperatureLog", Map.of("orgId", orgId));
             long abnormal = logs.stream().filter(l -> l.get("temperature").getAsDouble() >= 37.3).count();
-            return Map.of("userCount", r.db.select("hrMember", Map.of("orgId", orgId)).size(), "sumNum", logs.size(),
+            return Map.of("userCount", r.db.select("orgMember", Map.of("orgId", orgId)).size(), "sumNum", logs.size(),
                     "peopleNum", logs.size() - abnormal, "peopleExNum", abnormal);
         });
         r.on("check-in/tdMemberTemperatureLog/insert", req -> {
@@ -64,14 +64,14 @@ public class HrModule implements StubServer.Module {
         });
         r.on("check-in/tdMemberTemperatureLog/selectTemperById", req -> {
             JsonObject log = r.db.byId("hrTemperatureLog", req.need("id")).deepCopy();
-            JsonObject member = r.db.byId("hrMember", log.get("memberId").getAsString());
+            JsonObject member = shown(r.db.byId("user", log.get("memberId").getAsString()));
             for (String k : new String[]{"name", "photo", "idcard", "phone"}) log.add(k, member.get(k));
             return log;
         });
         r.on("check-in/tdMember/selectMemberByIdAndOrgId", req -> {
             JsonObject member = member(r, req.need("orgId"), req.need("code"));
-            // an unknown code is no member: an empty answer, which the app takes for a guest
-            return member == null ? new JsonObject() : member;
+            // a code no user has is a guest's: an empty answer
+            return member == null ? new JsonObject() : shown(member);
         });
         r.on("check-in/tdGuest/getIdCard", req -> {
             byte[] photo = req.files.get("file");
@@ -93,7 +93,7 @@ public class HrModule implements StubServer.Module {
             List<JsonObject> rooms = new ArrayList<>();
             for (JsonObject room : r.db.select("orgRoom", Map.of("orgId", req.need("orgId"), "houseId", req.need("houseId")))) {
                 JsonObject out = room.deepCopy();
-                out.addProperty("number", r.db.select("hrMember", Map.of("roomId", room.get("id").getAsString())).size());
+                out.addProperty("number", r.db.select("roomMember", Map.of("roomId", room.get("id").getAsString())).size());
                 rooms.add(out);
             }
             return Store.page(rooms, req.params);
@@ -103,10 +103,22 @@ public class HrModule implements StubServer.Module {
                 + "<p><button onclick='androidJs.onSuccess()'>提交</button></p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
     }
 
-    /** the org's member with this code (or member id) */
+    /** the user with this code (or id), who must be a member of the org; null for a code no user has */
     static JsonObject member(Routes r, String orgId, String code) {
-        JsonObject m = r.db.select("hrMember", Map.of("orgId", orgId, "code", code)).stream().findFirst().orElse(null);
-        return m != null ? m : r.db.select("hrMember", Map.of("orgId", orgId, "id", code)).stream().findFirst().orElse(null);
+        JsonObject user = r.db.find("user", "code", code);
+        if (user == null) user = r.db.find("user", "id", code);
+        if (user != null && r.db.select("orgMember", Map.of("orgId", orgId, "memberId", user.get("id").getAsString())).isEmpty()) {
+            throw new Fail("该成员不在当前组织");
+        }
+        return user;
+    }
+
+    /** a member as the check-in screens show one */
+    static JsonObject shown(JsonObject user) {
+        JsonObject out = new JsonObject();
+        for (String k : new String[]{"id", "name", "photo", "idcard"}) out.addProperty(k, user.has(k) ? Store.text(user, k) : "");
+        out.addProperty("phone", Store.text(user, "username"));
+        return out;
     }
 
     /** the nodes of the house tree under a parent, each with its number of child nodes or rooms */

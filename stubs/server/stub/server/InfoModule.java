@@ -15,25 +15,26 @@ import stub.server.StubServer.Req;
 import stub.server.StubServer.Routes;
 
 /**
- * Stand-in for the organisation forum service (api-org-information): categories (infoType), posts
- * (info), comments (infoComment), replies (infoReply) and the likes of each (infoLike,
- * infoCommentLike, infoReplyLike: one record per user and thing). Lists carry the author's name and
- * photo (from user), the counts and whether the asking user liked each one; only the author deletes
- * a comment (with its replies) or a reply. "upload/" paths in posts are served by this server.
+ * Stand-in for the organisation forum service (api-org-information): categories (informationType),
+ * posts (information), comments (informationComment), replies (informationReply) and the likes of
+ * each (informationLike, informationCommentLike, informationReplyLike: one record per user and
+ * thing). Lists carry the author's name and photo (from user, unless the post names its own), the
+ * counts and whether the asking user liked each one; only the author deletes a comment (with its
+ * replies) or a reply. "upload/" paths in posts are served by this server.
  */
 public class InfoModule implements StubServer.Module {
     static final String BASE = "api-org-information/";
 
     @Override
     public void routes(Routes r) {
-        r.on(BASE + "informationType/listAll", req -> r.db.select("infoType", Map.of("orgId", req.need("orgId"))));
+        r.on(BASE + "informationType/listAll", req -> r.db.select("informationType", Map.of("orgId", req.need("orgId"))));
         r.on(BASE + "orgInformation/listCurrent", req -> {
             List<JsonObject> posts = new ArrayList<>();
-            for (JsonObject post : newest(r.db.select("info", Map.of("orgId", req.need("orgId"))))) {
+            for (JsonObject post : r.db.select("information", Map.of("orgId", req.need("orgId")))) {
                 String type = req.params.getOrDefault("informationTypeId", "");
                 if (!type.isEmpty() && !type.equals(post.get("informationTypeId").getAsString())) continue;
-                JsonObject out = shown(r, req, post, "infoLike", "informationId");
-                out.addProperty("commentTotal", r.db.select("infoComment", Map.of("informationId", post.get("id").getAsString())).size());
+                JsonObject out = shown(r, req, post, "informationLike", "informationId");
+                out.addProperty("commentTotal", r.db.select("informationComment", Map.of("informationId", post.get("id").getAsString())).size());
                 for (String k : new String[]{"coverUrl", "content"}) {
                     out.addProperty(k, post.get(k).getAsString().replace("upload/", req.base() + "upload/"));
                 }
@@ -42,41 +43,41 @@ public class InfoModule implements StubServer.Module {
             return Store.page(posts, req.params);
         });
         r.on(BASE + "orgInformation/readAdd", req -> {
-            JsonObject post = r.db.byId("info", req.need("id"));
-            post.addProperty("readNum", post.get("readNum").getAsInt() + 1);
+            JsonObject post = r.db.byId("information", req.need("id"));
+            post.addProperty("readNum", (post.has("readNum") ? post.get("readNum").getAsInt() : 0) + 1);
             return new Reply(200, "操作成功", null);
         });
         r.on(BASE + "orgComment/listCurrent", req -> {
             List<JsonObject> comments = new ArrayList<>();
-            for (JsonObject c : newest(r.db.select("infoComment", Map.of("informationId", req.need("informationId"))))) {
-                JsonObject out = shown(r, req, c, "infoCommentLike", "commentId");
-                out.addProperty("replyTotal", r.db.select("infoReply", Map.of("commentId", c.get("id").getAsString())).size());
+            for (JsonObject c : newest(r.db.select("informationComment", Map.of("informationId", req.need("informationId"))))) {
+                JsonObject out = shown(r, req, c, "informationCommentLike", "commentId");
+                out.addProperty("replyTotal", r.db.select("informationReply", Map.of("commentId", c.get("id").getAsString())).size());
                 comments.add(out);
             }
             return Store.page(comments, req.params);
         });
         r.on(BASE + "orgCommentReply/listCurrent", req -> {
             JsonArray replies = new JsonArray();
-            for (JsonObject reply : r.db.select("infoReply", Map.of("commentId", req.need("commentId")))) {
-                replies.add(shown(r, req, reply, "infoReplyLike", "commentReplyId"));
+            for (JsonObject reply : r.db.select("informationReply", Map.of("commentId", req.need("commentId")))) {
+                replies.add(shown(r, req, reply, "informationReplyLike", "commentReplyId"));
             }
             return replies;
         });
-        r.on(BASE + "orgComment/insert", req -> write(r, req, "infoComment", "informationId", "info"));
-        r.on(BASE + "orgCommentReply/insert", req -> write(r, req, "infoReply", "commentId", "infoComment"));
+        r.on(BASE + "orgComment/insert", req -> write(r, req, "informationComment", "informationId", "information"));
+        r.on(BASE + "orgCommentReply/insert", req -> write(r, req, "informationReply", "commentId", "informationComment"));
         r.on(BASE + "orgComment/del", req -> {
-            JsonObject comment = own(r, req, "infoComment");
-            r.db.table("infoReply").removeAll(r.db.select("infoReply", Map.of("commentId", comment.get("id").getAsString())));
-            r.db.delete("infoComment", comment.get("id").getAsString());
+            JsonObject comment = own(r, req, "informationComment");
+            r.db.table("informationReply").removeAll(r.db.select("informationReply", Map.of("commentId", comment.get("id").getAsString())));
+            r.db.delete("informationComment", comment.get("id").getAsString());
             return new Reply(200, "删除成功", null);
         });
         r.on(BASE + "orgCommentReply/del", req -> {
-            r.db.delete("infoReply", own(r, req, "infoReply").get("id").getAsString());
+            r.db.delete("informationReply", own(r, req, "informationReply").get("id").getAsString());
             return new Reply(200, "删除成功", null);
         });
-        like(r, "orgInformationLike", "infoLike", "informationId", "info");
-        like(r, "orgCommentLike", "infoCommentLike", "commentId", "infoComment");
-        like(r, "orgCommentReplyLike", "infoReplyLike", "commentReplyId", "infoReply");
+        like(r, "orgInformationLike", "informationLike", "informationId", "information");
+        like(r, "orgCommentLike", "informationCommentLike", "commentId", "informationComment");
+        like(r, "orgCommentReplyLike", "informationReplyLike", "commentReplyId", "informationReply");
     }
 
     /** insert: the user likes the thing once; del: takes the like back */
@@ -114,9 +115,11 @@ public class InfoModule implements StubServer.Module {
     /** the record with its author's name and photo, its likes and whether the user liked it */
     static JsonObject shown(Routes r, Req req, JsonObject record, String likes, String key) {
         JsonObject out = record.deepCopy();
-        JsonObject author = r.db.find("user", "id", record.get("memberId").getAsString());
-        out.addProperty("nickname", author == null ? "" : author.get("name").getAsString());
-        out.addProperty("photo", author == null ? "" : author.get("photo").getAsString());
+        JsonObject author = record.has("memberId") ? r.db.find("user", "id", record.get("memberId").getAsString()) : null;
+        if (author != null) {
+            out.addProperty("nickname", author.get("name").getAsString());
+            out.addProperty("photo", author.get("photo").getAsString());
+        }
         String id = record.get("id").getAsString();
         out.addProperty("likeTotal", r.db.select(likes, Map.of(key, id)).size());
         out.addProperty("currentLike", r.db.select(likes, Map.of(key, id, "memberId", me(req))).size());

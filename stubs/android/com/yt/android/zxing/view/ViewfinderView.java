@@ -7,12 +7,15 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Stand-in for the camera QR scanner library's viewfinder (com.yt.android.zxing), which is not
- * served by Maven Central: a plain frame with corners in the given colour.
+ * Stand-in for the QR scanner library's viewfinder (the library is not served): draws the four
+ * corners of the scan frame; the scan line's colours and stops are kept, not animated.
  */
 public class ViewfinderView extends View {
     public final Paint paint = new Paint();
     public int cornerLength = 60;
+    public int[] lineColors;
+    public float[] linePercents;
+    public long duration;
 
     public ViewfinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,6 +23,7 @@ public class ViewfinderView extends View {
     }
 
     public void setAnimatorDuretion(long duration) {
+        this.duration = duration;
     }
 
     public void setConorColor(int color) {
@@ -31,17 +35,21 @@ public class ViewfinderView extends View {
     }
 
     public void setLineColors(int[] colors) {
+        lineColors = colors;
     }
 
     public void setLinePercents(float[] percents) {
+        linePercents = percents;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int s = Math.min(getWidth(), getHeight()) * 2 / 3, l = (getWidth() - s) / 2, t = (getHeight() - s) / 2;
-        for (int[] c : new int[][]{{l, t, 1, 1}, {l + s, t, -1, 1}, {l, t + s, 1, -1}, {l + s, t + s, -1, -1}}) {
-            canvas.drawLine(c[0], c[1], c[0] + c[2] * cornerLength, c[1], paint);
-            canvas.drawLine(c[0], c[1], c[0], c[1] + c[3] * cornerLength, paint);
+        int w = getWidth(), h = getHeight(), l = cornerLength;
+        for (int x : new int[]{0, w}) {
+            for (int y : new int[]{0, h}) {
+                canvas.drawLine(x, y, x == 0 ? l : w - l, y, paint);
+                canvas.drawLine(x, y, x, y == 0 ? l : h - l, paint);
+            }
         }
     }
 }

@@ -19,7 +19,6 @@ import com.briverex.tdweilaiapp.base.ui.zxing.CaptureActivity;
 import com.briverex.tdweilaiapp.hr.R;
 import com.briverex.tdweilaiapp.testing.AppTest;
 import com.google.gson.JsonObject;
-import com.yt.android.zxing.camera.PreviewHelper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -34,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.Map;
 
 import app.data.AppContext;
 import app.data.UserStore;
@@ -65,7 +65,7 @@ public class HrControlActivityTest extends AppTest {
     public void openDashboard() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         signIn("13800000001", "123456");
-        AppContext.INTERFACE.setOrgId("1");
+        AppContext.INTERFACE.setOrgId("101");
         ARouter.getInstance().build("/hr/control/activity").navigation();
         control = next(HrControlActivity.class);
         waitUntil(() -> control.registerNum.getText().length() > 0);
@@ -74,9 +74,9 @@ public class HrControlActivityTest extends AppTest {
     @Test
     public void dashboardShowsTheOrgsCountsAndTheCoverOnce() {
         int reports = logs().size();
-        assertEquals("4", control.registerNum.getText().toString());
+        assertEquals(String.valueOf(StubServer.db.select("orgMember", Map.of("orgId", "101")).size()), control.registerNum.getText().toString());
         assertEquals(String.valueOf(reports), control.temperatureReport.getText().toString());
-        long abnormal = logs().stream().filter(l -> l.get("orgId").getAsString().equals("1") && l.get("temperature").getAsDouble() >= 37.3).count();
+        long abnormal = logs().stream().filter(l -> l.get("orgId").getAsString().equals("101") && l.get("temperature").getAsDouble() >= 37.3).count();
         assertEquals(String.valueOf(abnormal), control.temperatureUnNormal.getText().toString());
         assertEquals(String.valueOf(reports - abnormal), control.temperatureNormal.getText().toString());
 
@@ -112,7 +112,7 @@ public class HrControlActivityTest extends AppTest {
         waitUntil(self::isFinishing);
 
         JsonObject log = logs().get(logs().size() - 1);
-        assertEquals("101", log.get("memberId").getAsString());
+        assertEquals("1", log.get("memberId").getAsString());
         assertEquals("36.6", log.get("temperature").getAsString());
         assertEquals("1", log.get("symptoms").getAsString());
         assertEquals("0", log.get("type").getAsString());
@@ -145,7 +145,7 @@ public class HrControlActivityTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             QrCodeUtils.createQrBitmap(text, 300, Color.BLACK, Color.WHITE).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.setProperty(PreviewHelper.PICTURE, picture.getPath());
+        System.setProperty("tdweilai.camera", picture.getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(control.findViewById(R.id.qrCodeLayout));
         CaptureActivity capture = next(CaptureActivity.class);
@@ -156,16 +156,16 @@ public class HrControlActivityTest extends AppTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanOfAMembersCodeOpensTheirRegistrationAndStoresTheReading() throws Exception {
-        scan("saoma_M0002");
+        scan("saoma_M0003");
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         HrQrCodeRegisterActivity register = next(HrQrCodeRegisterActivity.class);
-        assertEquals("李四", register.nickName.getText().toString());
-        assertEquals("联系方式：13800000002", register.phone.getText().toString());
+        assertEquals("王五", register.nickName.getText().toString());
+        assertEquals("联系方式：13800000003", register.phone.getText().toString());
         click(register.findViewById(R.id.radioButton2));
         click(register.findViewById(R.id.submit));
         waitUntil(register::isFinishing);
         JsonObject log = logs().get(logs().size() - 1);
-        assertEquals("102", log.get("memberId").getAsString());
+        assertEquals("3", log.get("memberId").getAsString());
         assertEquals("1", log.get("type").getAsString());
         assertEquals("0", log.get("inOut").getAsString());
         assertEquals("36.5", log.get("temperature").getAsString());
@@ -188,7 +188,7 @@ public class HrControlActivityTest extends AppTest {
         ARouter.getInstance().build("/hr/health/self/activity").navigation();
         next(HrHealthSelfActivity.class);
         HrQrCodeRegisterModel member = new HrQrCodeRegisterModel();
-        member.setId("103");
+        member.setId("3");
         member.setName("王五");
         ARouter.getInstance().build("/hr/qr/code/register/activity").withParcelable("model", member).navigation();
         assertEquals("王五", next(HrQrCodeRegisterActivity.class).nickName.getText().toString());

@@ -48,7 +48,7 @@ public class InfoForumActivityTest extends AppTest {
     public void openForum() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         signIn("13800000001", "123456");
-        AppContext.INTERFACE.setOrgId("1");
+        AppContext.INTERFACE.setOrgId("102");
         ARouter.getInstance().build("/info/forum/activity").navigation();
         forum = next(InfoForumActivity.class);
         waitUntil(() -> forum.tabLayout.getTabCount() > 0 && tab(0).adapter.getForums() != null);
@@ -101,17 +101,17 @@ public class InfoForumActivityTest extends AppTest {
         assertEquals("活动", forum.tabLayout.getTabAt(2).getText().toString());
         InfoForumFragment all = tab(0);
         assertEquals(10, all.adapter.getItemCount());
-        assertEquals("社区通知第12期", all.adapter.getForums().get(0).getTitle());
+        assertEquals("社区通知第1期", all.adapter.getForums().get(0).getTitle());
 
-        // like and unlike the newest post
+        // like and unlike the first post
         View row = all.infoForumRv.getLayoutManager().findViewByPosition(0);
-        int likes = count("infoLike", Map.of("informationId", "612"));
+        int likes = count("informationLike", Map.of("informationId", "601"));
         click(row.findViewById(R.id.infoLike));
         waitUntil(() -> all.adapter.getForums().get(0).getCurrentLike() == 1);
         assertEquals(String.valueOf(likes + 1), ((TextView) all.infoForumRv.getLayoutManager().findViewByPosition(0).findViewById(R.id.infoLike)).getText().toString());
         click(all.infoForumRv.getLayoutManager().findViewByPosition(0).findViewById(R.id.infoLike));
         waitUntil(() -> all.adapter.getForums().get(0).getCurrentLike() == 0);
-        assertEquals(likes, count("infoLike", Map.of("informationId", "612")));
+        assertEquals(likes, count("informationLike", Map.of("informationId", "601")));
 
         // the next page when the last row is reached
         all.infoForumRv.smoothScrollToPosition(9);
@@ -120,21 +120,21 @@ public class InfoForumActivityTest extends AppTest {
 
         forum.tabLayout.getTabAt(1).select();
         waitUntil(() -> tab(1).adapter.getForums() != null);
-        assertEquals(count("info", Map.of("informationTypeId", "501")), tab(1).adapter.getItemCount());
+        assertEquals(count("information", Map.of("informationTypeId", "501")), tab(1).adapter.getItemCount());
         assertTrue(tab(1).adapter.getForums().stream().noneMatch(p -> p.getTitle().equals("社区通知第10期")));
     }
 
     @Test
     public void postShowsItsContentCommentsAndRepliesAndCountsTheRead() {
-        int reads = StubServer.db.byId("info", "612").get("readNum").getAsInt();
-        InfoForumDetailActivity detail = openPost("社区通知第12期");
+        int reads = StubServer.db.byId("information", "601").get("readNum").getAsInt();
+        InfoForumDetailActivity detail = openPost("社区通知第1期");
         InfoForumListModel post = detail.getIntent().getParcelableExtra("data");
-        assertEquals("612", post.getId());
+        assertEquals("601", post.getId());
         View page = detail.infoForumDetailRv;
         Spanned content = (Spanned) ((TextView) page.findViewById(R.id.infoContent)).getText();
-        assertTrue(content.toString().startsWith("第12期内容"));
+        assertTrue(content.toString().startsWith("第1期内容"));
         assertEquals(SERVER + "upload/info-cover.png", content.getSpans(0, content.length(), ImageSpan.class)[0].getSource());
-        waitUntil(() -> StubServer.db.byId("info", "612").get("readNum").getAsInt() == reads + 1);
+        waitUntil(() -> StubServer.db.byId("information", "601").get("readNum").getAsInt() == reads + 1);
         assertTrue(isShown(page, "欢迎大家参加"));
         assertFalse(isShown(page, "一定参加"));
 
@@ -145,11 +145,11 @@ public class InfoForumActivityTest extends AppTest {
 
     @Test
     public void commentReplyAndLikesAppearAndAnEmptyCommentIsNotSent() {
-        InfoForumDetailActivity detail = openPost("社区通知第12期");
+        InfoForumDetailActivity detail = openPost("社区通知第1期");
         View page = detail.infoForumDetailRv;
-        int comments = count("infoComment", Map.of());
+        int comments = count("informationComment", Map.of());
         click(detail.sendComment);
-        assertEquals(comments, count("infoComment", Map.of()));
+        assertEquals(comments, count("informationComment", Map.of()));
         detail.inputCommentContent.setText("长".repeat(60));
         assertEquals(50, detail.inputCommentContent.getText().length());
         assertEquals("评论最多只可以输入50字", ShadowToast.getTextOfLatestToast());
@@ -157,7 +157,7 @@ public class InfoForumActivityTest extends AppTest {
         detail.inputCommentContent.setText("周末见");
         click(detail.sendComment);
         waitUntil(() -> isShown(page, "周末见"));
-        assertEquals(1, count("infoComment", Map.of("content", "周末见", "memberId", "1", "informationId", "612")));
+        assertEquals(1, count("informationComment", Map.of("content", "周末见", "memberId", "1", "informationId", "601")));
 
         // reply to 李四's comment
         click(shown(page, "欢迎大家参加"));
@@ -165,12 +165,12 @@ public class InfoForumActivityTest extends AppTest {
         detail.inputCommentContent.setText("同去");
         click(detail.sendComment);
         waitUntil(() -> isShown(page, "同去"));
-        assertEquals(1, count("infoReply", Map.of("content", "同去", "commentId", "701")));
+        assertEquals(1, count("informationReply", Map.of("content", "同去", "commentId", "721")));
 
         // like the comment, then one of its replies
-        int commentLikes = count("infoCommentLike", Map.of("commentId", "701"));
+        int commentLikes = count("informationCommentLike", Map.of("commentId", "721"));
         click(((View) shown(page, "欢迎大家参加").getParent()).findViewById(R.id.infoFirstLike));
-        waitUntil(() -> count("infoCommentLike", Map.of("commentId", "701")) == commentLikes + 1);
+        waitUntil(() -> count("informationCommentLike", Map.of("commentId", "721")) == commentLikes + 1);
         waitUntil(() -> ((TextView) ((View) shown(page, "欢迎大家参加").getParent()).findViewById(R.id.infoFirstLike))
                 .getText().toString().equals(String.valueOf(commentLikes + 1)));
         TextView replyLike = ((View) shown(page, "我也去").getParent()).findViewById(R.id.infoSecondLike);
@@ -182,7 +182,7 @@ public class InfoForumActivityTest extends AppTest {
 
     @Test
     public void myReplyAndCommentAreDeletedAfterTheConfirmAndOthersOnlyReported() {
-        InfoForumDetailActivity detail = openPost("社区通知第12期");
+        InfoForumDetailActivity detail = openPost("社区通知第1期");
         View page = detail.infoForumDetailRv;
         click(((View) shown(page, "欢迎大家参加").getParent()).findViewById(R.id.infoFirstMore));
         waitUntil(() -> isShown(page, "一定参加"));
@@ -194,19 +194,19 @@ public class InfoForumActivityTest extends AppTest {
         click(dialog().findViewWithTag("删除"));
         click(shown(dialog(), "确定"));
         waitUntil(() -> !isShown(page, "一定参加"));
-        assertEquals(0, count("infoReply", Map.of("content", "一定参加")));
+        assertEquals(0, count("informationReply", Map.of("content", "一定参加")));
         assertTrue(isShown(page, "我也去") && isShown(page, "好的"));
 
         // my comment: 取消 keeps it, 确定 deletes it with its replies
         click(shown(page, "收到"));
         click(dialog().findViewWithTag("删除"));
         click(shown(dialog(), "取消"));
-        assertEquals(1, count("infoComment", Map.of("content", "收到")));
+        assertEquals(1, count("informationComment", Map.of("content", "收到")));
         click(shown(page, "收到"));
         click(dialog().findViewWithTag("删除"));
         click(shown(dialog(), "确定"));
         waitUntil(() -> !isShown(page, "收到"));
-        assertEquals(0, count("infoReply", Map.of("commentId", "702")));
+        assertEquals(0, count("informationReply", Map.of("commentId", "722")));
 
         // someone else's comment offers 举报, not 删除
         click(shown(page, "欢迎大家参加"));
@@ -215,12 +215,12 @@ public class InfoForumActivityTest extends AppTest {
 
     @Test
     public void leavingThePostReloadsTheList() {
-        InfoForumDetailActivity detail = openPost("社区通知第11期");
+        InfoForumDetailActivity detail = openPost("社区通知第2期");
         detail.inputCommentContent.setText("赞");
         click(detail.sendComment);
         waitUntil(() -> isShown(detail.infoForumDetailRv, "赞"));
         detail.finish();
-        int comments = count("infoComment", Map.of("informationId", "611"));
+        int comments = count("informationComment", Map.of("informationId", "602"));
         waitUntil(() -> ((TextView) tab(0).infoForumRv.getLayoutManager().findViewByPosition(1).findViewById(R.id.infoMsg))
                 .getText().toString().equals(String.valueOf(comments)));
     }

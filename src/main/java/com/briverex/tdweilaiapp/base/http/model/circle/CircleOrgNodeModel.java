@@ -8,7 +8,7 @@ public class CircleOrgNodeModel {
     public String id;
     public String name;
     public String number;
-    public String lastLevel; // "1" 为最后一级
+    public String lastLevel;
 
     public String getId() {
         return id;
@@ -26,10 +26,6 @@ public class CircleOrgNodeModel {
         return lastLevel;
     }
 
-    public void setLastLevel(String lastLevel) {
-        this.lastLevel = lastLevel;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -42,4 +38,7 @@ public class CircleOrgNodeModel {
         this.number = number;
     }
 
+    public void setLastLevel(String lastLevel) {
+        this.lastLevel = lastLevel;
+    }
 }

@@ -97,7 +97,7 @@ public class DevicesOrgListFragment extends BaseFragment{
         adapter = new OrgRegListAdapter();
         circleRv.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, LinearLayout.VERTICAL);
-        dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.c(activity, R.drawable.recyclerview_divider_color)));
+        dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.recyclerview_divider_color)));
         circleRv.addItemDecoration(dividerItemDecoration);
         circleRv.setAdapter(adapter);
 
@@ -148,7 +148,7 @@ public class DevicesOrgListFragment extends BaseFragment{
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
                 //获取最后一个可见的位置
-                lastVisiblePos = linearLayoutManager.G();
+                lastVisiblePos = linearLayoutManager.findLastVisibleItemPosition();
             }
         });
     }

@@ -33,7 +33,7 @@ public class HrTemperatureRecordActivityTest extends AppTest {
     public void recordsPageByPageAndOpenTheirDetail() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         signIn("13800000001", "123456");
-        AppContext.INTERFACE.setOrgId("1");
+        AppContext.INTERFACE.setOrgId("101");
         HrControlActivity control = Robolectric.buildActivity(HrControlActivity.class).setup().get();
         click(control.findViewById(R.id.temperatureRecordLayout));
         HrTemperatureRecordActivity records = next(HrTemperatureRecordActivity.class);
@@ -57,7 +57,7 @@ public class HrTemperatureRecordActivityTest extends AppTest {
         HrTemperatureRecordDetailActivity detail = next(HrTemperatureRecordDetailActivity.class);
         waitUntil(() -> detail.nickName.getText().length() > 0);
         assertEquals("今日体温：" + newest.get("temperature").getAsString() + "°C", detail.temperature.getText().toString());
-        assertEquals(StubServer.db.byId("hrMember", newest.get("memberId").getAsString()).get("name").getAsString(), detail.nickName.getText().toString());
+        assertEquals(StubServer.db.byId("user", newest.get("memberId").getAsString()).get("name").getAsString(), detail.nickName.getText().toString());
         assertEquals(inOut ? View.VISIBLE : View.GONE, detail.headLayout.getVisibility());
     }
 }

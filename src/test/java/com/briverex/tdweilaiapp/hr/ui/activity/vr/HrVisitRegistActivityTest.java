@@ -78,7 +78,7 @@ public class HrVisitRegistActivityTest extends AppTest {
             ShadowCamera.addCameraInfo(id, info);
         }
         signIn("13800000001", "123456");
-        AppContext.INTERFACE.setOrgId("1");
+        AppContext.INTERFACE.setOrgId("101");
         AppContext.INTERFACE.setOrgName("幸福小区");
         ARouter.getInstance().build("/hr/visit/regist/activity").navigation();
         visit = next(HrVisitRegistActivity.class);
