@@ -4,9 +4,11 @@ import static com.briverex.tdweilaiapp.hr.ui.activity.HrControlActivityTest.clic
 import static com.briverex.tdweilaiapp.hr.ui.activity.HrControlActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -14,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briverex.tdweilaiapp.device.ui.activity.announcement.DeviceAnnouncementReportActivity;
 import com.briverex.tdweilaiapp.information.R;
 import com.briverex.tdweilaiapp.information.http.model.InfoForumListModel;
 import com.briverex.tdweilaiapp.information.ui.fragment.InfoForumFragment;
@@ -23,6 +26,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -181,7 +185,7 @@ public class InfoForumActivityTest extends AppTest {
     }
 
     @Test
-    public void myReplyAndCommentAreDeletedAfterTheConfirmAndOthersOnlyReported() {
+    public void myReplyAndCommentAreDeletedAfterTheConfirmAndOthersAreReported() {
         InfoForumDetailActivity detail = openPost("社区通知第1期");
         View page = detail.infoForumDetailRv;
         click(((View) shown(page, "欢迎大家参加").getParent()).findViewById(R.id.infoFirstMore));
@@ -208,9 +212,19 @@ public class InfoForumActivityTest extends AppTest {
         waitUntil(() -> !isShown(page, "收到"));
         assertEquals(0, count("informationReply", Map.of("commentId", "722")));
 
-        // someone else's comment offers 举报, not 删除
+        // someone else's comment or reply is reported: type 3 for a comment, 4 for a reply
         click(shown(page, "欢迎大家参加"));
-        assertTrue(dialog().findViewWithTag("举报") != null && dialog().findViewWithTag("删除") == null);
+        assertNull(dialog().findViewWithTag("删除"));
+        click(dialog().findViewWithTag("举报"));
+        Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DeviceAnnouncementReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("721", report.getStringExtra("contentId"));
+        assertEquals(3, report.getIntExtra("type", 0));
+        click(shown(page, "我也去"));
+        click(dialog().findViewWithTag("举报"));
+        report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("822", report.getStringExtra("contentId"));
+        assertEquals(4, report.getIntExtra("type", 0));
     }
 
     @Test
