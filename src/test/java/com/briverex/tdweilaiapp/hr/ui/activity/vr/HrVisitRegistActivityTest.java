@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.TextureView;
@@ -40,6 +41,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import app.data.AppContext;
+import app.data.CameraHelper;
 import app.dialog.DialogManager;
 import app.ui.QrCodeUtils;
 import stub.server.StubServer;
@@ -183,5 +185,21 @@ public class HrVisitRegistActivityTest extends AppTest {
         assertEquals("身份证识别失败", ShadowToast.getTextOfLatestToast());
         assertEquals("", visit.inputName.getText().toString());
         assertEquals(guests, StubServer.db.table("hrGuest").size());
+    }
+
+    @Test
+    public void aFaceHeldInTheMiddleIsShotByItself() {
+        click(visit.selectHead);
+        HrVrFaceAutoActivity face = next(HrVrFaceAutoActivity.class);
+        face.texture_faceinfo.getSurfaceTextureListener().onSurfaceTextureAvailable(null, 720, 1280);
+        PictureCamera.picture = photo(null);
+        Camera.Face seen = new Camera.Face();
+        seen.rect = new Rect(-300, -300, 300, 300);
+        Camera camera = CameraHelper.getInstance().camera;
+        for (int frame = 0; frame < 31; frame++) CameraHelper.getInstance().new FaceDetectionForwarder().onFaceDetection(new Camera.Face[]{seen}, camera);
+        assertEquals(View.GONE, face.faceinfoShow.getVisibility());
+        CameraHelper.getInstance().new FaceDetectionForwarder().onFaceDetection(new Camera.Face[]{seen}, camera);
+        assertEquals(View.VISIBLE, face.faceinfoShow.getVisibility());
+        assertNotNull(face.faceBitmap);
     }
 }
