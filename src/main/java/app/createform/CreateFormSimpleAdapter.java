@@ -134,21 +134,21 @@ public class CreateFormSimpleAdapter extends RecyclerView.Adapter<RecyclerView.V
             case 3:
                 ((AnswerFormHolder) holder).bindContent();
                 break;
-            case 4:
+            case 5:
                 ((NumberFormHolder) holder).bindContent();
                 break;
-            case 5:
+            case 4:
                 ((ScoreFormHolder) holder).bindContent();
                 break;
-            case 6:
+            case 7:
                 ((DateTimeFormHolder) holder).bindContent();
-                ((DateTimeFormHolder) holder).setSelectListener(() -> {
+                ((DateTimeFormHolder) holder).setDateClickListener(() -> {
                     if (listener != null) listener.onFieldClick(model, position);
                 });
                 break;
-            case 7:
+            case 6:
                 ((ProvinceFormHolder) holder).bindContent();
-                ((ProvinceFormHolder) holder).setSelectListener(() -> {
+                ((ProvinceFormHolder) holder).setProvinceClickListener(() -> {
                     if (listener != null) listener.onOptionClick(model, position);
                 });
                 break;

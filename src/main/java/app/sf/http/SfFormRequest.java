@@ -3,10 +3,9 @@ package app.sf.http;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 import com.briverex.tdweilaiapp.http.network.BaseNetwork;
-import com.briverex.tdweilaiapp.sf.http.model.SfAddListModel;
+import com.briverex.tdweilaiapp.sf.http.model.SfAddModel;
 import com.briverex.tdweilaiapp.sf.http.model.SfFormFillInModel;
 import com.briverex.tdweilaiapp.sf.http.model.fillin.SfRepeatFillInModel;
 
@@ -16,16 +15,15 @@ import app.data.AppContext;
 import app.data.UserStore;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class SfFormRequest {
 
     /**
      * Only formStatus 1 selects the forms-under-me list; every other value loads the
-     * finished-by-me list. The request carries just the token and orgId.
+     * finished-by-me list. The request carries the token, orgId and the page.
      */
-    public static void loadAddList(final int formStatus, int companyFormId, int departmentFormId, final INetworkHelper<List<SfAddListModel>> listner) {
+    public static void loadAddList(final int formStatus, int pageNum, int pageSize, final INetworkHelper<SfAddModel> listner) {
         String url;
         if (formStatus == 1) {
             url = FormApi.formsUnderMe;
@@ -35,11 +33,10 @@ public class SfFormRequest {
         Map<String, Object> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
         params.put("orgId", AppContext.INTERFACE.getOrgId());
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
         BaseNetwork.getInstance().networkRequestAsyn(url, params, response -> {
-            // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
-            // SfAddListModel items instead of untyped maps.
-            List<SfAddListModel> data = new Gson().fromJson(response.jsonObject, new TypeToken<List<SfAddListModel>>() {
-            }.getType());
+            SfAddModel data = new Gson().fromJson(response.jsonObject, SfAddModel.class);
             SessionManager.getInstance().handleResponse(listner, data, response);
         });
     }

@@ -20,7 +20,7 @@ import com.briverex.tdweilaiapp.sf.http.model.create.SfCreateOrgFormListModel;
 import com.briverex.tdweilaiapp.sf.http.model.create.SfCreateOrgOptionListModel;
 import com.briverex.tdweilaiapp.sf.weight.SfCreateFormRadioView;
 
-import lib.swipe.helper.SwipeLayoutHelper;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class SfCreateFormAdapter extends RecyclerView.Adapter<SfCreateFormAdapte
     public SfCreateOrgFormListModel form;
     public List<SfCreateOrgOptionListModel> options;
 
-    public SwipeLayoutHelper optionHelper = new SwipeLayoutHelper();//用来调用通过标识获取布局是展开还是隐藏状态
+    public ViewBinderHelper optionHelper = new ViewBinderHelper();//用来调用通过标识获取布局是展开还是隐藏状态
     public int formType;//1单选题2多选题3简答题4打分题5计数题6省市区县选择题7日期题8上传图片题
 
     public Context context;

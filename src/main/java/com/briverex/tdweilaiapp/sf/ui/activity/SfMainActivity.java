@@ -8,12 +8,15 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 import com.briverex.tdweilaiapp.base.ui.BaseFragment;
 import com.briverex.tdweilaiapp.base.widget.title.TD_TitleView;
 import com.briverex.tdweilaiapp.sf.R;
 import com.briverex.tdweilaiapp.sf.R2;
 import com.briverex.tdweilaiapp.sf.ui.fragment.SfAddFragment;
+import com.briverex.tdweilaiapp.sf.ui.fragment.SfCreateFragment;
+import com.briverex.tdweilaiapp.sf.ui.fragment.SfStatisticsFragment;
 
 import app.common.DrawableFactory;
 import app.common.StringConcat;
@@ -21,6 +24,7 @@ import app.model.TaggedValue;
 import app.ui.ScreenMetrics;
 import app.view.listener.icons.IconResources;
 
+@Route(path = "/sf/main/activity")
 public class SfMainActivity extends BaseActivity {
     @BindView(R2.id.titleBar)   public TD_TitleView titleBar;
     @BindView(R2.id.create)     public AppCompatTextView create;
@@ -30,9 +34,9 @@ public class SfMainActivity extends BaseActivity {
 
     public int currentIndex  = 0;
     /**
-     * fragments[0] is cast to SfAddFragment in initView, so it must stay an SfAddFragment.
+     * The tabs by index: 0 create, 1 add (cast to SfAddFragment in initView), 2 statistics.
      */
-    public BaseFragment[]   fragments = new BaseFragment[]{new SfAddFragment()};
+    public BaseFragment[]   fragments = new BaseFragment[]{new SfCreateFragment(), new SfAddFragment(), new SfStatisticsFragment()};
 
     @Override public boolean isRegisterEventbus() { return true; }
 
@@ -48,11 +52,11 @@ public class SfMainActivity extends BaseActivity {
         initTitleBar();
         // The badge background is built from 5dp converted to pixels and the red colour resource.
         number.setBackgroundDrawable(DrawableFactory.INTERFACE.createDrawable(this,ScreenMetrics.INTERFACE.dpToPx(5.0f), R.color.color_FE4D4D));
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.containerFragment, fragments[currentIndex]);
-        transaction.e(fragments[currentIndex]);
-        transaction.a();
-        ((SfAddFragment)fragments[0]).setCountListener(count -> {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.containerFragment, fragments[currentIndex]);
+        transaction.show(fragments[currentIndex]);
+        transaction.commit();
+        ((SfAddFragment)fragments[1]).setCountListener(count -> {
             number.setVisibility( count == 0? View.GONE:View.VISIBLE);
             number.setText(StringConcat.concat(count));
         });
@@ -86,12 +90,12 @@ public class SfMainActivity extends BaseActivity {
         // refreshes it. Index 2 shows "我创建的".
         titleBar.setCenterText(index == 2 ? "我创建的" : "智能填表");
         if (currentIndex == index) return;
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.c(fragments[currentIndex]);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.hide(fragments[currentIndex]);
         // The isAdded check keeps a fragment from being added to the manager a second time.
-        if (!fragments[index].isAdded()) transaction.a(R.id.containerFragment, fragments[index]);
-        transaction.e(fragments[index]);
-        transaction.b();
+        if (!fragments[index].isAdded()) transaction.add(R.id.containerFragment, fragments[index]);
+        transaction.show(fragments[index]);
+        transaction.commitAllowingStateLoss();
         currentIndex = index;
     }
 }

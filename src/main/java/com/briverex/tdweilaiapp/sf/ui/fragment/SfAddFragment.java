@@ -54,10 +54,10 @@ public class SfAddFragment extends BaseFragment {
                         ScreenMetrics.INTERFACE.dpToPx(5.0F),
                         R.color.color_FE4D4D));
         addListFragment = new SfAddListFragment();
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.a(R.id.addFgContaior, addListFragment);
-        transaction.e(addListFragment);
-        transaction.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.addFgContaior, addListFragment);
+        transaction.show(addListFragment);
+        transaction.commit();
         // The list reports counts only for form type 1. A count of 0 hides the badge. The outer
         // listener is optional and may be null.
         addListFragment.setCountListener(count -> {

@@ -10,14 +10,12 @@ import com.briverex.tdweilaiapp.base.ui.BaseFragment;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 import com.briverex.tdweilaiapp.sf.R;
 import com.briverex.tdweilaiapp.sf.R2;
-import com.briverex.tdweilaiapp.sf.http.model.SfAddListModel;
+import com.briverex.tdweilaiapp.sf.http.model.SfAddModel;
 import com.briverex.tdweilaiapp.sf.ui.activity.fillin.SfFormFillInActvity;
 import com.briverex.tdweilaiapp.sf.ui.activity.fillin.SfFormRepeatFillInActvity;
 
 import app.sf.adapter.SfAddListAdapter;
 import app.sf.http.SfFormRequest;
-
-import java.util.List;
 
 /**
  * Paged list of forms for one form type, with a page size of 10. Counts are reported through
@@ -77,13 +75,13 @@ public class SfAddListFragment extends BaseFragment {
             requestList(true, formType);
         });
         // Requests the next page once scrolling stops on the last item.
-        sfAddListRv.a(new RecyclerView.OnScrollListener() {
+        sfAddListRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).G();
+                lastVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             }
 
             @Override
@@ -118,16 +116,21 @@ public class SfAddListFragment extends BaseFragment {
      * tab switch does not relabel an earlier response.
      */
     public final void requestList(boolean refresh, int type) {
-        SfFormRequest.loadAddList(type, pageNo, pageSize, new INetworkHelper<List<SfAddListModel>>() {
+        SfFormRequest.loadAddList(type, pageNo, pageSize, new INetworkHelper<SfAddModel>() {
             @Override
-            public void success(List<SfAddListModel> data) {
+            public void success(SfAddModel data) {
                 swipeRefreshLayout.setRefreshing(false);
+                totalCount = data.getTotal();
                 if (refresh) {
-                    adapter.setData(data, type);
+                    adapter.setData(data.getList(), type);
+                } else {
+                    // a later page is appended to the rows already shown
+                    adapter.getData().addAll(data.getList());
+                    adapter.setData(adapter.getData(), type);
                 }
-                // The count is this response's size only, or 0 when data is null.
+                // The count is the total of all pages.
                 if (type == 1 && countListener != null) {
-                    countListener.onCountChanged(data != null ? data.size() : 0);
+                    countListener.onCountChanged(totalCount);
                 }
             }
 

@@ -13,6 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briverex.tdweilaiapp.base.http.model.province.JsonBean;
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
@@ -33,8 +40,6 @@ import com.briverex.tdweilaiapp.sf.ui.activity.create.form.SfCreateFormProvinceA
 import com.briverex.tdweilaiapp.sf.ui.activity.create.form.SfCreateFormQuestionsAndAnswersActivity;
 import com.briverex.tdweilaiapp.sf.ui.activity.create.form.SfCreateFormScoreActivity;
 
-import d.i.a.a.u;
-import d.i.a.a.v;
 import app.dialog.DialogBuilder;
 import app.dialog.constant.DialogAlign;
 import app.dialog.constant.DialogStyle;
@@ -196,8 +201,8 @@ public class SfCreateFormActivity extends BaseActivity {
                 builder.setTitle("提示");
                 builder.setContent("返回后内容将不会保存，确定要返回么？", 13, UiConstants.colorTextPrimary);
                 builder.setPadding(22, 15, 22, 15);
-                builder.setCornerRadius(UiConstants.cornerRadius);
-                builder.setCornerRadius(UiConstants.cornerRadius);
+                builder.setCornerRadius(UiConstants.smallPadding);
+                builder.setCornerRadius(UiConstants.smallPadding);
                 builder.setCancelButton("取消", 14, UiConstants.colorTextHint);
                 builder.setPositiveButton("确定", 14, UiConstants.colorTextSecondary);
                 builder.setCancelable(true);
@@ -294,25 +299,25 @@ public class SfCreateFormActivity extends BaseActivity {
         //创建需要的文件夹
         StorageManager.INTERFACE.createDirs();
         if (requestCode == 10000) {
-            u selection = v.a(this).a(d.i.a.a.a0.a_2.c());
-            selection.a(true);
-            selection.a(StorageManager.INTERFACE.getCompressPath());
-            selection.b(true);
-            selection.b(90);
-            selection.e(1024);
-            selection.c(true);
-            selection.c(10000);
+            PictureSelectionModel selection = PictureSelector.create(this).openCamera(PictureMimeType.ofImage());
+            selection.compress(true);
+            selection.compressSavePath(StorageManager.INTERFACE.getCompressPath());
+            selection.isCamera(true);
+            selection.compressQuality(90);
+            selection.minimumCompressSize(1024);
+            selection.previewImage(true);
+            selection.forResult(10000);
         } else {
-            u selection = v.a(this).b(d.i.a.a.a0.a_2.c());
-            selection.f(1);
-            selection.a(true);
-            selection.a(StorageManager.INTERFACE.getCompressPath());
-            selection.b(90);
-            selection.e(1024);
-            selection.b(true);
-            selection.a(ImageLoader.create());
-            selection.c(true);
-            selection.c(10001);
+            PictureSelectionModel selection = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
+            selection.maxSelectNum(1);
+            selection.compress(true);
+            selection.compressSavePath(StorageManager.INTERFACE.getCompressPath());
+            selection.compressQuality(90);
+            selection.minimumCompressSize(1024);
+            selection.isCamera(true);
+            selection.imageEngine(ImageLoader.create());
+            selection.previewImage(true);
+            selection.forResult(10001);
         }
     }
 
@@ -323,16 +328,16 @@ public class SfCreateFormActivity extends BaseActivity {
         // unchanged. Only the first selected item becomes the cover.
         if (requestCode == 10001 && resultCode == RESULT_OK) {
             //选择图片
-            List<LocalMedia> selectList = v.a(data);
-            coverPath = selectList.get(0).b(); //获取图片路径
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            coverPath = selectList.get(0).getCompressPath(); //获取图片路径
 
             Log.e("测试","视频或者图片");
             //上传封面
             uploadCover();
         } else if (requestCode == 10000 && resultCode == RESULT_OK) {
             //拍照
-            List<LocalMedia> selectList = v.a(data);
-            coverPath = selectList.get(0).b(); //获取图片路径
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            coverPath = selectList.get(0).getCompressPath(); //获取图片路径
             Log.e("测试","拍照");
             //上传封面
             uploadCover();
@@ -374,7 +379,7 @@ public class SfCreateFormActivity extends BaseActivity {
             adapter.setItems(buildFormTypeList());
             adapter.setListener(new FormTypeAdapter.FormTypeListener() {
                 @Override
-                public void onTypeClick(SfDialogFormTypeModel bean) {
+                public void onTypeSelected(SfDialogFormTypeModel bean) {
                     openFormEditor(bean,null,-1);
                 }
             });
@@ -472,7 +477,7 @@ public class SfCreateFormActivity extends BaseActivity {
      */
     public final void showCityPicker(SfCreateOrgFormListModel model, int pos) {
         //返回的分别是三个级别的选中位置
-        d.b.a.b.a_2 pvOptions = new d.b.a.b.a_2(this, (options1, option2, options3, view) -> {
+        OptionsPickerBuilder pvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, view) -> {
             String city_text;
             String area_text;
             String province_text = provinceList.size() > 0 ?
@@ -501,24 +506,24 @@ public class SfCreateFormActivity extends BaseActivity {
             formItems.set(pos,model);
             adapter.setData(orgForm,formItems);
         });
-        pvOptions.b("确定");
-        pvOptions.a("取消");
-        pvOptions.c("城市选择");
-        pvOptions.e(18);
-        pvOptions.j(20);
-        pvOptions.i(-13421773); //确认按钮文字颜色
-        pvOptions.f(-13421773);   //取消按钮文字颜色
-        pvOptions.b(-13421773); //标题颜色
-        pvOptions.h(-1);   //滚轮背景颜色
-        pvOptions.a(-1); //标题背景颜色
-        pvOptions.c(16); //滚轮文字大小
-        pvOptions.d(-13421773); //分割线颜色
-        pvOptions.g(-13421773);  //分割线之间的文字颜色
-        pvOptions.a(false, false, false); //是否只显示中间选中项的label文字
-        d.b.a.f.b_2 pickerView = pvOptions.a();
+        pvOptions.setSubmitText("确定");
+        pvOptions.setCancelText("取消");
+        pvOptions.setTitleText("城市选择");
+        pvOptions.setSubCalSize(18);
+        pvOptions.setTitleSize(20);
+        pvOptions.setSubmitColor(-13421773); //确认按钮文字颜色
+        pvOptions.setCancelColor(-13421773);   //取消按钮文字颜色
+        pvOptions.setTitleColor(-13421773); //标题颜色
+        pvOptions.setBgColor(-1);   //滚轮背景颜色
+        pvOptions.setTitleBgColor(-1); //标题背景颜色
+        pvOptions.setContentTextSize(16); //滚轮文字大小
+        pvOptions.setDividerColor(-13421773); //分割线颜色
+        pvOptions.setTextColorCenter(-13421773);  //分割线之间的文字颜色
+        pvOptions.setCyclic(false, false, false); //是否只显示中间选中项的label文字
+        OptionsPickerView pickerView = pvOptions.build();
 
-        pickerView.a(provinceList, cityList, areaList);//三级选择器
-        pickerView.m();
+        pickerView.setPicker(provinceList, cityList, areaList);//三级选择器
+        pickerView.show();
     }
 
 
@@ -570,9 +575,9 @@ public class SfCreateFormActivity extends BaseActivity {
         startDate.set(2016,0,1);
         // Selection is limited to the range from the first day of 2016 to the last day of 2100.
         endDate.set(2100,11,31);
-        d.b.a.b.b_2 pvTime = new d.b.a.b.b_2(this, new d.b.a.d.g_2() {
+        TimePickerBuilder pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View view) {//选中事件回调
+            public void onTimeSelect(Date date, View view) {//选中事件回调
                 formItem.setAnswer(DateUtils2.INTERFACE.format(date,
                         formItem.getTimeType() == 0 ? "yyyy-MM-dd" : "yyyy-MM-dd HH:mm"));
                 getFormItems(SfCreateFormActivity.this).set(position,formItem);
@@ -581,23 +586,23 @@ public class SfCreateFormActivity extends BaseActivity {
             }
         });
 
-        pvTime.a(timeType);
-        pvTime.a("取消");
-        pvTime.b("确认");
-        pvTime.c(18);
-        pvTime.g(20);
-        pvTime.d(false);
-        pvTime.b(true);
-        pvTime.d(-13421773);
-        pvTime.b(-13421773);
-        pvTime.e(-1);
-        pvTime.a(-1);
-        pvTime.a(selectedDate);
-        pvTime.a(startDate,endDate);
-        pvTime.a("年","月","日","时","分","秒");
-        pvTime.a(false);
-        pvTime.c(false);
-        pvTime.a().m();
+        pvTime.setType(timeType);
+        pvTime.setCancelText("取消");
+        pvTime.setSubmitText("确认");
+        pvTime.setContentTextSize(18);
+        pvTime.setTitleSize(20);
+        pvTime.setOutSideCancelable(false);
+        pvTime.isCyclic(true);
+        pvTime.setTitleColor(-13421773);
+        pvTime.setSubmitColor(-13421773);
+        pvTime.setTitleBgColor(-1);
+        pvTime.setBgColor(-1);
+        pvTime.setDate(selectedDate);
+        pvTime.setRangDate(startDate,endDate);
+        pvTime.setLabel("年","月","日","时","分","秒");
+        pvTime.isCenterLabel(false);
+        pvTime.isDialog(false);
+        pvTime.build().show();
     }
 
     @Override

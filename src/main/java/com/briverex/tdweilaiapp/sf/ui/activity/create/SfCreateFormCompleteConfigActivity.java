@@ -23,6 +23,8 @@ import com.briverex.tdweilaiapp.sf.http.model.create.SfCreateFormModel;
 import com.briverex.tdweilaiapp.sf.http.model.create.SfCreateOrgFormModel;
 import com.briverex.tdweilaiapp.sf.http.model.create.SfFormSendDateModel;
 import com.briverex.tdweilaiapp.sf.ui.activity.SfFormSuccessActivity;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.google.gson.Gson;
 
 import app.data.AppContext;
 import app.ui.dialog.LoadingDialog;
@@ -107,7 +109,7 @@ public class SfCreateFormCompleteConfigActivity extends BaseActivity {
         // Both callbacks dismiss this dialog, so it stays up only for the duration of the request.
         LoadingDialog.showLoading(this);
         formModel.setOrgForm(orgForm);
-        SfFormRequest.submitFormData(new d.g.c.e_2().a(formModel), new INetworkHelper<String>() {
+        SfFormRequest.submitFormData(new Gson().toJson(formModel), new INetworkHelper<String>() {
             @Override
             public void success(String info) {
                 LoadingDialog.dismissLoading();
@@ -133,12 +135,12 @@ public class SfCreateFormCompleteConfigActivity extends BaseActivity {
                 for (int i = 0; i < 5; i++)
                     sendDateList.get(i).setSelect(true);
                 adapter.setSelectable(true);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             } else {
                 repetition = 0;
                 for (int i = 0; i < sendDateList.size(); i++) sendDateList.get(i).setSelect(false);
                 adapter.setSelectable(false);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         });
         formCloseDateSwitchs.setOnCheckedChangeListener((compoundButton, status) -> {
@@ -171,12 +173,12 @@ public class SfCreateFormCompleteConfigActivity extends BaseActivity {
         sendDateList.add(new SfFormSendDateModel("日", 7, false));
         adapter = new FormSendDateAdapter(sendDateList);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.k(0);
+        manager.setOrientation(RecyclerView.HORIZONTAL);
         sendDateSelectRv.setLayoutManager(manager);
         sendDateSelectRv.setAdapter(adapter);
         adapter.setListener(index -> {
             sendDateList.get(index).setSelect(!sendDateList.get(index).isSelect());
-            adapter.c();
+            adapter.notifyDataSetChanged();
         });
     }
 
@@ -185,7 +187,7 @@ public class SfCreateFormCompleteConfigActivity extends BaseActivity {
     public void initView() {
         // setListeners runs before initRv leaves adapter set. That is fine only because the switch
         // callbacks fire on user toggles after initView returns.
-        AppContext.INTERFACE.setContext(this);
+        AppContext.INTERFACE.pushTempActivity(this);
         formModel = getIntent().getParcelableExtra("sfCreateFormModel");
         initTitleBar();
         setListeners();
@@ -242,24 +244,24 @@ public class SfCreateFormCompleteConfigActivity extends BaseActivity {
         // 2100.
         startDate.set(2016, 0, 1);
         endDate.set(2100, 11, 31);
-        d.b.a.b.b_2 builder = new d.b.a.b.b_2(this, (date, v) -> textView.setTextView(DateUtils2.INTERFACE.formatDate(date, flag == 0 ? "HH:mm" : "yyyy-MM-dd HH:mm:ss")));
-        builder.a(states);
-        builder.a("取消");
-        builder.b("确认");
-        builder.c(18);
-        builder.g(20);
-        builder.d(false);
-        builder.b(true);
-        builder.d(Color.parseColor("#333333"));
+        TimePickerBuilder builder = new TimePickerBuilder(this, (date, v) -> textView.setTextView(DateUtils2.INTERFACE.formatDate(date, flag == 0 ? "HH:mm" : "yyyy-MM-dd HH:mm:ss")));
+        builder.setType(states);
+        builder.setCancelText("取消");
+        builder.setSubmitText("确认");
+        builder.setContentTextSize(18);
+        builder.setTitleSize(20);
+        builder.setOutSideCancelable(false);
+        builder.isCyclic(true);
+        builder.setTitleColor(Color.parseColor("#333333"));
 
-        builder.b(Color.parseColor("#333333"));
-        builder.e(Color.WHITE);
-        builder.a(Color.WHITE);
-        builder.a(now);
-        builder.a(startDate, endDate);
-        builder.a("年", "月", "日", "时", "分", "秒");
-        builder.a(false);
-        builder.c(false);
-        builder.a().m();
+        builder.setSubmitColor(Color.parseColor("#333333"));
+        builder.setTitleBgColor(Color.WHITE);
+        builder.setBgColor(Color.WHITE);
+        builder.setDate(now);
+        builder.setRangDate(startDate, endDate);
+        builder.setLabel("年", "月", "日", "时", "分", "秒");
+        builder.isCenterLabel(false);
+        builder.isDialog(false);
+        builder.build().show();
     }
 }

@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.briverex.tdweilaiapp.base.http.model.province.JsonBean;
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 import com.briverex.tdweilaiapp.base.widget.title.TD_TitleView;
@@ -22,6 +26,7 @@ import com.briverex.tdweilaiapp.sf.http.model.SfFormFillInModel;
 import com.briverex.tdweilaiapp.sf.http.model.create.SfCreateOrgFormListModel;
 import com.briverex.tdweilaiapp.sf.http.model.fillin.SfFillInModel;
 import com.briverex.tdweilaiapp.sf.ui.activity.SfFormSuccessActivity;
+import com.google.gson.Gson;
 
 import app.common.StringConcat;
 import app.data.AppContext;
@@ -181,7 +186,7 @@ public class SfFormFillInActvity extends BaseActivity {
     public final void showCityPicker(SfCreateOrgFormListModel model, int pos) {
         // The callback receives one selected index for each of the three levels. Each level falls
         // back to "" when its list is empty.
-        d.b.a.b.a_2 pickerBuilder = new d.b.a.b.a_2(this, (options1, option2, options3, v) -> {
+        OptionsPickerBuilder pickerBuilder = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             //返回的分别是三个级别的选中位置city
             selectedProvince = cityList.size() > 0 ?
                     cityList.get(options1).getPickerViewText() : "";
@@ -192,31 +197,33 @@ public class SfFormFillInActvity extends BaseActivity {
                     areaNames.get(options1).get(option2).get(options3) : "";
 
             model.setAnswer(StringConcat.concat(selectedProvince, selectedCity, selectedArea));
+            answers.put(model.getId(), model.getAnswer());
+            if (model.getIsBt() == 1) requiredAnswers.put(model.getId(), model.getAnswer());
 
             formDataList.set(pos, model);
             // The whole list is handed back to the adapter so the edited row shows its new answer.
             adapter.setData(formModel, formDataList);
         });
-        pickerBuilder.b("确定");//确定按钮文字
-        pickerBuilder.a("取消");//取消按钮文字
-        pickerBuilder.c("城市选择");//标题
-        pickerBuilder.e(18);
-        pickerBuilder.j(20);
-        pickerBuilder.i(0xFF333333);
-        pickerBuilder.f(0xFF333333);
-        pickerBuilder.b(0xFF333333);
-        pickerBuilder.h(0xFFFFFFFF);
-        pickerBuilder.a(0xFFFFFFFF);
-        pickerBuilder.c(16);
-        pickerBuilder.d(0xFF333333);
-        pickerBuilder.g(0xFF333333);
-        pickerBuilder.a(false, false, false);
-        d.b.a.f.b_2 pvOptions = pickerBuilder.a();
+        pickerBuilder.setSubmitText("确定");//确定按钮文字
+        pickerBuilder.setCancelText("取消");//取消按钮文字
+        pickerBuilder.setTitleText("城市选择");//标题
+        pickerBuilder.setSubCalSize(18);
+        pickerBuilder.setTitleSize(20);
+        pickerBuilder.setSubmitColor(0xFF333333);
+        pickerBuilder.setCancelColor(0xFF333333);
+        pickerBuilder.setTitleColor(0xFF333333);
+        pickerBuilder.setBgColor(0xFFFFFFFF);
+        pickerBuilder.setTitleBgColor(0xFFFFFFFF);
+        pickerBuilder.setContentTextSize(16);
+        pickerBuilder.setDividerColor(0xFF333333);
+        pickerBuilder.setTextColorCenter(0xFF333333);
+        pickerBuilder.setCyclic(false, false, false);
+        OptionsPickerView pvOptions = pickerBuilder.build();
 
         // The three lists are parallel. cityNames.get(i) holds the cities of cityList.get(i), and
         // areaNames.get(i).get(j) holds the areas of that city.
-        pvOptions.a(cityList, cityNames, areaNames);
-        pvOptions.m();
+        pvOptions.setPicker(cityList, cityNames, areaNames);
+        pvOptions.show();
     }
 
     /**
@@ -255,13 +262,13 @@ public class SfFormFillInActvity extends BaseActivity {
     }
 
     public final void loadFormData() {
-        LoadingDialog.show(this);
+        LoadingDialog.showLoading(this);
         SfFormRequest.loadFormFillIn(formId, date, new INetworkHelper<SfFormFillInModel>() {
             @Override
             public void success(SfFormFillInModel model) {
                 formModel = model;
                 formDataList = model.getFormDataList();
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 // Every question starts with a "" answer, so the submission has one entry per
                 // question even when the user never touched it.
                 for (SfCreateOrgFormListModel createOrgFormListModel : formDataList) {
@@ -281,7 +288,7 @@ public class SfFormFillInActvity extends BaseActivity {
 
             @Override
             public void error(int errorCode, String errorMsg) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 showToast(errorMsg);
             }
         });
@@ -325,20 +332,20 @@ public class SfFormFillInActvity extends BaseActivity {
         }
         fillInModel.setOrgFormData(dataBeans);
 
-        LoadingDialog.show(this);
+        LoadingDialog.showLoading(this);
         // On success the success screen opens with the form id, date and title, and this screen
         // finishes.
-        SfFormRequest.submitDraft(new d.g.c.e_2().a(fillInModel), new INetworkHelper<String>() {
+        SfFormRequest.submitDraft(new Gson().toJson(fillInModel), new INetworkHelper<String>() {
             @Override
             public void success(String model) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 SfFormSuccessActivity.start(SfFormFillInActvity.this, 2, StringConcat.concat(formModel.getId()), date, formModel.getTitle());
                 finish();
             }
 
             @Override
             public void error(int errorCode, String errorMsg) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 showToast(errorMsg);
             }
         });
@@ -403,32 +410,34 @@ public class SfFormFillInActvity extends BaseActivity {
         // day comes from the current clock.
         startDate.set(2016, 0, 1);
         endDate.set(2100, 11, 31);
-        d.b.a.b.b_2 timePickerBuilder = new d.b.a.b.b_2(this, new d.b.a.d.g_2() {
+        TimePickerBuilder timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The format follows the same timeType switch as the picker columns, so the answer
                 // never holds fields the user could not pick.
                 item.setAnswer(DateUtils2.INTERFACE.format(date, (item.getTimeType() == 0 ? "yyyy-MM-dd" : "yyyy-MM-dd HH:mm")));
+                answers.put(item.getId(), item.getAnswer());
+                if (item.getIsBt() == 1) requiredAnswers.put(item.getId(), item.getAnswer());
                 formDataList.set(position, item);
                 adapter.setData(formModel, formDataList);
             }
         });
-        timePickerBuilder.a(type);
-        timePickerBuilder.a("取消");//取消按钮文字
-        timePickerBuilder.b("确认");//确认按钮文字
-        timePickerBuilder.c(18);
-        timePickerBuilder.g(20);
-        timePickerBuilder.d(false);
-        timePickerBuilder.b(true);
-        timePickerBuilder.d(0xFF333333);
-        timePickerBuilder.b(0xFF333333);
-        timePickerBuilder.e(0xFFFFFFFF);
-        timePickerBuilder.a(0xFFFFFFFF);
-        timePickerBuilder.a(selectedDate);
-        timePickerBuilder.a(startDate, endDate);
-        timePickerBuilder.a("年", "月", "日", "时", "分", "秒");
-        timePickerBuilder.a(false);
-        timePickerBuilder.c(false);
-        timePickerBuilder.a().m();
+        timePickerBuilder.setType(type);
+        timePickerBuilder.setCancelText("取消");//取消按钮文字
+        timePickerBuilder.setSubmitText("确认");//确认按钮文字
+        timePickerBuilder.setContentTextSize(18);
+        timePickerBuilder.setTitleSize(20);
+        timePickerBuilder.setOutSideCancelable(false);
+        timePickerBuilder.isCyclic(true);
+        timePickerBuilder.setTitleColor(0xFF333333);
+        timePickerBuilder.setSubmitColor(0xFF333333);
+        timePickerBuilder.setTitleBgColor(0xFFFFFFFF);
+        timePickerBuilder.setBgColor(0xFFFFFFFF);
+        timePickerBuilder.setDate(selectedDate);
+        timePickerBuilder.setRangDate(startDate, endDate);
+        timePickerBuilder.setLabel("年", "月", "日", "时", "分", "秒");
+        timePickerBuilder.isCenterLabel(false);
+        timePickerBuilder.isDialog(false);
+        timePickerBuilder.build().show();
     }
 }

@@ -95,13 +95,13 @@ public class SfFormRepeatFillInActvity extends BaseActivity {
         SfFormRequest.loadRepeatFillIn(formId, new INetworkHelper<SfRepeatFillInModel>() {
             @Override
             public void success(SfRepeatFillInModel model) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 adapter.setData(model);
             }
 
             @Override
             public void error(int errorCode, String errorMsg) {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 showToast(errorMsg);
             }
         });

@@ -83,8 +83,8 @@ public class SfCreateFormFirstActivity extends BaseActivity {
     public final void initRv() {
         adapter = new SfCreateFormAdapter(1, model);
         layoutManager = new LinearLayoutManager(SfCreateFormFirstActivity.this);
-        layoutManager.b(true);
-        layoutManager.f(0, Integer.MIN_VALUE);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.scrollToPositionWithOffset(0, Integer.MIN_VALUE);
         sFCreateFormFirst.setLayoutManager(layoutManager);
         sFCreateFormFirst.setAdapter(adapter);
         adapter.updateOptions(options, -1);
@@ -101,7 +101,7 @@ public class SfCreateFormFirstActivity extends BaseActivity {
                 // adds "选项3" with "2".
                 options.add(new SfCreateOrgOptionListModel(StringConcat.concat("选项", options.size() + 1), StringConcat.concat(options.size())));
                 adapter.updateOptions(options, -1);
-                layoutManager.f(adapter.getItemCount() - 1, Integer.MIN_VALUE);
+                layoutManager.scrollToPositionWithOffset(adapter.getItemCount() - 1, Integer.MIN_VALUE);
             }
 
             @Override

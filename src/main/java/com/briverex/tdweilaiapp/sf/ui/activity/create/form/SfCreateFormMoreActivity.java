@@ -99,8 +99,8 @@ public class SfCreateFormMoreActivity extends BaseActivity {
     public final void initRv() {
         adapter = new SfCreateFormAdapter(2, model);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(true);
-        layoutManager.f(0, Integer.MIN_VALUE);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.scrollToPositionWithOffset(0, Integer.MIN_VALUE);
         sFCreateFormFirst.setLayoutManager(layoutManager);
         sFCreateFormFirst.setAdapter(adapter);
         adapter.updateOptions(options, -1);
@@ -114,7 +114,7 @@ public class SfCreateFormMoreActivity extends BaseActivity {
                 adapter.updateOptions(options, -1);
                 // The same call as at setup, now pointed at the last index once the list has
                 // grown.
-                layoutManager.f(adapter.getItemCount() - 1, Integer.MIN_VALUE);
+                layoutManager.scrollToPositionWithOffset(adapter.getItemCount() - 1, Integer.MIN_VALUE);
             }
 
             @Override

@@ -1,0 +1,52 @@
+package com.bigkoo.pickerview.view;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+
+/**
+ * Stand-in for Android-PickerView's picker views (the library is not served by Maven Central): a
+ * dialog with a title, a row of NumberPicker wheels and the cancel and submit buttons. Colours and
+ * text sizes given to the builders are not drawn.
+ */
+public abstract class BasePickerView {
+    public final Context context;
+    public String title = "", submitText = "确定", cancelText = "取消";
+    public boolean cancelable = true;
+    public AlertDialog dialog;
+    public LinearLayout wheels;
+
+    public BasePickerView(Context context) {
+        this.context = context;
+    }
+
+    /** fills the wheels */
+    public abstract void initWheels();
+
+    /** submit: hands the picked values to the listener */
+    public abstract void returnData();
+
+    public NumberPicker addWheel() {
+        NumberPicker wheel = new NumberPicker(context);
+        wheels.addView(wheel, new LinearLayout.LayoutParams(0, -2, 1));
+        return wheel;
+    }
+
+    public void show() {
+        wheels = new LinearLayout(context);
+        initWheels();
+        dialog = new AlertDialog.Builder(context).setTitle(title).setView(wheels)
+                .setNegativeButton(cancelText, null)
+                .setPositiveButton(submitText, (d, which) -> returnData())
+                .setCancelable(cancelable).show();
+    }
+
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public void dismiss() {
+        if (dialog != null) dialog.dismiss();
+    }
+}

@@ -1,0 +1,54 @@
+package com.bigkoo.pickerview.view;
+
+import android.widget.NumberPicker;
+
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+
+import java.util.Calendar;
+
+/**
+ * Stand-in for Android-PickerView's TimePickerView: one wheel for each field that setType turns on
+ * (year, month, day, hours, minutes, seconds), bounded by setRangDate, opened on setDate.
+ */
+public class TimePickerView extends BasePickerView {
+    static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
+    public final TimePickerBuilder builder;
+    public final NumberPicker[] fieldWheels = new NumberPicker[6];
+
+    public TimePickerView(TimePickerBuilder builder) {
+        super(builder.context);
+        this.builder = builder;
+        submitText = builder.submitText;
+        cancelText = builder.cancelText;
+        cancelable = builder.outSideCancelable;
+    }
+
+    @Override
+    public void initWheels() {
+        Calendar date = builder.date != null ? builder.date : Calendar.getInstance();
+        for (int i = 0; i < 6; i++) {
+            if (!builder.type[i]) continue;
+            NumberPicker wheel = fieldWheels[i] = addWheel();
+            int offset = FIELDS[i] == Calendar.MONTH ? 1 : 0; // months show 1-12
+            if (i == 0) {
+                wheel.setMinValue(builder.startDate != null ? builder.startDate.get(Calendar.YEAR) : 1900);
+                wheel.setMaxValue(builder.endDate != null ? builder.endDate.get(Calendar.YEAR) : 2100);
+            } else {
+                wheel.setMinValue(date.getActualMinimum(FIELDS[i]) + offset);
+                wheel.setMaxValue(date.getActualMaximum(FIELDS[i]) + offset);
+            }
+            wheel.setValue(date.get(FIELDS[i]) + offset);
+            wheel.setWrapSelectorWheel(builder.cyclic);
+        }
+    }
+
+    @Override
+    public void returnData() {
+        Calendar picked = builder.date != null ? (Calendar) builder.date.clone() : Calendar.getInstance();
+        if (!builder.type[2]) picked.set(Calendar.DAY_OF_MONTH, 1);
+        for (int i = 0; i < 6; i++) {
+            if (fieldWheels[i] != null) picked.set(FIELDS[i], fieldWheels[i].getValue() - (FIELDS[i] == Calendar.MONTH ? 1 : 0));
+        }
+        builder.listener.onTimeSelect(picked.getTime(), wheels);
+    }
+}
