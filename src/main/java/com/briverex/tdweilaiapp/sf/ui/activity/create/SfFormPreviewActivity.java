@@ -28,7 +28,10 @@ import com.briverex.tdweilaiapp.sf.ui.activity.create.form.SfCreateFormProvinceA
 import com.briverex.tdweilaiapp.sf.ui.activity.create.form.SfCreateFormQuestionsAndAnswersActivity;
 import com.briverex.tdweilaiapp.sf.ui.activity.create.form.SfCreateFormScoreActivity;
 
-import d.b.a.d.g_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.dialog.DialogManager;
 import app.ui.AssetReader;
 import app.view.listener.icons.IconResources;
@@ -218,9 +221,9 @@ public class SfFormPreviewActivity extends BaseActivity {
         pickEndTime.set(2100, 11, 31);
 
         //时间选择器
-        d.b.a.b.b_2 timeBuilder = new d.b.a.b.b_2(this, new g_2() {
+        TimePickerBuilder timeBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The pattern is chosen by the same timeType test as the picker columns, so the
                 // stored answer never carries more precision than the user could pick.
                 model.setAnswer(DateUtils2.INTERFACE.format(date,
@@ -229,23 +232,23 @@ public class SfFormPreviewActivity extends BaseActivity {
                 formAdapter.setData(orgFormModel, orgFormListModels);
             }
         });
-        timeBuilder.a(checkedTypes);
-        timeBuilder.a("取消");
-        timeBuilder.b("确认");
-        timeBuilder.c(18);
-        timeBuilder.g(20);
-        timeBuilder.d(false);
-        timeBuilder.b(true);
-        timeBuilder.d(0xFF333333);
-        timeBuilder.b(0xFF333333);
-        timeBuilder.e(0xFFFFFFFF);
-        timeBuilder.a(0xFFFFFFFF);
-        timeBuilder.a(calendar);
-        timeBuilder.a(pickStartTime, pickEndTime);
-        timeBuilder.a("年", "月", "日", "时", "分", "秒");
-        timeBuilder.a(false);
-        timeBuilder.c(false);
-        timeBuilder.a().m();
+        timeBuilder.setType(checkedTypes);
+        timeBuilder.setCancelText("取消");
+        timeBuilder.setSubmitText("确认");
+        timeBuilder.setContentTextSize(18);
+        timeBuilder.setTitleSize(20);
+        timeBuilder.setOutSideCancelable(false);
+        timeBuilder.isCyclic(true);
+        timeBuilder.setTitleColor(0xFF333333);
+        timeBuilder.setSubmitColor(0xFF333333);
+        timeBuilder.setTitleBgColor(0xFFFFFFFF);
+        timeBuilder.setBgColor(0xFFFFFFFF);
+        timeBuilder.setDate(calendar);
+        timeBuilder.setRangDate(pickStartTime, pickEndTime);
+        timeBuilder.setLabel("年", "月", "日", "时", "分", "秒");
+        timeBuilder.isCenterLabel(false);
+        timeBuilder.isDialog(false);
+        timeBuilder.build().show();
     }
 
     public List<JsonBean> provinces = new ArrayList<>();//省
@@ -260,7 +263,7 @@ public class SfFormPreviewActivity extends BaseActivity {
      */
     public final void showCityPicker(SfCreateOrgFormListModel model, int p) {
         //选项选择器
-        d.b.a.b.a_2 optionsBuilder = new d.b.a.b.a_2(this, (options1, options2, options3, v) -> {
+        OptionsPickerBuilder optionsBuilder = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             String province = provinces.size() > 0 ?
                     provinces.get(options1).getPickerViewText() : "";
@@ -281,24 +284,24 @@ public class SfFormPreviewActivity extends BaseActivity {
             orgFormListModels.set(p, model);
             formAdapter.setData(orgFormModel, orgFormListModels);
         });
-        optionsBuilder.b("确定");//确定按钮文字
-        optionsBuilder.a("取消");//取消按钮文字
-        optionsBuilder.c("城市选择");//标题
-        optionsBuilder.e(18);
-        optionsBuilder.j(20);
-        optionsBuilder.i(0xFF333333);
-        optionsBuilder.f(0xFF333333);
-        optionsBuilder.b(0xFF333333);
-        optionsBuilder.h(0xFFffffff);
-        optionsBuilder.a(0xFFffffff);
-        optionsBuilder.c(16);
-        optionsBuilder.d(0xFF333333);
-        optionsBuilder.g(0xFF333333);
-        optionsBuilder.a(false, false, false);
-        d.b.a.f.b_2 pvOptions = optionsBuilder.a();
+        optionsBuilder.setSubmitText("确定");//确定按钮文字
+        optionsBuilder.setCancelText("取消");//取消按钮文字
+        optionsBuilder.setTitleText("城市选择");//标题
+        optionsBuilder.setSubCalSize(18);
+        optionsBuilder.setTitleSize(20);
+        optionsBuilder.setSubmitColor(0xFF333333);
+        optionsBuilder.setCancelColor(0xFF333333);
+        optionsBuilder.setTitleColor(0xFF333333);
+        optionsBuilder.setBgColor(0xFFffffff);
+        optionsBuilder.setTitleBgColor(0xFFffffff);
+        optionsBuilder.setContentTextSize(16);
+        optionsBuilder.setDividerColor(0xFF333333);
+        optionsBuilder.setTextColorCenter(0xFF333333);
+        optionsBuilder.setCyclic(false, false, false);
+        OptionsPickerView pvOptions = optionsBuilder.build();
 
-        pvOptions.a(provinces, cityNames, areaNames);//三级选择器
-        pvOptions.m();
+        pvOptions.setPicker(provinces, cityNames, areaNames);//三级选择器
+        pvOptions.show();
     }
 
     /**
