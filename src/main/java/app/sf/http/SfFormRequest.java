@@ -33,8 +33,8 @@ public class SfFormRequest {
         Map<String, Object> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
         params.put("orgId", AppContext.INTERFACE.getOrgId());
-        params.put("pageNum", pageNum);
-        params.put("pageSize", pageSize);
+        params.put("pageNum", String.valueOf(pageNum));
+        params.put("pageSize", String.valueOf(pageSize));
         BaseNetwork.getInstance().networkRequestAsyn(url, params, response -> {
             SfAddModel data = new Gson().fromJson(response.jsonObject, SfAddModel.class);
             SessionManager.getInstance().handleResponse(listner, data, response);
