@@ -38,4 +38,16 @@ public class ViewBinderHelper {
     public void setOpenOnlyOne(boolean openOnlyOne) {
         this.openOnlyOne = openOnlyOne;
     }
+
+    public void openLayout(String id) {
+        opened.add(id);
+        SwipeRevealLayout layout = layouts.get(id);
+        if (layout != null) layout.open(true);
+    }
+
+    public void closeLayout(String id) {
+        opened.remove(id);
+        SwipeRevealLayout layout = layouts.get(id);
+        if (layout != null) layout.close(true);
+    }
 }

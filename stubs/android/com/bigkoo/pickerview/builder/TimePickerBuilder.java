@@ -1,6 +1,8 @@
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
@@ -15,7 +17,8 @@ public class TimePickerBuilder {
     public final Context context;
     public final OnTimeSelectListener listener;
     public boolean[] type = {true, true, true, false, false, false};
-    public String submitText = "确定", cancelText = "取消";
+    public String submitText = "确定", cancelText = "取消", title = "";
+    public View.OnClickListener cancelListener;
     public boolean cyclic, outSideCancelable = true;
     public Calendar date, startDate, endDate;
 
@@ -36,6 +39,25 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder setCancelText(String text) {
         cancelText = text;
+        return this;
+    }
+
+    public TimePickerBuilder setTitleText(String text) {
+        title = text;
+        return this;
+    }
+
+    public TimePickerBuilder addOnCancelClickListener(View.OnClickListener listener) {
+        cancelListener = listener;
+        return this;
+    }
+
+    /** the dialog stands in for the picker shown inside this view */
+    public TimePickerBuilder setDecorView(ViewGroup decorView) {
+        return this;
+    }
+
+    public TimePickerBuilder setCancelColor(int color) {
         return this;
     }
 

@@ -61,7 +61,7 @@ public class ProfileTest extends MineTest {
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
         info.onActivityResult(10001, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(media))));
-        waitUntil(() -> user("13800000001").get("photo").getAsString().contains("/example-bucket/"));
+        waitUntil(() -> user("13800000001").get("photo").getAsString().contains("/oss/example-bucket/"));
         waitUntil(() -> user("13800000001").get("photo").getAsString().equals(UserStore.INTERFACE.getCurrentUser().getPhoto()));
     }
 

@@ -7,7 +7,7 @@ public class CircleHouseListModel {
 
     public String id;
     public String room;
-    public String number;
+    public int number; // 入住人数
 
     public String getId() {
         return id;
@@ -17,7 +17,7 @@ public class CircleHouseListModel {
         return room;
     }
 
-    public String getNumber() {
+    public int getNumber() {
         return number;
     }
 
@@ -29,7 +29,7 @@ public class CircleHouseListModel {
         this.room = room;
     }
 
-    public void setNumber(String number) {
+    public void setNumber(int number) {
         this.number = number;
     }
 
