@@ -208,6 +208,10 @@ public class MineModule implements StubServer.Module {
             shop.addProperty("receiverDistrict", text(o, "district"));
             shop.addProperty("receiverAddr", text(o, "address"));
             d.add("shopOrder", shop);
+            JsonObject carrier = new JsonObject();
+            carrier.addProperty("expressName", o.has("express") ? "顺丰速运" : "");
+            carrier.addProperty("expressNum", text(o, "expressNum"));
+            d.add("orderExpress", carrier);
             // the express steps: those the seed gives a shipped order, newest first, after the order's own
             JsonObject express = new JsonObject(), placed = new JsonObject();
             JsonArray steps = o.has("express") ? o.getAsJsonArray("express").deepCopy() : new JsonArray();

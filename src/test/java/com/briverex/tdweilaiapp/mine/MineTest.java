@@ -147,6 +147,12 @@ public abstract class MineTest extends AppTest {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
+    /** Flings a list to its end as a finger does, so that its scroll listener asks for the next page. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollBy(0, 100000);
+        advance(3000);
+    }
+
     /** The stand-in's record of a user. */
     public static JsonObject user(String phone) {
         return StubServer.db.find("user", "username", phone);
