@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.account.SessionManager;
+import butterknife.internal.DebouncingOnClickListener;
 import app.data.AppContext;
 import app.data.LoginManager;
 import app.data.UserStore;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import shared.util.PreferenceCache;
 import stub.server.StubServer;
@@ -50,6 +52,8 @@ public abstract class AppTest {
         PreferenceCache.instance = null;
         LoadingDialog.instance = null;
         DialogManager.instance = null;
+        // ButterKnife re-enables clicks from a main-looper post, which a new test never runs
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
