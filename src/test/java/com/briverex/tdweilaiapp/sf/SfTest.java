@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briverex.tdweilaiapp.sf.ui.activity.SfMainActivity;
@@ -52,6 +54,16 @@ public abstract class SfTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/sf/main/activity").navigation(app);
         return Robolectric.buildActivity(SfMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    /** the view showing this text in the tree under root, or null */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public static void click(View view) {

@@ -389,8 +389,7 @@ public class SfCreateFormActivity extends BaseActivity {
 
 
     /**
-     * The type codes 1 to 3 must match the cases in openFormEditor. Only these three are offered
-     * for new fields; types 4 to 8 are opened only through an existing field's own type.
+     * The type codes 1 to 8 must match the cases in openFormEditor.
      */
     public final List<SfDialogFormTypeModel> buildFormTypeList(){
         List<SfDialogFormTypeModel> list = new ArrayList<>();
@@ -400,6 +399,11 @@ public class SfCreateFormActivity extends BaseActivity {
                 "在几个备选项中，可选择多项",2));
         list.add(new SfDialogFormTypeModel(R.drawable.sf_create_form_input,"问答题",
                 "可输入文本内容",3));
+        list.add(new SfDialogFormTypeModel(R.drawable.sf_create_form_score,"评分","可选择5分制或10分制",4));
+        list.add(new SfDialogFormTypeModel(R.drawable.sf_create_form_number,"数字","可输入数字",5));
+        list.add(new SfDialogFormTypeModel(R.drawable.sf_create_form_province,"省市区","可选择省、市、区县",6));
+        list.add(new SfDialogFormTypeModel(R.drawable.sf_create_form_date,"时间","可选择日期或日期时间",7));
+        list.add(new SfDialogFormTypeModel(R.drawable.sf_create_form_img,"图片","可上传图片",8));
         return list;
     }
 
