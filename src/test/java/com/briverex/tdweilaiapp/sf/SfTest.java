@@ -27,7 +27,7 @@ import app.data.AppContext;
 import stub.server.StubServer;
 
 /**
- * Smart-form tests: 张三 of organisation 1 signed in; the stand-in's form tables as seeded again
+ * Smart-form tests: 张三 of 阳光小区 (organisation 101) signed in; the stand-in's form tables as seeded again
  * after each test.
  */
 public abstract class SfTest extends AppTest {
@@ -38,7 +38,7 @@ public abstract class SfTest extends AppTest {
     public void signInToOrg() {
         for (String t : TABLES) seeded.put(t, StubServer.db.table(t).stream().map(JsonObject::deepCopy).collect(Collectors.toList()));
         signIn("13800000001", "123456");
-        AppContext.INTERFACE.setOrgId("1");
+        AppContext.INTERFACE.setOrgId("101");
     }
 
     @After

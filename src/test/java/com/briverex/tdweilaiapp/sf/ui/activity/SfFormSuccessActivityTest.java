@@ -29,7 +29,7 @@ public class SfFormSuccessActivityTest extends SfTest {
         SfAddFragment add = (SfAddFragment) hub.fragments[1];
         waitUntil(() -> add.addListFragment.adapter.getData() != null);
 
-        SfFormSuccessActivity.start(hub, 2, "103", "", "社区活动报名");
+        SfFormSuccessActivity.start(hub, 2, "303", "", "社区活动报名");
         SfFormSuccessActivity success = Robolectric.buildActivity(SfFormSuccessActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
         assertEquals("你已成功提交社区活动报名", success.content.getText().toString());
         click(success.statistics);

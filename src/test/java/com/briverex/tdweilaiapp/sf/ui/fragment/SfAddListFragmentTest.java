@@ -55,7 +55,7 @@ public class SfAddListFragmentTest extends SfTest {
         click(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fillInNow));
         Intent fill = shadowOf(list.getActivity()).getNextStartedActivity();
         assertEquals(SfFormFillInActvity.class.getName(), fill.getComponent().getClassName());
-        assertEquals("101", fill.getStringExtra("formid"));
+        assertEquals("301", fill.getStringExtra("formid"));
         assertEquals(1, fill.getIntExtra("type", 0));
 
         click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fillInNow));
@@ -67,7 +67,7 @@ public class SfAddListFragmentTest extends SfTest {
                 ((TextView) entries.formUnRepeatFillInRv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content)).getText().toString());
         click(entries.formUnRepeatFillInRv.findViewHolderForAdapterPosition(1).itemView);
         Intent entry = shadowOf(entries).getNextStartedActivity();
-        assertEquals("102", entry.getStringExtra("formid"));
+        assertEquals("302", entry.getStringExtra("formid"));
         assertEquals(today, entry.getStringExtra("time"));
         assertEquals(1, entry.getIntExtra("type", 0));
 
@@ -82,7 +82,7 @@ public class SfAddListFragmentTest extends SfTest {
     @Test
     public void scrollingToTheEndLoadsTheNextPageUntilTheLast() {
         for (int i = 0; i < 10; i++) {
-            String id = String.valueOf(StubServer.db.insert("sfForm", Map.of("orgId", "1", "name", "王五", "title", "表单" + i, "repetition", "0")).get("id"));
+            String id = String.valueOf(StubServer.db.insert("sfForm", Map.of("orgId", "101", "name", "王五", "title", "表单" + i, "repetition", "0")).get("id"));
             StubServer.db.insert("sfRecipient", Map.of("formId", id, "memberId", "1"));
         }
         SfAddListFragment list = openList();

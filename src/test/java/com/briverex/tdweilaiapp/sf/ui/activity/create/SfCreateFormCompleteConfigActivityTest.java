@@ -71,7 +71,7 @@ public class SfCreateFormCompleteConfigActivityTest extends SfTest {
         assertTrue(create.isFinishing());
 
         signIn("13800000003", "abc123");
-        AppContext.INTERFACE.setOrgId("1");
+        AppContext.INTERFACE.setOrgId("101");
         SfMainActivity hub = openHub();
         click(hub.add);
         SfAddFragment add = (SfAddFragment) hub.fragments[1];

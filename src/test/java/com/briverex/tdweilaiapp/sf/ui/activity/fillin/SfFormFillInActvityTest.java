@@ -63,7 +63,7 @@ public class SfFormFillInActvityTest extends SfTest {
 
     @Test
     public void everyTypeAnsweredAndSubmitted() {
-        SfFormFillInActvity fill = open("101", "", 1);
+        SfFormFillInActvity fill = open("301", "", 1);
         click(row(fill, 0).findViewWithTag("是"));
         click(((android.view.ViewGroup) row(fill, 1).findViewById(R.id.formSelectView)).getChildAt(0));
         click(((android.view.ViewGroup) row(fill, 1).findViewById(R.id.formSelectView)).getChildAt(1));
@@ -82,20 +82,20 @@ public class SfFormFillInActvityTest extends SfTest {
         Intent success = shadowOf(fill).getNextStartedActivity();
         assertEquals(SfFormSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("社区防疫信息登记", success.getStringExtra("formName"));
-        Map<String, String> answers = answers("101");
-        assertEquals("是", answers.get("201"));
-        assertEquals("发热,咳嗽", answers.get("202"));
-        assertEquals("无", answers.get("203"));
-        assertEquals("4", answers.get("204"));
-        assertEquals("36.5", answers.get("205"));
-        assertEquals("北京市北京市东城区", answers.get("206"));
-        assertEquals(LocalDate.now().toString(), answers.get("207"));
-        assertEquals("", answers.get("208"));
+        Map<String, String> answers = answers("301");
+        assertEquals("是", answers.get("401"));
+        assertEquals("发热,咳嗽", answers.get("402"));
+        assertEquals("无", answers.get("403"));
+        assertEquals("4", answers.get("404"));
+        assertEquals("36.5", answers.get("405"));
+        assertEquals("北京市北京市东城区", answers.get("406"));
+        assertEquals(LocalDate.now().toString(), answers.get("407"));
+        assertEquals("", answers.get("408"));
     }
 
     @Test
     public void requiredQuestionLeftEmptyBlocksSubmit() {
-        SfFormFillInActvity fill = open("101", "", 1);
+        SfFormFillInActvity fill = open("301", "", 1);
         click(row(fill, 0).findViewWithTag("是"));
         ((TextView) row(fill, 4).findViewById(R.id.number)).setText("36.5");
         click(row(fill, 5).findViewById(R.id.province));
@@ -104,6 +104,6 @@ public class SfFormFillInActvityTest extends SfTest {
         click(fill.submit);
         assertEquals("请将必填选项全部填写完成", ShadowToast.getTextOfLatestToast());
         assertFalse(fill.isFinishing());
-        assertTrue(answers("101").isEmpty());
+        assertTrue(answers("301").isEmpty());
     }
 }
