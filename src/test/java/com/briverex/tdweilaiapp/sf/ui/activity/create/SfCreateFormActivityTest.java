@@ -1,9 +1,11 @@
 package com.briverex.tdweilaiapp.sf.ui.activity.create;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briverex.tdweilaiapp.sf.R;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.briverex.tdweilaiapp.sf.SfTest;
 import com.briverex.tdweilaiapp.sf.http.model.create.SfCreateOrgFormListModel;
 import com.briverex.tdweilaiapp.sf.ui.activity.SfMainActivity;
@@ -22,16 +26,21 @@ import com.briverex.tdweilaiapp.sf.ui.activity.create.form.SfCreateFormQuestions
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import app.dialog.DialogManager;
+import stub.server.StubServer;
 
 /**
- * Create a form: title and intro, questions added from the type dialog and edited in their
+ * Create a form: title and intro, a cover from the gallery (uploaded to OSS), questions added from the type dialog and edited in their
  * editors (a choice keeps at least two options; every type), a question deleted, the preview, and
  * leaving asks to confirm.
  */
@@ -128,5 +137,28 @@ public class SfCreateFormActivityTest extends SfTest {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("北京市北京市东城区", ((TextView) row(create.createFormRv, 3).findViewById(R.id.province)).getText().toString());
         assertEquals("请选择", ((TextView) row(create.createFormRv, 4).findViewById(R.id.selectDateTime)).getHint().toString());
+    }
+
+    @Test
+    public void coverFromTheGalleryIsUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        SfMainActivity hub = openHub();
+        click(hub.findViewById(R.id.createAddBg));
+        SfCreateFormActivity create = next(hub, SfCreateFormActivity.class);
+        click(row(create.createFormRv, 0).findViewById(R.id.createFormCover));
+        click(DialogManager.getInstance().getDialog().getView().findViewWithTag("图片"));
+        Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
+
+        File image = File.createTempFile("cover", ".jpg");
+        Files.write(image.toPath(), new byte[]{7, 8, 9});
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(image.getPath());
+        picked.setCompressPath(image.getPath());
+        shadowOf(create).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
+        waitUntil(() -> create.orgForm.getCoverUrl() != null);
+        assertArrayEquals(new byte[]{7, 8, 9}, StubServer.db.objects.get(create.orgForm.getCoverUrl().substring(SERVER.length())).bytes());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, row(create.createFormRv, 0).findViewById(R.id.createFormCoverSubmit).getVisibility());
     }
 }
