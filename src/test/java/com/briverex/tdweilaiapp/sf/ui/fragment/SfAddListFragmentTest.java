@@ -55,7 +55,7 @@ public class SfAddListFragmentTest extends SfTest {
         click(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fillInNow));
         Intent fill = shadowOf(list.getActivity()).getNextStartedActivity();
         assertEquals(SfFormFillInActvity.class.getName(), fill.getComponent().getClassName());
-        assertEquals("301", fill.getStringExtra("formid"));
+        assertEquals("101", fill.getStringExtra("formid"));
         assertEquals(1, fill.getIntExtra("type", 0));
 
         click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fillInNow));
@@ -67,7 +67,7 @@ public class SfAddListFragmentTest extends SfTest {
                 ((TextView) entries.formUnRepeatFillInRv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content)).getText().toString());
         click(entries.formUnRepeatFillInRv.findViewHolderForAdapterPosition(1).itemView);
         Intent entry = shadowOf(entries).getNextStartedActivity();
-        assertEquals("302", entry.getStringExtra("formid"));
+        assertEquals("102", entry.getStringExtra("formid"));
         assertEquals(today, entry.getStringExtra("time"));
         assertEquals(1, entry.getIntExtra("type", 0));
 
