@@ -29,7 +29,7 @@ import stub.server.StubServer.Routes;
  * entries of a repeating form (one a day on its weekdays "1".."7", the last two weeks at most).
  * A repeating form is answered once a day, another form once. Tables: sfForm, sfQuestion (option:
  * [{name, id, _id}]), sfRecipient {formId, memberId}, sfAnswer {formId, memberId, questionId,
- * answer, day} and orgMember {orgId, memberId}: who "all members" of an organisation are.
+ * answer, day}; "all members" of an organisation are its orgMember records.
  */
 public class SfModule implements StubServer.Module {
     static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
