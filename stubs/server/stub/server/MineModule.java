@@ -226,6 +226,8 @@ public class MineModule implements StubServer.Module {
             return d;
         });
 
+        orgs(db, r);
+
         // addresses
         r.on("circle/tdMemberAddr/selectMemberAddrList", req -> Store.page(db.select("memberAddr", Map.of("memberId", id(req))), req.params));
         r.on("circle/tdMemberAddr/selectMemberDefaultAddr", req -> db.select("memberAddr", Map.of("memberId", id(req))).stream()
@@ -243,6 +245,351 @@ public class MineModule implements StubServer.Module {
             for (JsonObject a : db.select("memberAddr", Map.of("memberId", id(req)))) a.addProperty("isDefault", a == chosen ? "1" : "0");
             return new Reply(200, "设置成功", null);
         });
+    }
+
+    /** organisations, their groups, members and applications (status 0 pending, 1 agreed, 9 refused); houses (orgHouse nodes, orgRoom rooms, roomMember residents); faces; guests */
+    static void orgs(Store db, Routes r) {
+        r.on("circle/orgReg/getMyOrgList", req -> Store.page(db.select("orgMember", Map.of("memberId", id(req))).stream().map(m -> {
+            JsonObject org = db.byId("org", text(m, "orgId")), o = new JsonObject();
+            o.addProperty("orgId", text(org, "id"));
+            o.addProperty("orgname", text(org, "orgname"));
+            o.addProperty("orgImgUrl", text(org, "orgimgurl"));
+            o.addProperty("orgType", text(org, "orgType"));
+            o.addProperty("typeName", text(db.find("orgType", "id", text(org, "orgType")), "name"));
+            o.addProperty("isAdmin", admin(m) ? "1" : "0");
+            return o;
+        }).collect(Collectors.toList()), req.params));
+        r.on("circle/orgReg/getOrgRegByIdV2", req -> {
+            JsonObject org = db.byId("org", req.need("orgId")), o = new JsonObject(), type = new JsonObject();
+            JsonObject member = membership(db, text(org, "id"), id(req));
+            boolean applied = db.select("houseApply", Map.of("orgId", text(org, "id"), "memberId", id(req), "status", "0")).size() > 0;
+            for (String k : new String[]{"id", "orgname", "desc", "orgimgurl"}) o.addProperty(k, text(org, k));
+            o.addProperty("status", member != null ? "1" : applied ? "0" : "100");
+            o.addProperty("isApplyBySelf", org.has("isApplyBySelf") ? num(text(org, "isApplyBySelf")) : 1);
+            o.addProperty("isAdmin", member != null && admin(member) ? "1" : "0");
+            type.addProperty("id", text(org, "orgType"));
+            type.addProperty("name", text(db.find("orgType", "id", text(org, "orgType")), "name"));
+            o.add("type", type);
+            return o;
+        });
+        r.on("circle/orgReg/findOrgBasicById", req -> {
+            JsonObject org = db.byId("org", req.need("id")), o = new JsonObject();
+            for (String k : new String[]{"id", "orgname", "orgimgurl"}) o.addProperty(k, text(org, k));
+            o.addProperty("circleuserNum", db.select("orgMember", Map.of("orgId", text(org, "id"))).size());
+            return o;
+        });
+        r.on("circle/orgReg/getOrgDesc", req -> Map.of("desc", text(db.byId("org", req.need("orgId")), "desc")));
+        r.on("circle/orgReg/updateOrgDesc", req -> {
+            String desc = req.params.getOrDefault("desc", "");
+            if (desc.length() > 300) throw new Fail("组织简介最多300字");
+            return change(orgAdmin(db, req, req.need("orgId")), "desc", desc);
+        });
+        r.on("circle/orgGroup/getGroupListByOrgId", req -> db.select("orgGroup", Map.of("orgId", req.need("orgId"))));
+        r.on("circle/orgGroup/insertOrgGroup", req -> {
+            orgAdmin(db, req, req.need("orgId"));
+            return db.insert("orgGroup", Map.of("orgId", req.need("orgId"), "name", req.need("name")));
+        });
+        r.on("circle/orgGroup/deleteOrgGroup", req -> {
+            orgAdmin(db, req, req.need("orgId"));
+            db.select("orgMember", Map.of("orgId", req.need("orgId"), "groupId", req.need("groupId"))).forEach(m -> m.remove("groupId"));
+            return db.delete("orgGroup", req.need("groupId"));
+        });
+        r.on("circle/tdMember/selectUserByName", req -> {
+            String name = req.params.getOrDefault("name", "");
+            List<JsonObject> found = db.select("orgMember", Map.of("orgId", req.need("orgId"))).stream().map(m -> {
+                JsonObject u = db.find("user", "id", text(m, "memberId")), o = new JsonObject();
+                o.addProperty("id", text(u, "id"));
+                o.addProperty("nickname", text(u, "name"));
+                o.addProperty("realName", realName(db, u));
+                o.addProperty("photo", text(u, "photo"));
+                o.addProperty("phone", text(u, "username"));
+                o.addProperty("groupName", text(db.find("orgGroup", "id", text(m, "groupId")), "name"));
+                return o;
+            }).filter(o -> (text(o, "nickname") + text(o, "realName") + text(o, "phone")).contains(name)).collect(Collectors.toList());
+            return Store.page(found, req.params);
+        });
+        r.on("circle/tdGroupUser/updateOrgUser", req -> {
+            orgAdmin(db, req, req.need("orgId"));
+            JsonObject m = membership(db, req.need("orgId"), req.need("memberId"));
+            if (m == null) throw new Fail("该成员不在当前组织");
+            db.byId("orgGroup", req.need("orgGroupId"));
+            return change(m, "groupId", req.need("orgGroupId"));
+        });
+        r.on("circle/tdGroupUser/removeOrgOfUser", req -> {
+            orgAdmin(db, req, req.need("orgId"));
+            JsonObject m = membership(db, req.need("orgId"), req.need("memId"));
+            if (m == null) throw new Fail("该成员不在当前组织");
+            db.table("orgMember").remove(m);
+            db.table("roomMember").removeIf(f -> text(f, "memberId").equals(req.need("memId")) && text(db.find("orgRoom", "id", text(f, "roomId")), "orgId").equals(req.need("orgId")));
+            return new Reply(200, "移除成功", null);
+        });
+        r.on("circle/orgReg/getMyOrgListHistoryOnlyIsAdmin", req -> {
+            List<JsonObject> msgs = new java.util.ArrayList<>();
+            for (JsonObject a : db.select("houseApply", Map.of("memberId", id(req)))) {
+                JsonObject org = db.byId("org", text(a, "orgId")), o = new JsonObject();
+                o.addProperty("imgUrl", text(org, "orgimgurl"));
+                o.addProperty("orgName", text(org, "orgname"));
+                o.addProperty("typeName", text(a, "address"));
+                o.addProperty("status", num(text(a, "status")));
+                o.addProperty("isAdmin", 0);
+                msgs.add(o);
+            }
+            for (JsonObject org : db.select("org", Map.of("createrId", id(req)))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("imgUrl", text(org, "orgimgurl"));
+                o.addProperty("orgName", text(org, "orgname"));
+                o.addProperty("typeName", text(db.find("orgType", "id", text(org, "orgType")), "name"));
+                o.addProperty("status", 1);
+                o.addProperty("isAdmin", 1);
+                msgs.add(o);
+            }
+            return Store.page(msgs, req.params);
+        });
+        r.on("circle/tdOrgTypeRole/selectTypeRoleList", req -> db.select("typeRole", Map.of("type", req.need("type"))));
+        r.on("circle/tdOrgHouseFamilies/getFamiliesListByOwnerId", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject f : db.select("roomMember", Map.of("roomId", req.need("id")))) {
+                JsonObject u = db.find("user", "id", text(f, "memberId")), o = new JsonObject();
+                o.addProperty("name", text(u, "name"));
+                o.addProperty("photo", text(u, "photo"));
+                o.addProperty("phone", text(u, "username"));
+                list.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            return o;
+        });
+
+        // applications: to the org's admin (review) and to the room's owner (check-in messages)
+        r.on("circle/tdOrgHouseApply/selectApplyList", req -> {
+            orgAdmin(db, req, req.need("orgId"));
+            return db.select("houseApply", Map.of("orgId", req.need("orgId"))).stream().map(a -> applyShown(db, a)).collect(Collectors.toList());
+        });
+        r.on("circle/tdOrgHouseApply/auditHouseApply", req -> {
+            JsonObject a = db.byId("houseApply", req.need("applyId"));
+            orgAdmin(db, req, text(a, "orgId"));
+            return approve(db, a, req.need("groupId"));
+        });
+        r.on("circle/tdOrgHouseApply/denyHouseApply", req -> {
+            JsonObject a = db.byId("houseApply", req.need("applyId"));
+            orgAdmin(db, req, text(a, "orgId"));
+            if (!text(a, "status").equals("0")) throw new Fail("该申请已处理");
+            a.addProperty("status", "9");
+            a.addProperty("reason", req.params.getOrDefault("reason", ""));
+            return new Reply(200, "已拒绝", null);
+        });
+        r.on("circle/tdOrgHouseApply/getCheckInRecords", req -> Store.page(db.table("houseApply").stream()
+                .filter(a -> houseAdmin(db, text(a, "houseOwnerId"), id(req))).map(a -> {
+                    JsonObject o = applyShown(db, a);
+                    o.addProperty("name", text(o, "nickname"));
+                    o.addProperty("status", num(text(a, "status")));
+                    return o;
+                }).collect(Collectors.toList()), req.params));
+        r.on("circle/tdOrgHouseApply/agree", req -> {
+            JsonObject a = db.byId("houseApply", req.need("id"));
+            if (!houseAdmin(db, text(a, "houseOwnerId"), id(req))) throw new Fail("此房间您不是管理人员");
+            if (!req.need("status").equals("1")) throw new Fail("状态错误");
+            return approve(db, a, "");
+        });
+        r.on("circle/tdOrgHouseApply/apply", req -> apply(db, req, id(req), "0"));
+        // the invited member's application, made by the member who scans the inviter's QR
+        r.on("circle/tdOrgHouseApply/invitationUser", req -> {
+            db.find("user", "id", req.need("userId"));
+            if (!text(room(db, req), "id").equals(req.need("houseOwnerId"))) throw new Fail("房间不存在");
+            return apply(db, req, id(req), "0");
+        });
+
+        // my houses and their people
+        r.on("circle/tdOrgHouseFamilies/myAllHouseV2", req -> Store.page(db.select("roomMember", Map.of("memberId", id(req))).stream()
+                .map(f -> houseShown(db, f)).collect(Collectors.toList()), req.params));
+        r.on("circle/tdOrgHouseApply/findAllPeopelByHouseId", req -> Store.page(db.select("roomMember", Map.of("roomId", req.need("houseOwnerId"))).stream().map(f -> {
+            JsonObject u = db.find("user", "id", text(f, "memberId")), o = new JsonObject();
+            o.addProperty("id", rowId(db, f));
+            o.addProperty("realName", text(u, "name"));
+            o.addProperty("photo", text(u, "photo"));
+            o.addProperty("relation", relation(db, f));
+            return o;
+        }).collect(Collectors.toList()), req.params));
+        r.on("circle/tdOrgHouseFamilies/findPeopleAgentInRoom", req -> db.select("agentFace", Map.of("houseId", req.need("houseId"))));
+        r.on("circle/tdOrgHouseFamilies/removeFamiliesById", req -> {
+            JsonObject agent = db.find("agentFace", "id", req.need("id"));
+            if (agent != null) return db.delete("agentFace", req.need("id"));
+            JsonObject f = db.table("roomMember").stream().filter(m -> rowId(db, m).equals(req.need("id"))).findFirst().orElseThrow(() -> new Fail("记录不存在"));
+            if (!houseAdmin(db, text(f, "roomId"), id(req))) throw new Fail("此房间您不是管理人员");
+            db.table("roomMember").remove(f);
+            return new Reply(200, "删除成功", null);
+        });
+        r.on("circle/tdOrgHouseApply/deletemyAHouse", req -> {
+            JsonObject f = db.select("roomMember", Map.of("memberId", id(req))).stream().filter(m -> rowId(db, m).equals(req.need("id"))).findFirst().orElseThrow(() -> new Fail("记录不存在"));
+            db.table("roomMember").remove(f);
+            return new Reply(200, "删除成功", null);
+        });
+
+        // real name and face
+        r.on("circle/tdMember/queryPerfectInfoV2", req -> {
+            JsonObject u = req.user(), face = db.find("memberFace", "memberId", id(req)), o = new JsonObject();
+            o.addProperty("id", id(req));
+            o.addProperty("state", u.has("isPerfect") && u.get("isPerfect").getAsBoolean());
+            o.addProperty("realName", realName(db, u));
+            o.addProperty("idcard", face != null && face.has("idcard") ? text(face, "idcard") : text(u, "idcard"));
+            o.addProperty("facePath", text(face, "facePath"));
+            o.addProperty("photo", text(u, "photo"));
+            return o;
+        });
+        r.on("api-face/faceApi/perfectInfo", req -> {
+            if (!req.files.containsKey("file")) throw new Fail("请上传人脸照片");
+            if (req.need("idcard").length() != 18) throw new Fail("身份证号格式错误");
+            JsonObject face = db.find("memberFace", "memberId", id(req));
+            if (face == null) face = db.insert("memberFace", Map.of("memberId", id(req)));
+            face.addProperty("realName", req.need("name"));
+            face.addProperty("facePath", req.params.get("file"));
+            face.addProperty("idcard", req.need("idcard"));
+            req.user().addProperty("isPerfect", true);
+            return new Reply(200, "认证成功", null);
+        });
+        r.on("api-face/registerMemberFace/register", req -> {
+            if (!req.files.containsKey("file")) throw new Fail("请上传人脸照片");
+            if (!houseAdmin(db, req.need("houseOwnerId"), id(req))) throw new Fail("此房间您不是管理人员");
+            db.insert("agentFace", Map.of("houseId", req.need("houseId"), "houseOwnerId", req.need("houseOwnerId"), "orgId", req.need("orgId"),
+                    "name", req.need("name"), "idcard", req.need("idcard"), "photo", req.params.get("file"), "creatorId", id(req)));
+            return new Reply(200, "人脸录入成功", null);
+        });
+
+        // guests: an invitation to one of my rooms, with the password the app made
+        r.on("circle/tdGuest/myGuest", req -> Store.page(db.select("guestInvite", Map.of("memberId", id(req))).stream()
+                .sorted(Comparator.comparing((JsonObject g) -> text(g, "createTime")).reversed()).collect(Collectors.toList()), req.params));
+        r.on("circle/tdGuest/insertGuest", req -> {
+            JsonObject room = db.byId("orgRoom", req.need("toHouseId"));
+            if (db.select("roomMember", Map.of("roomId", text(room, "id"), "memberId", id(req))).isEmpty()) throw new Fail("您不是该房间的住户");
+            Map<String, String> g = new HashMap<>();
+            for (String k : new String[]{"name", "mobile", "remark", "temporaryPassword"}) g.put(k, req.need(k));
+            g.put("beginTime", seconds(req.need("beginTime")));
+            g.put("endTime", seconds(req.need("endTime")));
+            g.put("memberId", id(req));
+            g.put("orgId", text(room, "orgId"));
+            g.put("toHouseId", text(room, "id"));
+            g.put("address", address(db, room));
+            g.put("createTime", LocalDateTime.now().format(TIME));
+            JsonObject guest = db.insert("guestInvite", g);
+            return Map.of("msg", String.format("%s您好，%s邀请您于%s到访%s，临时开门密码：%s", g.get("name"), text(req.user(), "name"),
+                    g.get("beginTime"), g.get("address"), g.get("temporaryPassword")), "shortUrl", req.base() + "h5/#/guest/" + text(guest, "id"));
+        });
+        r.on("circle/tdGuest/cancelGuest", req -> {
+            JsonObject g = db.byId("guestInvite", req.need("id"));
+            if (!text(g, "memberId").equals(id(req))) throw new Fail("记录不存在");
+            return db.delete("guestInvite", req.need("id"));
+        });
+    }
+
+    static boolean admin(JsonObject member) {
+        return member.has("isAdmin") && member.get("isAdmin").getAsBoolean();
+    }
+
+    static JsonObject membership(Store db, String org, String member) {
+        return db.select("orgMember", Map.of("orgId", org, "memberId", member)).stream().findFirst().orElse(null);
+    }
+
+    /** the org, when the request's user is its admin */
+    static JsonObject orgAdmin(Store db, Req req, String org) {
+        JsonObject m = membership(db, org, id(req));
+        if (m == null || !admin(m)) throw new Fail("您不是该组织的管理员");
+        return db.byId("org", org);
+    }
+
+    static String realName(Store db, JsonObject user) {
+        JsonObject face = db.find("memberFace", "memberId", text(user, "id"));
+        return face != null ? text(face, "realName") : "";
+    }
+
+    /** a residence row's id (the seeded rows have none: one is given when first asked) */
+    static synchronized String rowId(Store db, JsonObject row) {
+        if (!row.has("id")) row.addProperty("id", db.nextId++);
+        return text(row, "id");
+    }
+
+    /** the resident's role: its own, else the room's first resident is its owner */
+    static String relation(Store db, JsonObject f) {
+        if (f.has("relation")) return text(f, "relation");
+        return db.select("roomMember", Map.of("roomId", text(f, "roomId"))).get(0) == f ? "业主" : "家属";
+    }
+
+    /** whether the member holds an admin role (the owner's) in the room */
+    static boolean houseAdmin(Store db, String roomId, String member) {
+        return db.select("roomMember", Map.of("roomId", roomId, "memberId", member)).stream().anyMatch(f -> {
+            JsonObject role = db.find("typeRole", "name", relation(db, f));
+            return role != null && num(text(role, "isAdmin")) == 1;
+        });
+    }
+
+    /** org name, the nodes from the top down and the room: 阳光小区 1号楼1单元101 */
+    static String address(Store db, JsonObject room) {
+        StringBuilder path = new StringBuilder(text(room, "room"));
+        for (JsonObject node = db.find("orgHouse", "id", text(room, "houseId")); node != null; node = db.find("orgHouse", "id", text(node, "parentId"))) {
+            path.insert(0, text(node, "name"));
+        }
+        return text(db.find("org", "id", text(room, "orgId")), "orgname") + " " + path;
+    }
+
+    static JsonObject houseShown(Store db, JsonObject f) {
+        JsonObject room = db.byId("orgRoom", text(f, "roomId")), o = new JsonObject();
+        JsonObject role = db.find("typeRole", "name", relation(db, f));
+        o.addProperty("id", rowId(db, f));
+        o.addProperty("isAdmin", role != null && num(text(role, "isAdmin")) == 1);
+        o.addProperty("typeRoleId", text(role, "id"));
+        o.addProperty("orgId", text(room, "orgId"));
+        o.addProperty("orgName", text(db.find("org", "id", text(room, "orgId")), "orgname"));
+        o.addProperty("houseId", text(room, "houseId"));
+        o.addProperty("houseOwnerId", text(room, "id"));
+        o.addProperty("room", text(room, "room"));
+        o.addProperty("address", address(db, room));
+        o.addProperty("relation", relation(db, f));
+        return o;
+    }
+
+    static JsonObject applyShown(Store db, JsonObject a) {
+        JsonObject u = db.find("user", "id", text(a, "memberId")), o = new JsonObject();
+        o.addProperty("id", text(a, "id"));
+        o.addProperty("photo", text(u, "photo"));
+        o.addProperty("nickname", text(u, "name"));
+        o.addProperty("address", text(a, "address"));
+        o.addProperty("relation", text(a, "relation"));
+        o.addProperty("status", text(a, "status"));
+        return o;
+    }
+
+    /** the room an application names: by node and room name */
+    static JsonObject room(Store db, Req req) {
+        return db.select("orgRoom", Map.of("orgId", req.need("orgId"), "houseId", req.need("houseId"), "room", req.need("room"))).stream()
+                .findFirst().orElseThrow(() -> new Fail("房间不存在"));
+    }
+
+    static Reply apply(Store db, Req req, String member, String status) {
+        JsonObject room = room(db, req);
+        if (db.find("typeRole", "name", req.need("relation")) == null) throw new Fail("请选择角色");
+        if (!db.select("roomMember", Map.of("roomId", text(room, "id"), "memberId", member)).isEmpty()) throw new Fail("您已入住该房间");
+        if (!db.select("houseApply", Map.of("houseOwnerId", text(room, "id"), "memberId", member, "status", "0")).isEmpty()) throw new Fail("您已提交过申请，请耐心等待审核");
+        db.insert("houseApply", Map.of("memberId", member, "orgId", text(room, "orgId"), "houseId", text(room, "houseId"), "houseOwnerId", text(room, "id"),
+                "room", text(room, "room"), "relation", req.need("relation"), "address", address(db, room), "status", status));
+        return new Reply(200, "申请成功", null);
+    }
+
+    /** an application approved: the member lives in the room and belongs to the org (in the group given) */
+    static Reply approve(Store db, JsonObject a, String group) {
+        if (!text(a, "status").equals("0")) throw new Fail("该申请已处理");
+        a.addProperty("status", "1");
+        JsonObject role = db.find("typeRole", "name", text(a, "relation"));
+        db.insert("roomMember", Map.of("roomId", text(a, "houseOwnerId"), "memberId", text(a, "memberId"), "relation", text(a, "relation"), "typeRoleId", text(role, "id")));
+        JsonObject m = membership(db, text(a, "orgId"), text(a, "memberId"));
+        if (m == null) {
+            m = db.insert("orgMember", Map.of("orgId", text(a, "orgId"), "memberId", text(a, "memberId")));
+            m.addProperty("isAdmin", false);
+        }
+        if (!group.isEmpty()) m.addProperty("groupId", group);
+        return new Reply(200, "审核通过", null);
+    }
+
+    static String seconds(String time) {
+        return time.length() == 16 ? time + ":00" : time;
     }
 
     static String id(Req req) {

@@ -166,6 +166,7 @@ public class MallTest extends MineTest {
         assertEquals("315000", mine.get(0).get("cityCode").getAsString());
         assertEquals("0", mine.get(0).get("isDefault").getAsString());
 
+        settle(); // the order screen reloads its default address too
         click(addresses.addressRv, "李雷  13900000009");
         waitUntil(() -> "李雷".equals(order.userName.getText().toString()));
         assertTrue(addresses.isFinishing());

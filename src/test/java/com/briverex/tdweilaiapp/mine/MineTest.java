@@ -31,30 +31,35 @@ import stub.server.StubServer;
 
 /**
  * Mine tests: signed in, the profile tab (MineFragment) open in the module's own host,
- * MineMainActivity (the main screen's other tabs are not in the build yet). The stand-in's users
- * are put back after each test, so a changed name or password does not reach other tests.
+ * MineMainActivity (the main screen's other tabs are not in the build yet). The stand-in's users,
+ * organisations and houses are put back after each test, so a changed name, password or
+ * membership does not reach other tests.
  */
 public abstract class MineTest extends AppTest {
-    List<JsonObject> users = new ArrayList<>();
+    /** the stand-in's tables the mine tests change, put back after each test */
+    static final String[] KEPT = {"user", "orgMember", "orgGroup", "houseApply", "roomMember", "memberFace", "agentFace", "guestInvite", "org"};
+    final java.util.Map<String, List<JsonObject>> kept = new java.util.HashMap<>();
 
     @Before
-    public void keepUsers() {
-        StubServer.db.table("user").forEach(u -> users.add(u.deepCopy()));
+    public void keepTables() {
+        for (String table : KEPT) {
+            List<JsonObject> copy = new ArrayList<>();
+            StubServer.db.table(table).forEach(r -> copy.add(r.deepCopy()));
+            kept.put(table, copy);
+        }
     }
 
     /**
-     * ButterKnife's click listeners stay disabled until a posted runnable runs again: it runs here,
-     * before Robolectric drops the looper's queue at the end of the test.
+     * Answers still on their way (a reload after a save) arrive here, not in the next test; the
+     * posted runnable that lets ButterKnife take clicks again runs too.
      */
     @After
-    public void restoreUsers() {
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        List<JsonObject> table = StubServer.db.table("user");
-        for (int i = 0; i < users.size(); i++) {
-            JsonObject now = table.get(i);
-            now.keySet().clear();
-            users.get(i).entrySet().forEach(e -> now.add(e.getKey(), e.getValue()));
-        }
+    public void restoreTables() {
+        settle();
+        kept.forEach((table, rows) -> {
+            StubServer.db.table(table).clear();
+            StubServer.db.table(table).addAll(rows);
+        });
     }
 
     /** Signs in and opens the profile tab. */
@@ -84,6 +89,14 @@ public abstract class MineTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The activity started last through the application (ARouter, the WeChat stand-in), built and shown. */
+    public static <T extends Activity> T nextFromApp(Class<T> type) {
+        Intent intent = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     /** The view of the dialog shown last (app.dialog), once it is laid out. */
     public static View dialog() {
         waitUntil(() -> DialogManager.getInstance().getDialog() != null && DialogManager.getInstance().getDialog().getView() != null);
@@ -103,6 +116,7 @@ public abstract class MineTest extends AppTest {
     }
 
     static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;

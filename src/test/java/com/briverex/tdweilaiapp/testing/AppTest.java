@@ -24,6 +24,7 @@ import app.network.api.LoginApi;
 import app.ui.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,24 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** Answers still on their way arrive in the test that asked for them, not in the next one. */
+    @After
+    public void settleAnswers() {
+        settle();
+    }
+
+    /** Runs the main looper for a while, so that answers on their way arrive. */
+    public static void settle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */

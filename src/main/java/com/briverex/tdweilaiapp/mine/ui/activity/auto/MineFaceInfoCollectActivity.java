@@ -57,7 +57,7 @@ public class MineFaceInfoCollectActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        AppContext.INTERFACE.pushActivity(this);
+        AppContext.INTERFACE.pushTempActivity(this);
         setActivityTitle("人脸认证");
         // faceType is -1 when the extra is absent.
         faceType = getIntent().getIntExtra(FACE_TYPE_KEY, -1);

@@ -53,7 +53,7 @@ public class MineInfoAutoActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        AppContext.INTERFACE.pushActivity(this);
+        AppContext.INTERFACE.pushTempActivity(this);
         setActivityTitle("认证信息");
         loadPerfectInfo();
         // Only users who have not joined an organisation get dialog_add_org and "去加入组织". Others

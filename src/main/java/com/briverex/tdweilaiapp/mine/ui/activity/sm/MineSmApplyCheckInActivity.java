@@ -85,7 +85,7 @@ public class MineSmApplyCheckInActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        AppContext.INTERFACE.setContext(this);
+        AppContext.INTERFACE.pushTempActivity(this);
         adminOnly=getIntent().getBooleanExtra(qrCodeKey,false);
         orgType=getIntent().getStringExtra(orgTypeKey);
         orgId=getIntent().getStringExtra(orgIdKey);

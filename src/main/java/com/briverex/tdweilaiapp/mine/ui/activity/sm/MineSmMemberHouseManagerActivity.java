@@ -59,7 +59,7 @@ public class MineSmMemberHouseManagerActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        AppContext.INTERFACE.setContext(this);
+        AppContext.INTERFACE.pushTempActivity(this);
         orgType = getIntent().getStringExtra(orgTypeKey);
         orgId = getIntent().getStringExtra(orgIdKey);
         orgName = getIntent().getStringExtra(orgNameKey);

@@ -69,7 +69,7 @@ public class MineSmMemberNodeManagerActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        AppContext.INTERFACE.setContext(this);
+        AppContext.INTERFACE.pushTempActivity(this);
         isQrCode = getIntent().getBooleanExtra(qrCodeKey, false);
         if (isQrCode) {
 

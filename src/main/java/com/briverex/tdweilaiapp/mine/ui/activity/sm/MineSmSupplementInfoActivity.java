@@ -61,7 +61,7 @@ public class MineSmSupplementInfoActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        AppContext.INTERFACE.pushActivity(this);
+        AppContext.INTERFACE.pushTempActivity(this);
         // "0" selects the member path (submitSupplement). Any other value goes to submitAuth,
         // which parses it as an integer.
         type = getIntent().getStringExtra("type");

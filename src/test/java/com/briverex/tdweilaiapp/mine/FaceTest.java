@@ -1,0 +1,74 @@
+package com.briverex.tdweilaiapp.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.hardware.Camera;
+
+import com.briverex.tdweilaiapp.hr.ui.activity.vr.HrVisitRegistActivityTest;
+import com.briverex.tdweilaiapp.mine.ui.activity.auto.MineFaceInfoCollectActivity;
+import com.briverex.tdweilaiapp.mine.ui.activity.auto.MineInfoAutoActivity;
+import com.briverex.tdweilaiapp.mine.ui.activity.sm.MineSmSupplementInfoActivity;
+import com.briverex.tdweilaiapp.mine.ui.fragment.MineFragment;
+
+import java.io.ByteArrayOutputStream;
+
+import app.data.CameraHelper;
+import app.data.UserStore;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
+
+/** Face and real name: the camera (Robolectric's, handing over a picture) shoots a face held in the middle. */
+@Config(shadows = HrVisitRegistActivityTest.PictureCamera.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FaceTest extends MineTest {
+
+    @Test
+    public void aShotFaceAndRealNameVerifyMe() {
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id;
+            ShadowCamera.addCameraInfo(id, info);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MineFragment mine = openMine("13800000003", "abc123");
+        mine.mineInfoAuto.performClick();
+        waitUntil(() -> shadowOf(mine.getActivity()).peekNextStartedActivity() != null);
+        MineFaceInfoCollectActivity face = next(mine.getActivity(), MineFaceInfoCollectActivity.class);
+
+        face.texture_faceinfo.getSurfaceTextureListener().onSurfaceTextureAvailable(null, 720, 1280);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        org.robolectric.util.ReflectionHelpers.setStaticField(HrVisitRegistActivityTest.PictureCamera.class, "picture", jpeg.toByteArray());
+        Camera.Face held = new Camera.Face();
+        held.rect = new Rect(-300, -300, 300, 300);
+        for (int frame = 0; frame < 32; frame++) {
+            CameraHelper.getInstance().new FaceDetectionForwarder().onFaceDetection(new Camera.Face[]{held}, CameraHelper.getInstance().camera);
+        }
+        MineSmSupplementInfoActivity supplement = next(face, MineSmSupplementInfoActivity.class);
+        assertTrue(MineSmSupplementInfoActivity.photo != null);
+
+        supplement.et_supplement_name.setText("王五");
+        supplement.et_supplement_idcard.setText("3301061990");
+        supplement.btn_supplement_submit.performClick();
+        assertEquals("请输入正确身份证号", ShadowToast.getTextOfLatestToast());
+        advance(1);
+        supplement.et_supplement_idcard.setText("330106199202023456");
+        supplement.btn_supplement_submit.performClick();
+        waitUntil(() -> UserStore.INTERFACE.getCurrentUser().getIsPerfect());
+        assertTrue(user("13800000003").get("isPerfect").getAsBoolean());
+        assertEquals("王五", StubServer.db.find("memberFace", "memberId", "3").get("realName").getAsString());
+        assertEquals(MineInfoAutoActivity.class.getName(), shadowOf(supplement).getNextStartedActivity().getComponent().getClassName());
+    }
+}
