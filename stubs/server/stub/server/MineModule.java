@@ -459,7 +459,9 @@ public class MineModule implements StubServer.Module {
         r.on("circle/tdGuest/myGuest", req -> Store.page(db.select("guestInvite", Map.of("memberId", id(req))).stream()
                 .sorted(Comparator.comparing((JsonObject g) -> text(g, "createTime")).reversed()).collect(Collectors.toList()), req.params));
         r.on("circle/tdGuest/insertGuest", req -> {
-            JsonObject room = db.byId("orgRoom", req.need("toHouseId"));
+            // the house chosen (its node) and the room's name
+            JsonObject room = db.select("orgRoom", Map.of("houseId", req.need("toHouseId"), "room", req.need("toHouseName"))).stream()
+                    .findFirst().orElseThrow(() -> new Fail("房间不存在"));
             if (db.select("roomMember", Map.of("roomId", text(room, "id"), "memberId", id(req))).isEmpty()) throw new Fail("您不是该房间的住户");
             Map<String, String> g = new HashMap<>();
             for (String k : new String[]{"name", "mobile", "remark", "temporaryPassword"}) g.put(k, req.need(k));

@@ -12,6 +12,9 @@ import android.hardware.Camera;
 import com.briverex.tdweilaiapp.hr.ui.activity.vr.HrVisitRegistActivityTest;
 import com.briverex.tdweilaiapp.mine.ui.activity.auto.MineFaceInfoCollectActivity;
 import com.briverex.tdweilaiapp.mine.ui.activity.auto.MineInfoAutoActivity;
+import com.briverex.tdweilaiapp.mine.ui.activity.sm.MineSiteManagerActivity;
+import com.briverex.tdweilaiapp.mine.ui.activity.sm.MineSmAgentPeopleManagerActivity;
+import com.briverex.tdweilaiapp.mine.ui.activity.sm.MineSmHousePeopleManagerActivity;
 import com.briverex.tdweilaiapp.mine.ui.activity.sm.MineSmSupplementInfoActivity;
 import com.briverex.tdweilaiapp.mine.ui.fragment.MineFragment;
 
@@ -29,24 +32,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
-/** Face and real name: the camera (Robolectric's, handing over a picture) shoots a face held in the middle. */
+/** Face and real name, and faces for others: the camera (Robolectric's, handing over a picture) shoots a face held in the middle. */
 @Config(shadows = HrVisitRegistActivityTest.PictureCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceTest extends MineTest {
 
-    @Test
-    public void aShotFaceAndRealNameVerifyMe() {
+    @org.junit.Before
+    public void cameras() {
         for (int id = 0; id < 2; id++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             info.facing = id;
             ShadowCamera.addCameraInfo(id, info);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MineFragment mine = openMine("13800000003", "abc123");
-        mine.mineInfoAuto.performClick();
-        waitUntil(() -> shadowOf(mine.getActivity()).peekNextStartedActivity() != null);
-        MineFaceInfoCollectActivity face = next(mine.getActivity(), MineFaceInfoCollectActivity.class);
+    }
 
+    /** the face held in the middle for 32 frames: the camera shoots, the next screen opens */
+    static MineSmSupplementInfoActivity shoot(MineFaceInfoCollectActivity face) {
         face.texture_faceinfo.getSurfaceTextureListener().onSurfaceTextureAvailable(null, 720, 1280);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
@@ -58,6 +60,15 @@ public class FaceTest extends MineTest {
         }
         MineSmSupplementInfoActivity supplement = next(face, MineSmSupplementInfoActivity.class);
         assertTrue(MineSmSupplementInfoActivity.photo != null);
+        return supplement;
+    }
+
+    @Test
+    public void aShotFaceAndRealNameVerifyMe() {
+        MineFragment mine = openMine("13800000003", "abc123");
+        mine.mineInfoAuto.performClick();
+        waitUntil(() -> shadowOf(mine.getActivity()).peekNextStartedActivity() != null);
+        MineSmSupplementInfoActivity supplement = shoot(next(mine.getActivity(), MineFaceInfoCollectActivity.class));
 
         supplement.et_supplement_name.setText("王五");
         supplement.et_supplement_idcard.setText("3301061990");
@@ -70,5 +81,29 @@ public class FaceTest extends MineTest {
         assertTrue(user("13800000003").get("isPerfect").getAsBoolean());
         assertEquals("王五", StubServer.db.find("memberFace", "memberId", "3").get("realName").getAsString());
         assertEquals(MineInfoAutoActivity.class.getName(), shadowOf(supplement).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void facesForOthersAreAddedThroughTheCameraAndDeleted() {
+        MineSiteManagerActivity site = HouseTest.houses("13800000001", "123456");
+        click(site.myHouseRv, "阳光小区 1号楼1单元101");
+        MineSmHousePeopleManagerActivity people = next(site, MineSmHousePeopleManagerActivity.class);
+        MineSmAgentPeopleManagerActivity agents = open(people.findViewById(R.id.tv_manager_agent), MineSmAgentPeopleManagerActivity.class);
+        waitUntil(() -> find(agents.rlv_agent_list, "张小宝") != null);
+        click(agents.rlv_agent_list, "删除");
+        click(dialog(), "确认");
+        waitUntil(() -> StubServer.db.find("agentFace", "name", "张小宝") == null && find(agents.rlv_agent_list, "张小宝") == null);
+
+        agents.titleBar.rightTextView.performClick();
+        MineSmSupplementInfoActivity supplement = shoot(next(agents, MineFaceInfoCollectActivity.class));
+        assertEquals("完成", supplement.btn_supplement_submit.getText().toString());
+        supplement.et_supplement_name.setText("张小宝");
+        supplement.et_supplement_idcard.setText("110101201801011234");
+        supplement.btn_supplement_submit.performClick();
+        waitUntil(() -> StubServer.db.find("agentFace", "name", "张小宝") != null);
+        assertEquals("211", StubServer.db.find("agentFace", "name", "张小宝").get("houseOwnerId").getAsString());
+        assertTrue(supplement.isFinishing());
+        agents.onResume();
+        waitUntil(() -> find(agents.rlv_agent_list, "张小宝") != null);
     }
 }

@@ -1,7 +1,6 @@
 package com.briverex.tdweilaiapp.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,8 +187,7 @@ public class OrgTest extends MineTest {
         advance(1);
         info.findViewById(R.id.orgMemberRemove).performClick();
         click(plainDialog(), "确定");
-        waitUntil(() -> member("101", "3") == null);
-        assertTrue(StubServer.db.select("roomMember", Map.of("memberId", "3", "roomId", "211")).isEmpty());
+        waitUntil(() -> member("101", "3") == null && StubServer.db.select("roomMember", Map.of("memberId", "3", "roomId", "211")).isEmpty());
     }
 
     @Test
@@ -209,9 +207,7 @@ public class OrgTest extends MineTest {
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection");
         }
-        waitUntil(() -> member("101", "2") != null);
-        assertEquals("601", text(member("101", "2"), "groupId"));
-        assertFalse(StubServer.db.select("roomMember", Map.of("memberId", "2", "roomId", "211")).isEmpty());
+        waitUntil(() -> "601".equals(text(member("101", "2"), "groupId")) && !StubServer.db.select("roomMember", Map.of("memberId", "2", "roomId", "211")).isEmpty());
 
         waitUntil(() -> find(review.orgMemberReviewRv, "已同意") != null);
         click(review.orgMemberReviewRv, "拒绝");

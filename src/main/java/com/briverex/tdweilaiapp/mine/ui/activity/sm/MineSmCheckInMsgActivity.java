@@ -75,7 +75,7 @@ public class MineSmCheckInMsgActivity extends BaseActivity {
 
             // Loading is shown here. The helper is given this activity to handle the result.
             LoadingDialog.showLoading(this);
-            MineSmNetwork.updateStatus(model.getId(),model.getStatus(),new MineSmCheckInMsgHelper(MineSmCheckInMsgActivity.this));
+            MineSmNetwork.updateStatus(model.getId(),1,new MineSmCheckInMsgHelper(MineSmCheckInMsgActivity.this));
 
         });
     }
