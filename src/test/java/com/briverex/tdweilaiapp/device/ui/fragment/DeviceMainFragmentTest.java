@@ -1,11 +1,5 @@
 package com.briverex.tdweilaiapp.device.ui.fragment;
 
-import static com.briverex.tdweilaiapp.device.DeviceTesting.deviceTab;
-import static com.briverex.tdweilaiapp.device.DeviceTesting.expectRoute;
-import static com.briverex.tdweilaiapp.device.DeviceTesting.header;
-import static com.briverex.tdweilaiapp.device.DeviceTesting.nextStarted;
-import static com.briverex.tdweilaiapp.device.DeviceTesting.scan;
-import com.briverex.tdweilaiapp.device.DeviceTesting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,7 +25,7 @@ import com.briverex.tdweilaiapp.device.ui.activity.DeviceRealTimeMonitActivity;
 import com.briverex.tdweilaiapp.device.ui.activity.device.DeviceSelectListActivity;
 import com.briverex.tdweilaiapp.device.ui.activity.org.DeviceAllOrgActivity;
 import com.briverex.tdweilaiapp.information.ui.activity.InfoForumDetailActivity;
-import com.briverex.tdweilaiapp.testing.AppTest;
+import com.briverex.tdweilaiapp.device.DeviceTest;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -56,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
-public class DeviceMainFragmentTest extends AppTest {
+public class DeviceMainFragmentTest extends DeviceTest {
 
     @Test
     public void homeHeaderShowsTheFirstOrgItsDevicesAndSavesTheFlags() {
@@ -140,10 +134,10 @@ public class DeviceMainFragmentTest extends AppTest {
         header(tab).findViewById(R.id.qrCodeScan).performClick();
         Intent capture = nextStarted();
         assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
-        scan(capture, "https://x.example/devcode_" + DeviceTesting.deviceCode("DEVICE900"));
+        scan(capture, "https://x.example/devcode_" + DeviceTest.deviceCode("DEV000900"));
         Intent select = nextStarted();
         assertEquals(DeviceSelectListActivity.class.getName(), select.getComponent().getClassName());
-        assertEquals("DEVICE900", select.getStringExtra("code"));
+        assertEquals("DEV000900", select.getStringExtra("code"));
     }
 
     @Test
@@ -214,7 +208,7 @@ public class DeviceMainFragmentTest extends AppTest {
         assertTrue(lock.isSelected());
         waitUntil(() -> !answers.isEmpty());
         assertEquals(EMMessage.Type.CMD, answers.get(0).getType());
-        assertEquals("DEV201", answers.get(0).getFrom());
+        assertEquals("DEV0201", answers.get(0).getFrom());
 
         east.performClick();
         assertEquals(DeviceRealTimeMonitActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -259,10 +253,5 @@ public class DeviceMainFragmentTest extends AppTest {
         tab.deviceRv.findViewHolderForAdapterPosition(1).itemView.findViewById(com.briverex.tdweilaiapp.information.R.id.infoTitle).performClick();
         Intent detail = nextStarted();
         assertEquals(InfoForumDetailActivity.class.getName(), detail.getComponent().getClassName());
-    }
-
-    static View dialogView() {
-        waitUntil(() -> DialogManager.getInstance().getDialog() != null && DialogManager.getInstance().getDialog().getView() != null);
-        return DialogManager.getInstance().getDialog().getView();
     }
 }

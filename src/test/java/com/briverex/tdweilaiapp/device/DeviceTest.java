@@ -17,6 +17,8 @@ import com.briverex.tdweilaiapp.testing.AppTest;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
@@ -29,26 +31,51 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import app.dialog.DialogManager;
 import app.ui.Utils2;
 import app.ui.XorCipher;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** The device tab as MainActivity shows it (tab 0 from the route "/device/fragment"), and routes of modules not built yet. */
-public class DeviceTesting {
+public abstract class DeviceTest extends AppTest {
+    static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** the screens a test opened are closed, so that their EventBus subscriptions end with the test */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished
+            }
+        }
+        opened.clear();
+    }
+
+    /** opens a screen as the app starts it, closed after the test */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
     /** stands in for the screen a route of another module opens */
     public static class RouteTarget extends Activity {
     }
 
     /** The device tab in a plain host activity, its header bound. */
     public static DeviceMainFragment deviceTab() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity host = open(AppCompatActivity.class, null);
         DeviceMainFragment tab = (DeviceMainFragment) ARouter.getInstance().build("/device/fragment").navigation();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        AppTest.waitUntil(() -> header(tab) != null && ((android.widget.TextView) header(tab).findViewById(R.id.headOrgName)).length() > 0);
+        waitUntil(() -> header(tab) != null && ((android.widget.TextView) header(tab).findViewById(R.id.headOrgName)).length() > 0);
         return tab;
     }
 
@@ -95,8 +122,8 @@ public class DeviceTesting {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.setProperty("tdweilai.camera", file.getPath());
-        Robolectric.buildActivity(CaptureActivity.class, capture).setup();
-        AppTest.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        open(CaptureActivity.class, capture);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         System.clearProperty("tdweilai.camera");
     }
 
@@ -107,5 +134,11 @@ public class DeviceTesting {
         byte[] out = new byte[inner.length()];
         for (int i = 0; i < out.length; i++) out[i] = (byte) (inner.charAt(i) ^ key.charAt(i % 32));
         return Base64.getEncoder().encodeToString(out);
+    }
+
+    /** the app's dialog (DialogManager) once it shows */
+    public static View dialogView() {
+        waitUntil(() -> DialogManager.getInstance().getDialog() != null && DialogManager.getInstance().getDialog().getView() != null);
+        return DialogManager.getInstance().getDialog().getView();
     }
 }
