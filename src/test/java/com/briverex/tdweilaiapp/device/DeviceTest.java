@@ -12,6 +12,9 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briverex.tdweilaiapp.device.ui.fragment.DeviceMainFragment;
 import com.briverex.tdweilaiapp.device.R;
+import com.briverex.tdweilaiapp.device.http.model.DeviceGiDeviceModel;
+import androidx.viewpager.widget.ViewPager;
+import app.device.adapter.DeviceGroupPagerAdapter;
 import com.briverex.tdweilaiapp.testing.AppTest;
 
 import java.io.File;
@@ -140,5 +143,21 @@ public abstract class DeviceTest extends AppTest {
     public static View dialogView() {
         waitUntil(() -> DialogManager.getInstance().getDialog() != null && DialogManager.getInstance().getDialog().getView() != null);
         return DialogManager.getInstance().getDialog().getView();
+    }
+
+    /** the codes of the devices the home's grid shows, page by page */
+    public static List<String> homeCodes(DeviceMainFragment tab) {
+        List<String> codes = new ArrayList<>();
+        ViewPager pager = header(tab).findViewById(R.id.deviceVp);
+        for (DeviceGiDeviceModel page : ((DeviceGroupPagerAdapter) pager.getAdapter()).devices) {
+            page.getList().forEach(d -> codes.add(d.getCode()));
+        }
+        return codes;
+    }
+
+    /** a tap as a user makes it: ButterKnife's listeners take the next tap only after the main looper ran */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

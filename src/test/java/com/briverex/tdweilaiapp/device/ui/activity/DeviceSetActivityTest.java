@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.briverex.tdweilaiapp.device.R;
-import com.briverex.tdweilaiapp.device.http.model.DeviceGiDeviceModel;
 import com.briverex.tdweilaiapp.device.ui.fragment.DeviceMainFragment;
 import com.briverex.tdweilaiapp.device.DeviceTest;
 import com.google.gson.JsonObject;
@@ -25,7 +24,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.device.adapter.DeviceGroupPagerAdapter;
 import app.dialog.DialogManager;
 import app.model.TaggedValue;
 import app.ui.Utils2;
@@ -147,12 +145,6 @@ public class DeviceSetActivityTest extends DeviceTest {
         waitUntil(side::isFinishing);
         assertTrue(StubServer.db.select("device", Map.of("id", "207")).isEmpty());
         // the home reloads on device_set_delete and lists the devices left
-        waitUntil(() -> {
-            List<String> codes = new ArrayList<>();
-            for (DeviceGiDeviceModel page : ((DeviceGroupPagerAdapter) ((ViewPager) header(tab).findViewById(R.id.deviceVp)).getAdapter()).devices) {
-                page.getList().forEach(d -> codes.add(d.getCode()));
-            }
-            return codes.size() == StubServer.db.select("device", Map.of("orgId", "101")).size() && !codes.contains("DEV207");
-        });
+        waitUntil(() -> homeCodes(tab).size() == StubServer.db.select("device", Map.of("orgId", "101")).size() && !homeCodes(tab).contains("DEV0207"));
     }
 }
