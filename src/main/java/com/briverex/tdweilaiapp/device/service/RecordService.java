@@ -130,6 +130,9 @@ public class RecordService extends Service
 
     private void createVirtualDisplay()
     {
+        // Android 14 (target 34) asks for a projection callback before the capture starts
+        mediaProjection.registerCallback(new MediaProjection.Callback() {
+        }, null);
         virtualDisplay = mediaProjection.createVirtualDisplay("MainScreen", width,
                 height, dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                 mediaRecorder.getSurface(), null, null);

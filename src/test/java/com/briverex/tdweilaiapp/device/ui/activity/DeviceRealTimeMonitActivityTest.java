@@ -6,7 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.media.projection.IMediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.IBinder;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -17,20 +26,35 @@ import androidx.viewpager.widget.ViewPager;
 import com.briverex.tdweilaiapp.base.widget.DevicePwdView;
 import com.briverex.tdweilaiapp.device.DeviceTest;
 import com.briverex.tdweilaiapp.device.R;
+import com.briverex.tdweilaiapp.device.service.RecordService;
+import com.briverex.tdweilaiapp.device.ui.activity.audio.AudioRecordActivity;
 import com.briverex.tdweilaiapp.device.ui.fragment.DeviceMainFragment;
 import com.hyphenate.chat.EMConferenceStream;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.common.StorageManager;
+import app.model.TaggedValue;
 import app.ui.Utils2;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class DeviceRealTimeMonitActivityTest extends DeviceTest {
+    public final List<String> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(TaggedValue event) {
+        events.add(event.getStringValue());
+    }
 
     /** the monitor of 东门 as a tap on it in the home grid opens it */
     static DeviceRealTimeMonitActivity monitor() {
@@ -79,5 +103,44 @@ public class DeviceRealTimeMonitActivityTest extends DeviceTest {
         screen.findViewById(R.id.shotImg).performClick();
         waitUntil(() -> "截图成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shot.length() > 0);
+    }
+
+    @Test
+    public void audioSessionRecordsTheScreenToTheAudioFolder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Android binds the app's RecordService, and hands out a screen projection once the user allows it
+        RecordService service = Robolectric.buildService(RecordService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), RecordService.class), service.onBind(null));
+        signIn("13800000001", "123456");
+        DeviceRealTimeMonitActivity screen = monitor();
+        waitUntil(() -> screen.deviceVideo.getTag() != null);
+        EventBus.getDefault().register(this);
+        screen.findViewById(R.id.videoImg).performClick();
+        AudioRecordActivity audio = open(AudioRecordActivity.class, nextStarted());
+        // record mode: after a second the screen capture is asked for
+        waitUntil(() -> shadowOf(audio).peekNextStartedActivityForResult() != null);
+        Binder projection = new Binder();
+        projection.attachInterface(new IMediaProjection.Default() {
+            public IBinder asBinder() {
+                return projection;
+            }
+        }, "android.media.projection.IMediaProjection");
+        Bundle granted = new Bundle();
+        granted.putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, projection);
+        // the system hands the user's grant back to the screen (asked for from its timer thread)
+        audio.onActivityResult(101, Activity.RESULT_OK, new Intent().putExtras(granted));
+        assertTrue(service.isRunning());
+        assertTrue(shadowOf(service.mediaRecorder).getOutputPath().startsWith(StorageManager.INTERFACE.getAudioPath()));
+
+        audio.findViewById(R.id.returnLeft).performClick();
+        withText(dialogView(), "确定").performClick();
+        assertTrue(audio.isFinishing());
+        EventBus.getDefault().unregister(this);
+        assertTrue(events.contains("device_audio_record_success"));
+        // the monitor asks the door for its stream again
+        waitUntil(() -> screen.deviceVideo.getTag() != null);
     }
 }
