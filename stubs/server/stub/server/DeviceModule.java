@@ -125,12 +125,12 @@ public class DeviceModule implements StubServer.Module {
             return new Reply(200, "提交成功", null);
         });
 
-        // repair orders: status 1 待处理, 2 未解决, 3 已解决, 4 已撤销
+        // repair orders: status 0 处理中, 2 未解决, 3 已解决, 4 已取消
         r.on("circle/tdSystemWokerOrder/insertTdBeRepaired", req -> {
             req.need("address");
             JsonObject o = r.db.insert("repairOrder", req.fields());
             o.addProperty("memberId", uid(req));
-            o.addProperty("status", 1);
+            o.addProperty("status", 0);
             o.addProperty("createTime", now());
             return new Reply(200, "提交成功", null);
         });
@@ -143,7 +143,7 @@ public class DeviceModule implements StubServer.Module {
         r.on("circle/tdSystemWokerOrder/updateStates", req -> {
             JsonObject o = order(r, req);
             String states = req.need("states");
-            if (!"1".equals(text(o, "status")) && !"2".equals(text(o, "status"))) throw new Fail("工单已处理完毕");
+            if (!"0".equals(text(o, "status")) && !"2".equals(text(o, "status"))) throw new Fail("工单已处理完毕");
             if ("2".equals(states)) o.addProperty("unresolved", req.need("unresolved"));
             o.addProperty("status", Integer.parseInt(states));
             return new Reply(200, "操作成功", null);

@@ -248,6 +248,11 @@ public class DeviceAnnouncementDetailActivity extends BaseActivity {
     }
 
     @Override
+    public boolean isRegisterEventbus() {
+        return true;
+    }
+
+    @Override
     public void onMainMessageEvent(TaggedValue taggedValue) {
         super.onMainMessageEvent(taggedValue);
         // A successful report elsewhere posts this value; it triggers a full reload that scrolls
