@@ -160,4 +160,11 @@ public abstract class DeviceTest extends AppTest {
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
+
+    /** taps the row or button that shows text (the view itself or the nearest parent that takes taps) */
+    public static void tap(View root, String text) {
+        View view = withText(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
 }
