@@ -18,10 +18,10 @@ import stub.server.StubServer.Routes;
 /**
  * Stand-in for the device tab's services (circle: home data, organisations, door devices and their
  * logs, notices with readers, praise and comments, reports, repair orders; org_admin: invoices;
- * check-in: members by code; the organisation forum's list and likes). Tables: org, orgType,
+ * members by code and the organisation forum are HrModule's and InfoModule's). Tables: org, orgType,
  * orgMember (orgId, memberId, isAdmin), memberFace (memberId, realName, facePath), banner, device,
- * deviceLog, notice, noticeRead, praise, comment, informant, repairOrder, invoice, information,
- * informationLike. Device SMS codes go to the server's log like the account module's.
+ * deviceLog, notice, noticeRead, praise, comment, informant, repairOrder, invoice. Device SMS
+ * codes go to the server's log like the account module's.
  */
 public class DeviceModule implements StubServer.Module {
     final Random random = new Random();
@@ -150,37 +150,6 @@ public class DeviceModule implements StubServer.Module {
         });
 
         r.on("org_admin/tdMemberInvoice/selectMyInvoiceList", req -> Store.page(r.db.select("invoice", Map.of("memberId", uid(req), "orgId", req.need("orgId"))), req.params));
-        r.on("check-in/tdMember/selectMemberByIdAndOrgId", req -> {
-            JsonObject u = r.db.find("user", "code", req.need("code"));
-            if (u == null || r.db.select("orgMember", Map.of("orgId", req.need("orgId"), "memberId", text(u, "id"))).isEmpty()) throw new Fail("该成员不在当前组织");
-            JsonObject out = new JsonObject();
-            for (String k : new String[]{"id", "name", "photo", "idcard"}) out.addProperty(k, u.has(k) ? text(u, k) : "");
-            out.addProperty("phone", text(u, "username"));
-            return out;
-        });
-
-        // the organisation forum as the device home shows it
-        r.on("api-org-information/orgInformation/listCurrent", req -> {
-            List<JsonObject> posts = new ArrayList<>();
-            for (JsonObject p : r.db.select("information", Map.of("orgId", req.need("orgId")))) {
-                JsonObject out = p.deepCopy();
-                List<JsonObject> likes = r.db.select("informationLike", Map.of("informationId", text(p, "id")));
-                out.addProperty("likeTotal", likes.size());
-                out.addProperty("currentLike", likes.stream().anyMatch(l -> text(l, "memberId").equals(uid(req))) ? 1 : 0);
-                out.addProperty("commentTotal", r.db.select("orgComment", Map.of("informationId", text(p, "id"))).size());
-                posts.add(out);
-            }
-            return Store.page(posts, req.params);
-        });
-        r.on("api-org-information/orgInformationLike/insert", req -> {
-            Map<String, String> like = Map.of("informationId", req.need("informationId"), "memberId", uid(req));
-            if (r.db.select("informationLike", like).isEmpty()) r.db.insert("informationLike", like);
-            return new Reply(200, "点赞成功", null);
-        });
-        r.on("api-org-information/orgInformationLike/del", req -> {
-            r.db.table("informationLike").removeAll(r.db.select("informationLike", Map.of("informationId", req.need("informationId"), "memberId", uid(req))));
-            return new Reply(200, "取消成功", null);
-        });
     }
 
     /** the home of the org asked for (the user's first org without one) */

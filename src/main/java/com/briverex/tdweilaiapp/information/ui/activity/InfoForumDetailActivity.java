@@ -252,6 +252,8 @@ public class InfoForumDetailActivity extends BaseActivity {
             @Override
             public void onReplyContentClick(final InfoForumDetailReplyListModel detail, String tag, int position) {
                 selectedIndex = position;
+                // The reply's comment, whose cached replies a delete edits.
+                for (InfoForumDetailListModel comment : adapter.getDetails()) if (comment.getId().equals(tag)) selectedReply = comment;
                 if (UserStore.INTERFACE.getCurrentUser().getId().equals(detail.getMemberId())) {
                     showActionMenu(2, detail.getId(), "删除");
                 } else {
@@ -461,7 +463,7 @@ public class InfoForumDetailActivity extends BaseActivity {
                     forumModel.setCommentTotal(forumModel.getCommentTotal() + 1);
                     loadList(true);
                 } else {
-                    loadReplies(2);
+                    loadReplies(1); // the replies may come after the comments: they refresh the list too
                     loadList(true);
                 }
                 // The mode resets to a top-level comment after success and after failure alike.
