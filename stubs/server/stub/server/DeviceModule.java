@@ -149,6 +149,107 @@ public class DeviceModule implements StubServer.Module {
             return new Reply(200, "操作成功", null);
         });
 
+        // classes (attendance/v1): roles 0 学生, 1 班主任, 2 任课老师; a lesson is a timetable entry on
+        // one of its weekdays, its batchNum "timetableId_yyyy-MM-dd" and its id timetableId * 100000 + the day's
+        // epoch day; attendance 0 旷课, 1 正常, 2 补签, 3 迟到
+        r.on("attendance/v1/tdSchoolClassTeacher/findMyRole", req -> {
+            List<JsonObject> roles = new ArrayList<>();
+            String[] names = {"学生", "班主任", "任课老师"};
+            for (int type = 0; type < 3; type++) {
+                if (!myClasses(r, req, type).isEmpty()) {
+                    JsonObject role = new JsonObject();
+                    role.addProperty("type", type);
+                    role.addProperty("typeName", names[type]);
+                    roles.add(role);
+                }
+            }
+            return roles;
+        });
+        r.on("attendance/v1/tdSchoolClassStudent/findSchoolClassAll", req -> classes(r, myClasses(r, req, 0)));
+        r.on("attendance/v1/tdSchoolClassTeacher/findSchoolClassAll", req -> {
+            List<String> ids = myClasses(r, req, 1);
+            myClasses(r, req, 2).stream().filter(id -> !ids.contains(id)).forEach(ids::add);
+            return classes(r, ids);
+        });
+        r.on("attendance/v1/tdSchoolClass/findById", req -> {
+            JsonObject c = r.db.byId("schoolClass", req.need("schoolClassId")).deepCopy();
+            c.addProperty("studentNum", r.db.select("schoolClassStudent", Map.of("schoolClassId", text(c, "id"))).size());
+            c.add("schoolClassTeachers", array(r.db.select("schoolClassTeacher", Map.of("schoolClassId", text(c, "id")))));
+            return c;
+        });
+        r.on("attendance/v1/tdSchoolClass/updateRemark", req -> {
+            headmaster(r, req).addProperty("remark", req.need("remark"));
+            return new Reply(200, "修改成功", null);
+        });
+        r.on("attendance/v1/tdSchoolClass/finishClass", req -> {
+            headmaster(r, req).addProperty("status", 1);
+            return new Reply(200, "结课成功", null);
+        });
+        r.on("attendance/v1/tdSchoolClassStudent/selectByClassId", req -> Store.page(r.db.select("schoolClassStudent", Map.of("schoolClassId", req.need("schoolClassId"))), req.params));
+        r.on("attendance/v1/tdSchoolTimetable/studentTimetableByDay", req -> lessons(r, req, Map.of("schoolClassId", req.need("schoolClassId"))));
+        r.on("attendance/v1/tdSchoolClassTeacher/headmasterClassAttendance", req -> lessons(r, req, Map.of("schoolClassId", req.need("schoolClassId"))));
+        r.on("attendance/v1/tdSchoolTimetableAttendance/getTeacherTimeable", req -> lessons(r, req, Map.of("teacherId", uid(req))));
+        r.on("attendance/v1/tdSchoolTimetable/getTimeableDetail", req -> {
+            String[] batch = req.need("batchNum").split("_");
+            JsonObject t = r.db.byId("timetable", batch[0]), c = r.db.byId("schoolClass", text(t, "schoolClassId")), out = t.deepCopy();
+            out.addProperty("batchNum", req.params.get("batchNum"));
+            out.addProperty("className", text(c, "name"));
+            out.addProperty("remark", text(c, "remark"));
+            out.addProperty("studyDate", batch[1]);
+            out.addProperty("studyTime", text(t, "studyBeginTime") + "-" + text(t, "studyEndTime"));
+            out.addProperty("studentCount", r.db.select("schoolClassStudent", Map.of("schoolClassId", text(c, "id"))).size());
+            r.db.select("schoolClassTeacher", Map.of("schoolClassId", text(c, "id"), "type", "1")).forEach(h -> out.addProperty("ownersName", text(h, "teacherName")));
+            return out;
+        });
+        r.on("attendance/v1/tdSchoolTimetableAttendance/getClassStudentAttendance", req -> {
+            long lesson = Long.parseLong(req.need("schoolTimetableId"));
+            return Store.page(attendance(r, lesson / 100000 + "_" + java.time.LocalDate.ofEpochDay(lesson % 100000)), req.params);
+        });
+        r.on("attendance/v1/tdSchoolClassTeacher/lecturerClassDetail", req -> Store.page(attendance(r, req.need("batchNum")), req.params));
+        r.on("attendance/v1/tdSchoolTimetableAttendance/retroactive", req -> remedial(r, req, 0, 2));
+        r.on("attendance/v1/tdSchoolTimetableAttendance/unRetroactive", req -> remedial(r, req, 2, 0));
+
+        // time attendance (org_admin): status 1 正常, 2 异常, 3 缺勤
+        r.on("org_admin/tdOrgAttendanceConfig/selectConfigByOrgId", req -> r.db.select("attendanceConfig", Map.of("orgId", req.need("orgId")))
+                .stream().findFirst().orElse(new JsonObject()));
+        r.on("org_admin/tdOrgToAttendance/selectMyAttCount", req -> {
+            List<JsonObject> counts = new ArrayList<>();
+            for (int status = 1; status <= 3; status++) {
+                String st = String.valueOf(status);
+                long n = workDays(r, req).stream().filter(d -> text(d, "status").equals(st)).count();
+                JsonObject c = new JsonObject();
+                c.addProperty("status", status);
+                c.addProperty("count", n + "天");
+                counts.add(c);
+            }
+            return counts;
+        });
+        r.on("org_admin/tdOrgToAttendance/selectAttListByStatus", req -> workDays(r, req).stream()
+                .filter(d -> text(d, "status").equals(req.need("status"))).toList());
+        r.on("org_admin/tdOrgToAttendance/selectAttListByMonth", req -> {
+            String month = req.need("year") + "-" + String.format("%02d", Integer.parseInt(req.need("month")));
+            JsonObject out = new JsonObject();
+            JsonArray list = new JsonArray();
+            int[] days = new int[4];
+            for (JsonObject d : r.db.select("workAttendance", Map.of("orgId", req.need("orgId"), "memberId", uid(req)))) {
+                if (!text(d, "createTime").startsWith(month)) continue;
+                JsonObject day = d.deepCopy();
+                String[] ymd = text(d, "createTime").split("-");
+                day.addProperty("year", ymd[0]);
+                day.addProperty("month", ymd[1]);
+                day.addProperty("day", ymd[2]);
+                list.add(day);
+                days[0]++;
+                days[day.get("status").getAsInt()]++;
+            }
+            out.addProperty("attendanceDays", days[0]);
+            out.addProperty("normalDays", days[1]);
+            out.addProperty("abnormalDays", days[2]);
+            out.addProperty("absenteeismDays", days[3]);
+            out.add("attList", list);
+            return out;
+        });
+
         r.on("org_admin/tdMemberInvoice/selectMyInvoiceList", req -> Store.page(r.db.select("invoice", Map.of("memberId", uid(req), "orgId", req.need("orgId"))), req.params));
     }
 
@@ -185,6 +286,91 @@ public class DeviceModule implements StubServer.Module {
         for (JsonObject n : r.db.select("notice", Map.of("orgId", orgId))) notices.add(notice(r, req, text(n, "id")));
         out.add("notice", array(notices));
         return out;
+    }
+
+    /** ids of the classes of the request's org where the user has this role */
+    static List<String> myClasses(Routes r, Req req, int type) {
+        List<String> ids = new ArrayList<>();
+        List<JsonObject> rows = type == 0 ? r.db.select("schoolClassStudent", Map.of("memberId", uid(req)))
+                : r.db.select("schoolClassTeacher", Map.of("memberId", uid(req), "type", String.valueOf(type)));
+        for (JsonObject row : rows) {
+            JsonObject c = r.db.byId("schoolClass", text(row, "schoolClassId"));
+            if (text(c, "orgId").equals(req.params.get("orgId")) && !ids.contains(text(c, "id"))) ids.add(text(c, "id"));
+        }
+        return ids;
+    }
+
+    /** the classes with todayCourse, the number of their lessons today */
+    static List<JsonObject> classes(Routes r, List<String> ids) {
+        List<JsonObject> out = new ArrayList<>();
+        String weekday = String.valueOf(java.time.LocalDate.now().getDayOfWeek().getValue());
+        for (String id : ids) {
+            JsonObject c = r.db.byId("schoolClass", id).deepCopy();
+            c.addProperty("todayCourse", r.db.select("timetable", Map.of("schoolClassId", id)).stream().filter(t -> text(t, "weekdays").contains(weekday)).count());
+            out.add(c);
+        }
+        return out;
+    }
+
+    JsonObject headmaster(Routes r, Req req) {
+        JsonObject c = r.db.byId("schoolClass", req.need("schoolClassId"));
+        if (r.db.select("schoolClassTeacher", Map.of("schoolClassId", text(c, "id"), "memberId", uid(req), "type", "1")).isEmpty()) throw new Fail("只有班主任可以操作");
+        return c;
+    }
+
+    /** the lessons on the request's day of the timetable entries that match */
+    static List<JsonObject> lessons(Routes r, Req req, Map<String, String> filter) {
+        String day = req.need("day"), name = req.params.getOrDefault("courseName", "");
+        String weekday = String.valueOf(java.time.LocalDate.parse(day).getDayOfWeek().getValue());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : r.db.select("timetable", filter)) {
+            if (!text(t, "weekdays").contains(weekday) || !text(t, "courseName").contains(name)) continue;
+            JsonObject l = t.deepCopy();
+            String batch = text(t, "id") + "_" + day;
+            List<JsonObject> rows = attendance(r, batch);
+            l.addProperty("id", t.get("id").getAsLong() * 100000 + java.time.LocalDate.parse(day).toEpochDay());
+            l.addProperty("batchNum", batch);
+            l.addProperty("studyDate", day);
+            l.addProperty("studentCount", rows.size());
+            l.addProperty("studentSignCount", rows.stream().filter(a -> !"0".equals(text(a, "status"))).count());
+            rows.stream().filter(a -> text(a, "memberId").equals(uid(req))).forEach(a -> {
+                l.addProperty("status", a.get("status").getAsInt());
+                l.addProperty("firstTime", text(a, "firstTime"));
+            });
+            out.add(l);
+        }
+        return out;
+    }
+
+    /** one row a student of the lesson's class, made as 旷课 when the student has none yet */
+    static List<JsonObject> attendance(Routes r, String batch) {
+        JsonObject t = r.db.byId("timetable", batch.split("_")[0]);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject s : r.db.select("schoolClassStudent", Map.of("schoolClassId", text(t, "schoolClassId")))) {
+            JsonObject a = r.db.select("lessonAttendance", Map.of("batchNum", batch, "memberId", text(s, "memberId"))).stream().findFirst().orElse(null);
+            if (a == null) {
+                a = r.db.insert("lessonAttendance", Map.of("batchNum", batch, "memberId", text(s, "memberId"), "name", text(s, "name"), "studentName", text(s, "name")));
+                a.addProperty("status", 0);
+            }
+            rows.add(a);
+        }
+        return rows;
+    }
+
+    static Reply remedial(Routes r, Req req, int from, int to) {
+        JsonObject a = r.db.byId("lessonAttendance", req.need("id"));
+        if (a.get("status").getAsInt() != from) throw new Fail(from == 0 ? "该学员无需补签" : "该学员未补签");
+        a.addProperty("status", to);
+        a.addProperty("isRemedial", to == 2 ? 1 : 0);
+        a.addProperty("remark", req.params.getOrDefault("remark", ""));
+        return new Reply(200, "操作成功", null);
+    }
+
+    /** the user's attendance days in the org between startDate and endDate */
+    static List<JsonObject> workDays(Routes r, Req req) {
+        String from = req.need("startDate"), to = req.need("endDate");
+        return r.db.select("workAttendance", Map.of("orgId", req.need("orgId"), "memberId", uid(req))).stream()
+                .filter(d -> text(d, "createTime").compareTo(from) >= 0 && text(d, "createTime").compareTo(to) <= 0).toList();
     }
 
     JsonObject device(Routes r, Req req, String id) {

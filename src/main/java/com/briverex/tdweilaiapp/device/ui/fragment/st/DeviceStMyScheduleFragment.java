@@ -41,7 +41,8 @@ public class DeviceStMyScheduleFragment extends DeviceStFragment {
 
     @BindView(R2.id.courseRv)
     RecyclerView courseRv;
-    private ScheduleCourseAdapter courseAdapter;
+    // 在视图建好前就可能收到课表（任课老师一进页面就加载）
+    private ScheduleCourseAdapter courseAdapter = new ScheduleCourseAdapter();
 
     /**
      * 选择日期
@@ -82,7 +83,6 @@ public class DeviceStMyScheduleFragment extends DeviceStFragment {
             loadSchedule(selectedDate);
         });
 
-        courseAdapter = new ScheduleCourseAdapter();
         courseRv.setLayoutManager(new LinearLayoutManager(activity2));
         courseRv.setAdapter(courseAdapter);
 
