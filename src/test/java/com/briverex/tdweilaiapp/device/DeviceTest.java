@@ -113,6 +113,13 @@ public abstract class DeviceTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** the next start of that screen, past any others */
+    public static Intent nextStarted(Class<?> screen) {
+        Intent next = nextStarted();
+        while (!next.getComponent().getClassName().equals(screen.getName())) next = nextStarted();
+        return next;
+    }
+
     /** Shows the scanner's camera a QR code of text (the scanner stand-in reads the picture named by tdweilai.camera). */
     public static void scan(Intent capture, String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);

@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,8 +24,10 @@ import com.briverex.tdweilaiapp.device.weight.CustomTextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.server.StubServer;
 
@@ -137,10 +141,20 @@ public class DeviceStActivityTest extends DeviceTest {
 
         DeviceStActivity headmaster = classes("班主任");
         waitUntil(() -> "802".equals(DeviceStActivity.currentClassId));
-        RecyclerView lessons = listed(page(headmaster, 2), R.id.attendanceRv, 1);
+        // yesterday's lesson (today's may not have begun, and those don't open)
+        View attendance = page(headmaster, 2);
+        click(attendance.findViewById(R.id.classDate));
+        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(yesterday.getYear());
+        ((NumberPicker) wheels.getChildAt(1)).setValue(yesterday.getMonthValue());
+        ((NumberPicker) wheels.getChildAt(2)).setValue(yesterday.getDayOfMonth());
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(attendance.findViewById(R.id.search));
+        RecyclerView lessons = listed(attendance, R.id.attendanceRv, 1);
         lessons.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent open = nextStarted();
-        DeviceStMaTeacherDetailActivity detail = open(DeviceStMaTeacherDetailActivity.class, open);
+        DeviceStMaTeacherDetailActivity detail = open(DeviceStMaTeacherDetailActivity.class, nextStarted(DeviceStMaTeacherDetailActivity.class));
         RecyclerView students = listed(detail.findViewById(android.R.id.content), R.id.attendanceRv, 2);
         View first = students.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("旷课", text(first, R.id.title3));
