@@ -219,7 +219,7 @@ public class DeviceModule implements StubServer.Module {
                 long n = workDays(r, req).stream().filter(d -> text(d, "status").equals(st)).count();
                 JsonObject c = new JsonObject();
                 c.addProperty("status", status);
-                c.addProperty("count", n + "天");
+                c.addProperty("count", String.valueOf(n));
                 counts.add(c);
             }
             return counts;
