@@ -32,7 +32,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  */
 public class StubServer {
     /** Every module's endpoints: add yours here (one class per module). */
-    static final Module[] MODULES = {new CoreModule(), new AccountModule()};
+    static final Module[] MODULES = {new CoreModule(), new AccountModule(), new MsgModule(), new PushModule()};
 
     public interface Module {
         void routes(Routes r);

@@ -36,6 +36,15 @@ public class ChatCloud {
         return true;
     }
 
+    /** The calling door device hangs up: the call ends (DISCONNECTED). False when no call is on. */
+    public static boolean doorHangUp() {
+        EMCallManager calls = EMClient.getInstance().callManager;
+        if (calls.session == null) return false;
+        calls.session = null;
+        calls.changeState(EMCallStateChangeListener.CallState.DISCONNECTED);
+        return true;
+    }
+
     /** The user "from" sends a text message to the user logged in on this client. */
     public static void sendText(String from, String text) {
         EMMessage message = new EMMessage(EMMessage.Type.TXT, EMMessage.Direct.RECEIVE);

@@ -37,6 +37,10 @@ public class EMCallManager {
         listeners.add(listener);
     }
 
+    public void removeCallStateChangeListener(EMCallStateChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     /** A call to this client: it rings through the incoming-call broadcast. */
     void ring(EMCallSession incoming) {
         session = incoming;
@@ -98,7 +102,7 @@ public class EMCallManager {
         if (session != null) session.frontCamera = !session.frontCamera;
     }
 
-    private void changeState(CallState state) {
+    void changeState(CallState state) {
         EMClient.post(() -> {
             for (EMCallStateChangeListener listener : listeners) listener.onCallStateChanged(state, CallError.ERROR_NONE);
         });

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briverex.tdweilaiapp.msg.R;
 import com.briverex.tdweilaiapp.msg.http.model.FunctionModel;
 
-import d.c.a.c_2;
-import d.c.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -43,12 +43,12 @@ public class FunctionPanelAdapter extends RecyclerView.Adapter<FunctionPanelAdap
 
     @Override
     public void onBindViewHolder(final FunctionViewHolder holder, int position) {
-        f_2 options = new f_2().c(R.drawable.msg_icon_photo);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.msg_icon_photo);
         FunctionModel model = functions.get(position);
         // Relies on onCreateViewHolder having set context, which is always the case because
         // binding follows creation.
-        c_2.e(context).a(Integer.valueOf(model.getResid())).a(options)
-                .a(holder.icon);
+        Glide.with(context).load(Integer.valueOf(model.getResid())).apply(options)
+                .into(holder.icon);
         holder.name.setText(model.getName());
         // The click reports the type of the model captured at bind time.
         holder.itemView.setOnClickListener(v -> {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.briverex.tdweilaiapp.msg.R;
 
 import app.ui.BitmapCache;
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -77,7 +77,7 @@ public class PhotoPickerAdapter extends BaseAdapter {
         }
 
         if (!showCover) {
-            c_2.e(context).a(new File(paths.get(position))).a(viewHolder.photo);
+            Glide.with(context).load(new File(paths.get(position))).into(viewHolder.photo);
         } else {
             viewHolder.photo.setImageBitmap(placeholderBitmap);
         }

@@ -18,7 +18,7 @@ import com.briverex.tdweilaiapp.push.http.model.PushFgListModel;
 
 import app.image.CropPosition;
 import app.image.ImageLoadUtils;
-import d.i.a.a.k0.k;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class PushFgListAdapter extends RecyclerView.Adapter<PushFgListAdapter.Pu
             view = View.inflate(context, R.layout.ad_push_fg, null);
             RecyclerView.LayoutParams paramsMe =
                     new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-            paramsMe.topMargin = k.a(context, 10.0F);
+            paramsMe.topMargin = ScreenUtils.dip2px(context, 10.0F);
             view.setLayoutParams(paramsMe);
 
         }

@@ -54,8 +54,8 @@ public class ImageViewHolder extends BaseMessageViewHolder {
 
     public final void resizeImage(EMImageMessageBody body){
         //图片尺寸限制
-        float MIN = d.i.a.a.k0.k.a(context,120.0F);
-        float MAX = d.i.a.a.k0.k.a(context,210.0F);
+        float MIN = com.luck.picture.lib.tools.ScreenUtils.dip2px(context,120.0F);
+        float MAX = com.luck.picture.lib.tools.ScreenUtils.dip2px(context,210.0F);
 
         float width = body.getWidth();
         float height = body.getHeight();

@@ -13,7 +13,7 @@ import com.briverex.tdweilaiapp.push.R;
 import com.briverex.tdweilaiapp.push.http.model.dynamic.NewsModel;
 
 import app.adapter.ItemClickAdapter;
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -72,14 +72,14 @@ public class NewsAdapter extends ItemClickAdapter {
             // This branch is only taken when imgUrl contains at least two ';'. For "a;b;c" the
             // split gives three URLs, one for each image view.
             String[] split = newsList.get(position).getImgUrl().split(";");
-            c_2.e(context).a(split[0]).a(((NewsThreeImageViewHolder) holder).image1);
-            c_2.e(context).a(split[1]).a(((NewsThreeImageViewHolder) holder).image2);
-            c_2.e(context).a(split[2]).a(((NewsThreeImageViewHolder) holder).image3);
+            Glide.with(context).load(split[0]).into(((NewsThreeImageViewHolder) holder).image1);
+            Glide.with(context).load(split[1]).into(((NewsThreeImageViewHolder) holder).image2);
+            Glide.with(context).load(split[2]).into(((NewsThreeImageViewHolder) holder).image3);
         } else {
             ((NewsSingleImageViewHolder) holder).title.setText(newsList.get(position).getTitle());
             ((NewsSingleImageViewHolder) holder).meta.setText(String.format("%s / %s / %s人浏览", newsList.get(position).getCreater(), newsList.get(position).getSource(), newsList.get(position).getViewCount()));
             String[] split = newsList.get(position).getImgUrl().split(";");
-            c_2.e(context).a(split[0]).a(((NewsSingleImageViewHolder) holder).image);
+            Glide.with(context).load(split[0]).into(((NewsSingleImageViewHolder) holder).image);
         }
     }
 

@@ -18,7 +18,7 @@ public class MemberInfoCallback implements INetworkHelper<String> {
     public void success(String data) {
         // Dismissed on both success and error.
         LoadingDialog.dismissLoading();
-        MsgMemberInfoActivity.requestMemberInfo(activity);
+        activity.loadMemberInfo();
     }
 
     @Override

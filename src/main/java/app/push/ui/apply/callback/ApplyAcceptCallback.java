@@ -19,8 +19,8 @@ public class ApplyAcceptCallback implements INetworkHelper<String> {
     @Override
     public void success(String object) {
         activity.showToast(object);
-        ((ApplyNotficationModel) ApplyNotficationActivity.getNotifications(activity).get(position)).setIsPass("1");
-        ApplyNotficationActivity.getAdapter(activity).notifyDataSetChanged();
+        ((ApplyNotficationModel) activity.notifications.get(position)).setIsPass("1");
+        activity.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -149,6 +149,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         startActivity(new Intent(this, cls));
     }
 
+    public void startActivityForResult(Class<?> cls, int requestCode) {
+        startActivityForResult(new Intent(this, cls), requestCode);
+    }
+
     /**
      * 每个参数为 "key=value"，作为 String extra 传给目标页面
      */

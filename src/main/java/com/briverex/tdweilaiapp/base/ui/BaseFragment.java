@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseFragment extends Fragment {
 
     public AppCompatActivity activity;
+    public View rootView;
 
     public abstract int getLayoutId();
 
@@ -32,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = (AppCompatActivity) getActivity();
-        View view = inflater.inflate(getLayoutId(), container, false);
+        View view = rootView = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
         if (isRegisterEventbus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -43,6 +44,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        setupView();
         initData();
     }
 
@@ -52,6 +54,12 @@ public abstract class BaseFragment extends Fragment {
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
+    }
+
+    /**
+     * 视图就绪、initData 之前调用
+     */
+    public void setupView() {
     }
 
     /**

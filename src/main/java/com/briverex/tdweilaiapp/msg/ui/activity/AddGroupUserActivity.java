@@ -110,7 +110,7 @@ public class AddGroupUserActivity extends BaseActivity {
                 LinearLayoutManager.VERTICAL);
 
         itemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(this, R.drawable.recyclerview_divider_color)));
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         sideBar.setOnSelectIndexItemListener(new WaveSideBar.OnSelectIndexItemListener() {
             @Override
@@ -120,8 +120,8 @@ public class AddGroupUserActivity extends BaseActivity {
                 // nickname equals the tapped index is used. A letter with no header does nothing.
                 for (int i = 0; i < linkmen.size(); i++) {
                     if (linkmen.get(i).isLetter) {
-                        if (index.equals(linkmen.get(i).getNickname())) {
-                            ((LinearLayoutManager) recyclerView.getLayoutManager()).f(i, 0);
+                        if (index.equals(linkmen.get(i).getRemarkName())) {
+                            ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                             return;
                         }
                     }

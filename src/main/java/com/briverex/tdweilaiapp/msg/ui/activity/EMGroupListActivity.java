@@ -62,7 +62,7 @@ public class EMGroupListActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.recyclerview_divider_color)));
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new EMGroupListAdapter(activity, groups);
         recyclerView.setAdapter(adapter);
@@ -90,7 +90,7 @@ public class EMGroupListActivity extends BaseActivity {
                 // list instance.
                 groups.clear();
                 groups.addAll(data);
-                adapter.c();
+                adapter.notifyDataSetChanged();
 
             }
 
@@ -107,7 +107,7 @@ public class EMGroupListActivity extends BaseActivity {
 
     public final void setListeners() {
 
-        adapter.setOnItemClickListener(position -> {
+        adapter.setClickListener(position -> {
 
             // position indexes groups directly. The group name, not an id, is passed as the "name"
             // extra that GroupChatActivity reads for its title.

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.b.a_2;
-import b.q.a.d_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.gjiazhe.wavesidebar.WaveSideBar;
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
@@ -88,19 +88,19 @@ public class MessageLinkmanActivity extends BaseActivity {
         // LinearLayoutManager, so whatever is set last must be one.
         recyclerView.setLayoutManager(linearLayoutManager);
         //分割线
-        d_2 dividerItemDecoration = new d_2(this, LinearLayoutManager.VERTICAL);
-        dividerItemDecoration.a(Objects.requireNonNull(a_2.c(this, R.drawable.recyclerview_divider_color)));//自定义颜色
-        recyclerView.a(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
+        dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(this, R.drawable.recyclerview_divider_color)));//自定义颜色
+        recyclerView.addItemDecoration(dividerItemDecoration);
         //侧边字母栏：滚动到对应字母的分组
-        waveSideBar.setOnSelectIndexItemListener(new WaveSideBar.a_2() {
+        waveSideBar.setOnSelectIndexItemListener(new WaveSideBar.OnSelectIndexItemListener() {
             @Override
-            public void a(String letter) {
+            public void onSelectIndexItem(String letter) {
                 // Scans from the top and stops at the first header that matches. If no row
                 // matches, nothing scrolls.
                 for (int i = 0; i < displayList.size(); i++) {
-                    if (displayList.get(i).isLetter && letter.equals(displayList.get(i).getNickname())) {
+                    if (displayList.get(i).isLetter && letter.equals(displayList.get(i).getRemarkName())) {
                         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                        manager.f(i, 0);
+                        manager.scrollToPositionWithOffset(i, 0);
                         return;
                     }
                 }
@@ -153,7 +153,7 @@ public class MessageLinkmanActivity extends BaseActivity {
                 // lists the same way.
                 linkmanList.addAll(displayList);
                 waveSideBar.setIndexItems(letterList.toArray(new String[0]));
-                linkmanAdapter.c();
+                linkmanAdapter.notifyDataSetChanged();
             }
 
             @Override

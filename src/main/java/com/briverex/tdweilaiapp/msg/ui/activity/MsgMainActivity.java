@@ -2,7 +2,7 @@ package com.briverex.tdweilaiapp.msg.ui.activity;
 
 import android.content.Intent;
 
-import b.k.a.j_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 import com.briverex.tdweilaiapp.msg.R;
@@ -28,10 +28,10 @@ public class MsgMainActivity extends BaseActivity {
             startActivity(new Intent(this, AppContext.INTERFACE.getLoginActivity()));
         }
         MsgFragment msgFragment = new MsgFragment();
-        j_2 ft = getSupportFragmentManager().a();
-        ft.a(R.id.fragment_container,msgFragment);
-        ft.e(msgFragment);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.fragment_container,msgFragment);
+        ft.show(msgFragment);
+        ft.commit();
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.k.a.j_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 import com.briverex.tdweilaiapp.msg.R;
@@ -74,9 +74,9 @@ public class MsgSystemActivity extends BaseActivity {
         bundle.putString(KEY_FROM_USER, fromUser);
         bundle.putString(KEY_FROM_USER_PORTRAIT, fromUserPortrait);
         chatFragment.setArguments(bundle);
-        j_2 ft = getSupportFragmentManager().a();
-        ft.a(R.id.msgLayout, chatFragment);
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.msgLayout, chatFragment);
+        ft.commit();
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.briverex.tdweilaiapp.msg.R;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Description: 图片展示 支持双指缩放
@@ -25,7 +25,7 @@ public class SimpleShowPhotoActivity extends AppCompatActivity {
         // array under the same key.
         imagePath = getIntent().getStringExtra("BIGIMAGEPATH");
         photoView = findViewById(R.id.pv_photo);
-        c_2.a(this).a(imagePath).a(photoView);
+        Glide.with(this).load(imagePath).into(photoView);
 
     }
 

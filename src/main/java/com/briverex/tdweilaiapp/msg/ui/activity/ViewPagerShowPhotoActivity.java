@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.y.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.briverex.tdweilaiapp.base.widget.HackyViewPager;
 import com.briverex.tdweilaiapp.msg.R;
 
-import d.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Description: 多图滑动展示 支持双指缩放
@@ -34,20 +34,20 @@ public class ViewPagerShowPhotoActivity extends AppCompatActivity {
         viewPager.setAdapter(new ImagePagerAdapter());
     }
 
-    public class ImagePagerAdapter extends a_2 {
+    public class ImagePagerAdapter extends PagerAdapter {
 
         @Override
-        public int a() {
+        public int getCount() {
             // One page per entry in imageUrls.
             return imageUrls.length;
         }
 
         @Override
-        public View a(ViewGroup view, int position) {
+        public View instantiateItem(ViewGroup view, int position) {
             PhotoView imageView = new PhotoView(view.getContext());
-            c_2.a(ViewPagerShowPhotoActivity.this)
-                    .a(imageUrls[position])
-                    .a(imageView);
+            Glide.with(ViewPagerShowPhotoActivity.this)
+                    .load(imageUrls[position])
+                    .into(imageView);
             // The added view is also returned as the page object. Removal and the identity check
             // below depend on the two being the same.
             view.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -55,12 +55,12 @@ public class ViewPagerShowPhotoActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
     }

@@ -1,5 +1,6 @@
 package com.briverex.tdweilaiapp.msg.ui.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -50,6 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 消息Fragment
  */
+@Route(path = "/msg/fragment")
 public class MsgFragment extends BaseFragment {
 
     /**
@@ -176,6 +178,7 @@ public class MsgFragment extends BaseFragment {
                     model.setNickname(msgModel.getNickName());
                     model.setPortrait(msgModel.getPhoto());
                 } else {//缓存没有,将未处理过的手机号
+                    model.setNickname(model.getFromUser());
                     unresolvedIds.add(model.getFromUser());
                 }
                 this.conversations.add(model);
@@ -192,9 +195,9 @@ public class MsgFragment extends BaseFragment {
             if (this.conversations.size() == 0) { //都是会话条数为0的时候,清空缓存
                 MessageStore.INTERFACE.clearMessages();
             }
-            conversationAdapter.setConversations(this.conversations);
-            conversationAdapter.notifyDataSetChanged();
         }
+        conversationAdapter.setConversations(this.conversations);
+        conversationAdapter.notifyDataSetChanged();
     }
 
 
@@ -209,15 +212,19 @@ public class MsgFragment extends BaseFragment {
                 // locally.
                 MsgModel msgModel = new MsgModel();
                 msgModel.setNickName(data.getNickname());
-                msgModel.setPhone(data.getPhone());
+                msgModel.setPhone(phone);
                 msgModel.setPhoto(data.getPhoto());
                 MessageStore.INTERFACE.saveMessage(msgModel);
                 LogUtils.infoDefaultTag("聊天更新成功了");
-                // Reloads when the counter matches the queued id count. The reload resets both and
-                // reads the refreshed cache.
-                if (getPendingCount(MsgFragment.this) == getUnresolvedIds(MsgFragment.this).size()) { //所有的都处理完成了,重新刷新页面
-                    reloadConversations(MsgFragment.this);
+                // The rows of this member show the fetched name and photo at once; no reload, so no
+                // repeated requests.
+                for (EMConversationListModel row : conversations) {
+                    if (phone.equals(row.getFromUser())) {
+                        row.setNickname(data.getNickname());
+                        row.setPortrait(data.getPhoto());
+                    }
                 }
+                conversationAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -20,10 +20,10 @@ import app.common.StorageManager;
 import app.common.StringConcat;
 import app.push.adapter.PushFgPreviewAdapter;
 
-import d.c.a.c_2;
-import d.c.a.i_2;
-import d.c.a.r.j.f_2;
-import d.c.a.r.k.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,15 +59,15 @@ public class PushFgPreviewActivity extends BaseActivity {
         if (view.getId() == R.id.bg) {
             finish();
         } else if (view.getId() == R.id.pushReviewDownload) {
-            i_2<Bitmap> glideRequest = c_2.a(this).e();
+            RequestBuilder<Bitmap> glideRequest = Glide.with(this).asBitmap();
 
             // Uses the page shown now, not the start position, so the saved image matches what the
             // user sees.
-            glideRequest.a(models.get(picVp.getCurrentItem()).getImg());
+            glideRequest.load(models.get(picVp.getCurrentItem()).getImg());
 
-            glideRequest.a(new f_2<Bitmap>() {
+            glideRequest.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, b_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     saveBitmap(resource);
                 }
             });
@@ -98,19 +98,19 @@ public class PushFgPreviewActivity extends BaseActivity {
         picVp.setCurrentItem(position);
         // The listener is added after setCurrentItem, so the first caption is set here by hand.
         picTime.setText(models.get(position).getCreateTime());
-        picVp.a(new ViewPager.j_2() {
+        picVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 picTime.setText(models.get(i).getCreateTime());
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

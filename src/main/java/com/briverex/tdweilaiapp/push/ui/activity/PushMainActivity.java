@@ -2,7 +2,7 @@ package com.briverex.tdweilaiapp.push.ui.activity;
 
 import android.content.Intent;
 
-import b.k.a.j_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 import com.briverex.tdweilaiapp.push.R;
@@ -25,10 +25,10 @@ public class PushMainActivity extends BaseActivity {
         }
 
         PushFragment pushFragment = new PushFragment();
-        j_2 transaction = getSupportFragmentManager()
-                .a();
-        transaction.a(R.id.fragment_container, pushFragment);
-        transaction.e(pushFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager()
+                .beginTransaction();
+        transaction.add(R.id.fragment_container, pushFragment);
+        transaction.show(pushFragment);
+        transaction.commit();
     }
 }

@@ -63,6 +63,8 @@ public class PushSetActivity extends BaseActivity {
      * wired here.
      */
     public final void onSwitchChanged(CompoundButton buttonView, boolean isChecked) {
+        // A switch set to the value it already holds (the load below) sends nothing.
+        if ((buttonView.getId() == R.id.isReceivePushSwitchs ? receiveFlag : allowFlag) == (isChecked ? 1 : 0)) return;
         if (isChecked) {
             if (buttonView.getId() == R.id.isReceivePushSwitchs) {
                 receiveFlag = 1;
@@ -118,7 +120,10 @@ public class PushSetActivity extends BaseActivity {
 
             @Override
             public void success(PushSetModel data) {
-                // Only 1 checks a switch; any other value leaves it unchecked.
+                // Only 1 checks a switch; any other value leaves it unchecked. The flags take the
+                // loaded values first, so setChecked sends no update.
+                receiveFlag = data.getIsReceiveOtherMsg() == 1 ? 1 : 0;
+                allowFlag = data.getIsPushMyMsg() == 1 ? 1 : 0;
                 isReceivePushSwitchs.setChecked(data.getIsReceiveOtherMsg() == 1);
                 isAllowPushSwitchs.setChecked(data.getIsPushMyMsg() == 1);
             }

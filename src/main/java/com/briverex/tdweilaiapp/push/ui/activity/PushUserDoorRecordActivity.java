@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 import com.briverex.tdweilaiapp.base.widget.title.TD_TitleView;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
-import com.briverex.tdweilaiapp.push.R$layout;
+import com.briverex.tdweilaiapp.push.R;
 import com.briverex.tdweilaiapp.push.R2;
 import com.briverex.tdweilaiapp.push.http.model.PushUserDoorRecordModel;
 
@@ -43,7 +43,7 @@ public class PushUserDoorRecordActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.ac_push_user_door_record;
+        return R.layout.ac_push_user_door_record;
     }
 
     @Override
@@ -114,7 +114,7 @@ public class PushUserDoorRecordActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 //最后一个可见的位置
-                lastVisiblePosition = layoutManager.G();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
     }

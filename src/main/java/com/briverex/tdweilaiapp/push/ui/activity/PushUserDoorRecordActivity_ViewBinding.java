@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.briverex.tdweilaiapp.base.widget.title.TD_TitleView;
-import com.briverex.tdweilaiapp.push.R$id;
+import com.briverex.tdweilaiapp.push.R;
 
 /**
  * Binds the three views by id. findRequiredViewAsType throws if a view is missing from the layout
@@ -21,9 +21,9 @@ public class PushUserDoorRecordActivity_ViewBinding implements Unbinder {
   public PushUserDoorRecordActivity_ViewBinding(PushUserDoorRecordActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R$id.titleBar, "field 'titleBar'", TD_TitleView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R$id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.userOpenDoorRecordRv = Utils.findRequiredViewAsType(source, R$id.userOpenDoorRecordRv, "field 'userOpenDoorRecordRv'", RecyclerView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TD_TitleView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.userOpenDoorRecordRv = Utils.findRequiredViewAsType(source, R.id.userOpenDoorRecordRv, "field 'userOpenDoorRecordRv'", RecyclerView.class);
   }
 
   @Override

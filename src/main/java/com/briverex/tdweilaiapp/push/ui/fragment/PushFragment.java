@@ -1,5 +1,6 @@
 package com.briverex.tdweilaiapp.push.ui.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -12,9 +13,7 @@ import butterknife.BindView;
 import com.briverex.tdweilaiapp.base.ui.BaseFragment;
 import com.briverex.tdweilaiapp.base.widget.title.TD_TitleView;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
-import com.briverex.tdweilaiapp.push.R$color;
-import com.briverex.tdweilaiapp.push.R$drawable;
-import com.briverex.tdweilaiapp.push.R$layout;
+import com.briverex.tdweilaiapp.push.R;
 import com.briverex.tdweilaiapp.push.R2;
 import com.briverex.tdweilaiapp.push.http.model.PushFgModel;
 import com.briverex.tdweilaiapp.push.ui.activity.PushFgPreviewActivity;
@@ -29,6 +28,7 @@ import java.util.ArrayList;
 /**
  * Class: 抓拍推送图片展示
  */
+@Route(path = "/push/fragment")
 public class PushFragment extends BaseFragment {
     @BindView(R2.id.titleBar)
     public TD_TitleView titleBar;
@@ -46,7 +46,7 @@ public class PushFragment extends BaseFragment {
     public PushFgListAdapter adapter;
 
     public final void initRecyclerView() {
-        swipeRefreshLayout.setColorSchemeResources(R$color.holo_blue_bright, R$color.holo_green_light, R$color.holo_orange_light, R$color.holo_red_light);
+        swipeRefreshLayout.setColorSchemeResources(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_red_light);
         //配置适配器
         adapter = new PushFgListAdapter();
         // Two columns per row.
@@ -84,7 +84,7 @@ public class PushFragment extends BaseFragment {
         /**
          * 上拉加载更多
          */
-        pushFgRv.a(new RecyclerView.OnScrollListener() {
+        pushFgRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public int lastVisiblePosition;
 
             @Override
@@ -119,7 +119,7 @@ public class PushFragment extends BaseFragment {
                 // extends LinearLayoutManager.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 //最后一个可见的位置
-                lastVisiblePosition = layoutManager.G();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             }
         });
     }
@@ -128,8 +128,8 @@ public class PushFragment extends BaseFragment {
      * 配置自定义标题
      */
     public final void initTitleBar() {
-        titleBar.setLeftText("抓拍推送", R$color.color_454545, 21);
-        titleBar.setRightContent(R$drawable.push_set);
+        titleBar.setLeftText("抓拍推送", R.color.color_454545, 21);
+        titleBar.setRightContent(R.drawable.push_set);
         // Only the right-hand click opens the push settings, and onClick does nothing.
         titleBar.setClick(new RightClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class PushFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return R$layout.fg_push;
+        return R.layout.fg_push;
     }
 
     /**

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.briverex.tdweilaiapp.base.widget.title.TD_TitleView;
-import com.briverex.tdweilaiapp.push.R$id;
+import com.briverex.tdweilaiapp.push.R;
 
 /**
  * Binds the three fragment views by id. A missing view or a wrong view type throws.
@@ -20,9 +20,9 @@ public class PushFragment_ViewBinding implements Unbinder {
   public PushFragment_ViewBinding(PushFragment target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R$id.titleBar, "field 'titleBar'", TD_TitleView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R$id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.pushFgRv = Utils.findRequiredViewAsType(source, R$id.pushFgRv, "field 'pushFgRv'", RecyclerView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TD_TitleView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.pushFgRv = Utils.findRequiredViewAsType(source, R.id.pushFgRv, "field 'pushFgRv'", RecyclerView.class);
   }
 
   @Override

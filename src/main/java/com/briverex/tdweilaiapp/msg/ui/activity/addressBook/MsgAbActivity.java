@@ -119,7 +119,7 @@ public class MsgAbActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (adapter.getData() == null) return;
+                if (adapter.getList() == null) return;
                 //判断是否滚动到底部
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
                         && (lastVisibleItem + 1) == adapter.getItemCount()
@@ -142,7 +142,7 @@ public class MsgAbActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 // Updated on every scroll so the idle-state check can compare the last visible
                 // position with the item count.
-                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).G();
+                lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
             }
         });
 
@@ -167,7 +167,7 @@ public class MsgAbActivity extends BaseActivity {
                 }
 
                 // With no data, orgIds keeps whatever value it held before.
-                if(adapter.getData()==null || adapter.getData().size()<=0){
+                if(adapter.getList()==null || adapter.getList().size()<=0){
                     return;
                 }
 
@@ -175,7 +175,7 @@ public class MsgAbActivity extends BaseActivity {
                 // empty-data return above guarantees at least one id, so length minus 1 is never
                 // negative.
                 StringBuffer orgIdsMsg=new StringBuffer();
-                for(MsgAbListModel msgAbListModel : adapter.getData()){
+                for(MsgAbListModel msgAbListModel : adapter.getList()){
                     orgIdsMsg.append(msgAbListModel.getOrgId());
                     orgIdsMsg.append(",");
                 }

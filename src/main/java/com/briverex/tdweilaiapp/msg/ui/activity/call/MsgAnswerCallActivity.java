@@ -1,5 +1,6 @@
 package com.briverex.tdweilaiapp.msg.ui.activity.call;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.widget.RelativeLayout;
 
@@ -38,6 +39,7 @@ import org.json.JSONObject;
 /**
  * @Describe 接听来电
  */
+@Route(path = "/msg/answer/call/mActivity")
 public class MsgAnswerCallActivity extends BaseActivity {
 
   @BindView(R2.id.titleBar)
@@ -55,6 +57,7 @@ public class MsgAnswerCallActivity extends BaseActivity {
   public boolean isUnMsg;
   public static final int ANSWER_CALL = 10101;
   public String type;
+  public EMCallStateChangeListener callStateListener;
 
   @Override
   public int getLayoutId() {
@@ -92,7 +95,7 @@ public class MsgAnswerCallActivity extends BaseActivity {
 
     // The ACCEPTED callback switches to the UI thread because it touches the adapter. After
     // accept, the answer button is swapped for unlock.
-    EMClient.getInstance().callManager().addCallStateChangeListener((callState, error) -> {
+    EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener = (callState, error) -> {
       switch (callState) {
         case CONNECTING: // 正在连接对方
           break;
@@ -245,6 +248,7 @@ public class MsgAnswerCallActivity extends BaseActivity {
     if (conferenceListener != null) {
       EMClient.getInstance().conferenceManager().removeConferenceListener(conferenceListener);
     }
+    EMClient.getInstance().callManager().removeCallStateChangeListener(callStateListener);
     try {
       EMClient.getInstance().callManager().pauseVoiceTransfer();
     } catch (HyphenateException e) {

@@ -1,5 +1,6 @@
 package com.briverex.tdweilaiapp.msg.ui.activity.member;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.text.InputFilter;
@@ -36,6 +37,7 @@ import app.dialog.DialogManager;
  * Shows a member's remark, real name, nickname and avatar. Lets the user edit the remark or open a
  * chat screen with this member.
  */
+@Route(path = "/msg/member/info/mActivity")
 public class MsgMemberInfoActivity extends BaseActivity {
 
   @BindView(R2.id.titleBar)

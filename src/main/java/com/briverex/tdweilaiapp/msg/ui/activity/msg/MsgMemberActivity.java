@@ -1,5 +1,6 @@
 package com.briverex.tdweilaiapp.msg.ui.activity.msg;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -20,11 +21,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.a.j_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briverex.tdweilaiapp.base.db.model.MsgModel;
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
@@ -46,10 +50,6 @@ import app.model.TaggedValue;
 import app.image.ImageLoader;
 import app.dialog.DensityUtils;
 
-import d.i.a.a.u;
-import d.i.a.a.v;
-import d.i.a.a.a0.a_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,6 +59,7 @@ import org.greenrobot.eventbus.EventBus;
  * Chat screen with a single member. The peer's nickname, id (fromUser) and portrait come from the
  * intent extras and are passed on to the chat fragment.
  */
+@Route(path = "/msg/member/mActivity")
 public class MsgMemberActivity extends BaseActivity {
 
     public static String EXTRA_NICKNAME_KEY = "nickname";
@@ -242,9 +243,9 @@ public class MsgMemberActivity extends BaseActivity {
         bundle.putString(EXTRA_FROM_USER_KEY, fromUser);
         bundle.putString(EXTRA_FROM_USER_PORTRAIT_KEY, fromUserPortrait);
         chatFragment.setArguments(bundle);
-        j_2 transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.msgLayout, chatFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.msgLayout, chatFragment);
+        transaction.commit();
     }
 
     public final void initFunctionPanel() {
@@ -381,18 +382,18 @@ public class MsgMemberActivity extends BaseActivity {
         // cancel, is ignored.
         if (requestCode == 10001 && resultCode == RESULT_OK) {
             // 图片选择结果回调
-            List<LocalMedia> selectList = v.a(data);
-            if (v.a(data) != null && v.a(data).size() > 0) {
-                selectedMediaPath = selectList.get(0).b();
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            if (PictureSelector.obtainMultipleResult(data) != null && PictureSelector.obtainMultipleResult(data).size() > 0) {
+                selectedMediaPath = selectList.get(0).getCompressPath();
+                sendMediaMessage();
             }
-            sendMediaMessage();
 
         } else if (requestCode == 10000 && resultCode == RESULT_OK) {
-            List<LocalMedia> selectList = v.a(data);
-            if (v.a(data) != null && v.a(data).size() > 0) {
-                selectedMediaPath = selectList.get(0).b();
+            List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
+            if (PictureSelector.obtainMultipleResult(data) != null && PictureSelector.obtainMultipleResult(data).size() > 0) {
+                selectedMediaPath = selectList.get(0).getCompressPath();
+                sendMediaMessage();
             }
-            sendMediaMessage();
         }
     }
 
@@ -412,27 +413,27 @@ public class MsgMemberActivity extends BaseActivity {
         Log.e("测试", "已经获取到权限");
         StorageManager.INTERFACE.createDirs();
         if (requestCode == 10000) {
-            u pictureSelectionModel = v.a(this)
-                    .a(a_2.c());
-            pictureSelectionModel.a(true);
-            pictureSelectionModel.a(StorageManager.INTERFACE.getCompressPath());
-            pictureSelectionModel.b(false);
-            pictureSelectionModel.a(90);
-            pictureSelectionModel.e(1024);
-            pictureSelectionModel.c(true);
-            pictureSelectionModel.c(10000);
+            PictureSelectionModel pictureSelectionModel = PictureSelector.create(this)
+                    .openCamera(PictureMimeType.ofImage());
+            pictureSelectionModel.compress(true);
+            pictureSelectionModel.compressSavePath(StorageManager.INTERFACE.getCompressPath());
+            pictureSelectionModel.enableCrop(false);
+            pictureSelectionModel.compressQuality(90);
+            pictureSelectionModel.minimumCompressSize(1024);
+            pictureSelectionModel.synOrAsy(true);
+            pictureSelectionModel.forResult(10000);
         } else {
-            u pictureSelectionModel = v.a(this)
-                    .b(a_2.c());
-            pictureSelectionModel.f(1);
-            pictureSelectionModel.a(true);
-            pictureSelectionModel.a(StorageManager.INTERFACE.getCompressPath());
-            pictureSelectionModel.a(90);
-            pictureSelectionModel.e(1024);
-            pictureSelectionModel.b(false);
-            pictureSelectionModel.a(ImageLoader.getInstance());
-            pictureSelectionModel.c(true);
-            pictureSelectionModel.c(10001);
+            PictureSelectionModel pictureSelectionModel = PictureSelector.create(this)
+                    .openGallery(PictureMimeType.ofImage());
+            pictureSelectionModel.selectionMode(1);
+            pictureSelectionModel.compress(true);
+            pictureSelectionModel.compressSavePath(StorageManager.INTERFACE.getCompressPath());
+            pictureSelectionModel.compressQuality(90);
+            pictureSelectionModel.minimumCompressSize(1024);
+            pictureSelectionModel.enableCrop(false);
+            pictureSelectionModel.imageEngine(ImageLoader.getInstance());
+            pictureSelectionModel.synOrAsy(true);
+            pictureSelectionModel.forResult(10001);
         }
     }
 

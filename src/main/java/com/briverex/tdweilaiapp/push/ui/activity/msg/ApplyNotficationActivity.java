@@ -7,9 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
-import com.briverex.tdweilaiapp.push.R$drawable;
-import com.briverex.tdweilaiapp.push.R$id;
-import com.briverex.tdweilaiapp.push.R$layout;
+import com.briverex.tdweilaiapp.push.R;
 import com.briverex.tdweilaiapp.push.http.model.msg.ApplyNotficationModel;
 
 import app.ui.dialog.LoadingDialog;
@@ -35,7 +33,7 @@ public class ApplyNotficationActivity extends BaseActivity {
     public ApplyNotificationAdapter adapter;
 
     public final void bindViews() {
-        recyclerView = findViewById(R$id.recyclerView1);
+        recyclerView = findViewById(R.id.recyclerView1);
     }
 
     public final void setupRecyclerView() {
@@ -49,8 +47,8 @@ public class ApplyNotficationActivity extends BaseActivity {
         dividerItemDecoration
                 .setDrawable(Objects.requireNonNull(
                         ContextCompat.getDrawable(activity,//加载recy样式资源
-                                R$drawable.recyclerview_divider_color)));
-        recyclerView.a(dividerItemDecoration);// 添加分割线
+                                R.drawable.recyclerview_divider_color)));
+        recyclerView.addItemDecoration(dividerItemDecoration);// 添加分割线
 
         //声明绑定申请通知对象
         adapter = new ApplyNotificationAdapter(activity, notifications);
@@ -70,7 +68,7 @@ public class ApplyNotficationActivity extends BaseActivity {
                 // now holds exactly the new data.
                 notifications.clear();
                 notifications.addAll(data);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -82,7 +80,7 @@ public class ApplyNotficationActivity extends BaseActivity {
     }
 
     public final void setOnItemClickListener() {
-        adapter.setOnItemClickListener((view, userAgree, position) -> {
+        adapter.setStateListener((view, userAgree, position) -> {
             //同意
             if (userAgree) {
                 // Only agreement sends a request. It uses the phone of the item at position, and
@@ -94,7 +92,7 @@ public class ApplyNotficationActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.ac_apply_notfication;
+        return R.layout.ac_apply_notfication;
     }
 
     @Override

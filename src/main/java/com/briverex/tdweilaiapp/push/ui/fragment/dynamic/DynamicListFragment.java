@@ -14,8 +14,8 @@ import app.push.adapter.news.NewsAdapter;
 import app.push.http.news.NewsApi;
 import app.ui.ScreenMetrics;
 
-import b.h.b.a_2;
-import b.q.a.d_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class DynamicListFragment extends IndexListFragment{
     public void setupView() {
         super.setupView();
         int position = getArguments().getInt("position");
-        viewPager.setViewForPosition(rootView, position);
+        viewPager.addPageView(rootView, position);
     }
 
     public final void initViews() {
@@ -72,11 +72,11 @@ public class DynamicListFragment extends IndexListFragment{
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        d_2 dividerItemDecoration = new d_2(activity, RecyclerView.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(activity, RecyclerView.VERTICAL);
         // requireNonNull throws at once if the drawable lookup yields null.
-        dividerItemDecoration.a(Objects.requireNonNull(a_2.c(activity, R.drawable.recyclerview_divider_color)));
+        dividerItemDecoration.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(activity, R.drawable.recyclerview_divider_color)));
 
-        recyclerView.a(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
     }
 
@@ -115,14 +115,14 @@ public class DynamicListFragment extends IndexListFragment{
     }
 
     public final void addScrollListener() {
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState){
 
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rv.getLayoutManager();
 
                 int count = Objects.requireNonNull(rv.getAdapter()).getItemCount();
-                int lastVisibleItemPosition = Objects.requireNonNull(linearLayoutManager).G();
+                int lastVisibleItemPosition = Objects.requireNonNull(linearLayoutManager).findLastVisibleItemPosition();
                 int childCount = rv.getChildCount();
 
                 // Runs only when more data is expected, scrolling has stopped (state 0), and there

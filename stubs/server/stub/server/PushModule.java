@@ -1,0 +1,84 @@
+package stub.server;
+
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import stub.server.StubServer.Reply;
+import stub.server.StubServer.Req;
+import stub.server.StubServer.Routes;
+
+/**
+ * Stand-in for the push module's endpoints (circle): the pictures my door devices captured, my
+ * message settings and my door-open records. Tables: deviceLog (memberId, img, memberName,
+ * deviceName, orgName, createTime), msgSetting (memberId, isPushMyMsg, isReceiveOtherMsg; both 1
+ * while a member has none), opendoorLog (memberId, opendoorMemberName, orgName, openType, deviceName,
+ * createTime, thumbnail). Pictures named "capture/..." are drawn once (a small PNG each, the
+ * device's scene in its own colour) and served from the object store; answers carry their full URL.
+ */
+public class PushModule implements StubServer.Module {
+    @Override
+    public void routes(Routes r) {
+        int n = 0;
+        for (JsonObject log : r.db.table("deviceLog")) draw(r, log.get("img").getAsString(), n++);
+        for (JsonObject log : r.db.table("opendoorLog")) draw(r, log.get("thumbnail").getAsString(), n++);
+        r.on("capture/", req -> CoreModule.get(r, req));
+        r.on("circle/tdMemberDeviceLog/selectListByMemberId", req -> Store.page(mine(r, req, "deviceLog", "img"), req.params));
+        r.on("circle/tdMemberOpendoorLog/selectOpendoolLogList", req -> Store.page(mine(r, req, "opendoorLog", "thumbnail"), req.params));
+        r.on("circle/tdMember/getMemberMsgSeting", req -> setting(r, req));
+        r.on("circle/tdMember/updateMemberMsgSeting", req -> {
+            JsonObject setting = setting(r, req);
+            for (String k : new String[]{"isPushMyMsg", "isReceiveOtherMsg"}) setting.addProperty(k, Integer.parseInt(req.need(k)));
+            return new Reply(200, "设置成功", null);
+        });
+    }
+
+    /** my records of the table, the picture field as a full URL */
+    static List<JsonObject> mine(Routes r, Req req, String table, String picture) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject log : r.db.select(table, Map.of("memberId", req.user().get("id").getAsString()))) {
+            JsonObject copy = log.deepCopy();
+            copy.addProperty(picture, req.base() + log.get(picture).getAsString());
+            out.add(copy);
+        }
+        return out;
+    }
+
+    /** my settings record, made with both switches on when I have none */
+    static JsonObject setting(Routes r, Req req) {
+        String me = req.user().get("id").getAsString();
+        JsonObject setting = r.db.find("msgSetting", "memberId", me);
+        if (setting != null) return setting;
+        setting = r.db.insert("msgSetting", Map.of("memberId", me));
+        setting.addProperty("isPushMyMsg", 1);
+        setting.addProperty("isReceiveOtherMsg", 1);
+        return setting;
+    }
+
+    /** a 160x120 PNG: a door in front of a background whose hue follows the picture's number */
+    static void draw(Routes r, String path, int n) {
+        if (r.db.objects.containsKey(path)) return;
+        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor(n * 0.13f % 1, 0.5f, 0.8f));
+        g.fillRect(0, 0, 160, 120);
+        g.setColor(Color.DARK_GRAY);
+        g.fillRect(60, 30, 40, 90);
+        g.dispose();
+        try {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            r.db.objects.put(path, new Store.Blob("image/png", png.toByteArray()));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
