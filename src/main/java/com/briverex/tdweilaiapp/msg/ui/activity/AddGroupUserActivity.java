@@ -248,7 +248,7 @@ public class AddGroupUserActivity extends BaseActivity {
                 // The side bar lists only letters that have at least one contact.
                 sideBar.setIndexItems(letters.toArray(new String[0]));
 
-                adapter.c();
+                adapter.notifyDataSetChanged();
 
             }
 

@@ -57,7 +57,7 @@ public abstract class MsgCallActivity extends BaseActivity {
   @Override
   public void initView() {
     EMCallManager.getInstance().init(activity);
-    getParams();
+    readParams();
     audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
     eminit();
     initDownTimer();
@@ -136,7 +136,7 @@ public abstract class MsgCallActivity extends BaseActivity {
   }
 
 
-  public void getParams() {
+  public void readParams() {
     tousername = getIntent().getStringExtra(TOUSER_NAME);
     tonickname = getIntent().getStringExtra(TONICK_NAME);
     toportrait = getIntent().getStringExtra(TOPORTRAIT);

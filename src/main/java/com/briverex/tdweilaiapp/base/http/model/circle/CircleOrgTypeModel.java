@@ -1,0 +1,27 @@
+package com.briverex.tdweilaiapp.base.http.model.circle;
+
+/**
+ * 组织类型
+ */
+public class CircleOrgTypeModel {
+
+    public String id;
+    public String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+}
