@@ -21,11 +21,13 @@ import app.dialog.DialogManager;
 import app.network.api.LoginApi;
 import app.ui.dialog.LoadingDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import shared.util.PreferenceCache;
 import stub.server.StubServer;
@@ -48,6 +50,8 @@ public abstract class AppTest {
         PreferenceCache.instance = null;
         LoadingDialog.instance = null;
         DialogManager.instance = null;
+        // screens of earlier tests stay subscribed to the default EventBus otherwise
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());

@@ -1,0 +1,101 @@
+package com.briverex.tdweilaiapp.msg.ui.activity.call;
+
+import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.row;
+import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briverex.tdweilaiapp.msg.R;
+import com.briverex.tdweilaiapp.receiver.CallReceiver;
+import com.briverex.tdweilaiapp.testing.AppTest;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.ChatCloud;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A door device calls: the incoming-call broadcast reaches CallReceiver (registered as MainActivity
+ * registers it), which opens "/msg/answer/call/mActivity"; the screen joins the call's conference and
+ * shows its stream; 接听 answers, then 开锁 sends ACTIONOPENLOCK to the device; the device's hang-up or
+ * 取消 closes the screen.
+ */
+public class MsgAnswerCallActivityTest extends AppTest {
+
+    /** the answer screen for a call from the device, opened through the broadcast and the route */
+    static MsgAnswerCallActivity ring(String device) {
+        signIn("13800000001", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        app.registerReceiver(new CallReceiver(), new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction()));
+        assertTrue(ChatCloud.doorCall(device));
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent route = shadowOf(app).getNextStartedActivity();
+        assertEquals(device, route.getStringExtra("from"));
+        MsgAnswerCallActivity screen = Robolectric.buildActivity(MsgAnswerCallActivity.class, route).setup().get();
+        waitUntil(() -> screen.localSurfaceView.getTag() != null);
+        return screen;
+    }
+
+    @Test
+    public void answersThenUnlocksAndHangUpCloses() {
+        MsgAnswerCallActivity screen = ring("D0001");
+        RecyclerView buttons = screen.findViewById(R.id.answerCallRv);
+        assertEquals("接听", text(row(buttons, 1), R.id.name));
+        List<EMMessage> answers = new ArrayList<>();
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+            public void onMessageReceived(List<EMMessage> messages) {
+            }
+
+            public void onCmdMessageReceived(List<EMMessage> messages) {
+                answers.addAll(messages);
+            }
+
+            public void onMessageRead(List<EMMessage> messages) {
+            }
+
+            public void onMessageDelivered(List<EMMessage> messages) {
+            }
+
+            public void onMessageRecalled(List<EMMessage> messages) {
+            }
+
+            public void onMessageChanged(EMMessage message, Object change) {
+            }
+        });
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        row(buttons, 1).performClick();
+        waitUntil(() -> text(row(buttons, 1), R.id.name).equals("开锁"));
+        row(buttons, 1).performClick();
+        // the device acknowledges ACTIONOPENLOCK with a command back
+        waitUntil(() -> answers.size() == 1);
+        assertEquals("D0001", answers.get(0).getFrom());
+
+        ChatCloud.doorHangUp();
+        waitUntil(screen::isFinishing);
+        assertNull(screen.localSurfaceView.getTag());
+    }
+
+    @Test
+    public void cancelRejectsAndCloses() {
+        MsgAnswerCallActivity screen = ring("D0002");
+        row(screen.findViewById(R.id.answerCallRv), 0).performClick();
+        waitUntil(screen::isFinishing);
+        assertNull(EMClient.getInstance().callManager().getCurrentCallSession());
+    }
+}

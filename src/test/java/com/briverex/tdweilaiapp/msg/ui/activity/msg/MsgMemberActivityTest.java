@@ -1,0 +1,145 @@
+package com.briverex.tdweilaiapp.msg.ui.activity.msg;
+
+import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.briverex.tdweilaiapp.base.db.model.MsgModel;
+import com.briverex.tdweilaiapp.msg.R;
+import com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest;
+import com.briverex.tdweilaiapp.testing.AppTest;
+import com.hyphenate.chat.ChatCloud;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.MessageStore;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Chat with one member ("/msg/member/mActivity"): the newest ten messages, older ones on pull, text
+ * (at most 500 characters; empty is not sent) and a picked picture are sent and shown, a received
+ * message shows, opening marks the conversation read; the friend search finds the cached member.
+ */
+public class MsgMemberActivityTest extends AppTest {
+    static final String PEER = "13800000002";
+
+    static EMConversation conversation() {
+        return EMClient.getInstance().chatManager().getConversation(PEER, EMConversation.EMConversationType.Chat, true);
+    }
+
+    static String lastText(RecyclerView list) {
+        View row = row(list, list.getAdapter().getItemCount() - 1);
+        return ((TextView) row.findViewById(R.id.msgTxt)).getText().toString();
+    }
+
+    @Test
+    public void chatPagesSendsAndReceives() throws Exception {
+        signIn("13800000001", "123456");
+        for (int i = 1; i <= 12; i++) ChatCloud.sendText(PEER, "消息" + i);
+        waitUntil(() -> conversation().getAllMsgCount() == 12);
+        MsgFragmentTest.hostTab();
+        ARouter.getInstance().build("/msg/member/mActivity").withString("nickname", "李四").withString("fromuser", PEER).navigation();
+        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MsgMemberActivity chat = Robolectric.buildActivity(MsgMemberActivity.class, route).setup().get();
+        RecyclerView list = chat.findViewById(R.id.msgRv);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("消息12", lastText(list));
+        assertEquals(0, conversation().getUnreadMsgCount());
+        waitUntil(() -> MessageStore.INTERFACE.findByPhone(PEER) != null);
+
+        // pull to refresh pages in the older two
+        SwipeRefreshLayout swipe = chat.findViewById(R.id.swipeRefreshLayout);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        assertEquals(12, list.getAdapter().getItemCount());
+
+        EditText input = chat.findViewById(R.id.inputMsg);
+        input.setText("");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        input.setText("x".repeat(520));
+        assertEquals(500, input.getText().length());
+        input.setText("你好");
+        chat.findViewById(R.id.sendMsgText).performClick();
+        waitUntil(() -> lastText(list).equals("你好"));
+        EMMessage sent = conversation().getLastMessage();
+        assertEquals(13, conversation().getAllMsgCount());
+        assertEquals("你好", ((EMTextMessageBody) sent.getBody()).getMessage());
+        assertEquals(PEER, sent.getTo());
+
+        ChatCloud.sendText(PEER, "收到");
+        waitUntil(() -> lastText(list).equals("收到"));
+
+        // 相册: the picture picked in PictureSelector is sent as an image message
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        RecyclerView panel = chat.findViewById(R.id.functionPanelRv);
+        chat.findViewById(R.id.msgFunctionPanel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        row(panel, 1).performClick();
+        Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setCompressPath(picture.getPath());
+        shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        waitUntil(() -> row(list, 9).findViewById(R.id.msgImage) != null);
+        assertEquals(EMMessage.Type.IMAGE, conversation().getLastMessage().getType());
+        assertEquals(15, conversation().getAllMsgCount());
+        // nothing picked: the last picture is not sent again
+        shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(15, conversation().getAllMsgCount());
+    }
+
+    @Test
+    public void friendSearchFindsCachedMemberAndOpensChat() {
+        signIn("13800000001", "123456");
+        MsgModel cached = new MsgModel();
+        cached.setNickName("李四");
+        cached.setPhone(PEER);
+        MessageStore.INTERFACE.saveMessage(cached);
+        MsgSearchFriendActivity search = Robolectric.buildActivity(MsgSearchFriendActivity.class).setup().get();
+        search.getSearchView().setText("李");
+        search.findViewById(R.id.searchLayout).performClick();
+        RecyclerView results = search.findViewById(R.id.searchResultRv);
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals("李四", ((TextView) row(results, 0).findViewById(R.id.memberName)).getText().toString());
+        row(results, 0).performClick();
+        Intent chat = shadowOf(search).getNextStartedActivity();
+        assertEquals(MsgMemberActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(PEER, chat.getStringExtra("fromuser"));
+        assertTrue(search.isFinishing());
+    }
+}
