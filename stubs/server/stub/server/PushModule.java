@@ -37,6 +37,7 @@ public class PushModule implements StubServer.Module {
         r.on("circle/tdMember/updateMemberMsgSeting", req -> {
             JsonObject setting = setting(r, req);
             for (String k : new String[]{"isPushMyMsg", "isReceiveOtherMsg"}) setting.addProperty(k, Integer.parseInt(req.need(k)));
+            setting.addProperty("updateTime", System.currentTimeMillis());
             return new Reply(200, "设置成功", null);
         });
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,12 +22,15 @@ import app.dialog.DialogManager;
 import app.network.api.LoginApi;
 import app.ui.dialog.LoadingDialog;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import shared.util.PreferenceCache;
@@ -50,8 +54,12 @@ public abstract class AppTest {
         PreferenceCache.instance = null;
         LoadingDialog.instance = null;
         DialogManager.instance = null;
+        // a device with its storage mounted (StorageManager's folders lie under it)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // screens of earlier tests stay subscribed to the default EventBus otherwise
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // a bound click that ended the last test leaves ButterKnife's clicks off until the looper runs
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());

@@ -1,0 +1,83 @@
+package com.briverex.tdweilaiapp.push.ui.fragment;
+
+import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.row;
+import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briverex.tdweilaiapp.push.R;
+import com.briverex.tdweilaiapp.push.ui.activity.PushFgPreviewActivity;
+import com.briverex.tdweilaiapp.testing.AppTest;
+
+import java.io.File;
+
+import app.common.StorageManager;
+import app.router.fragment.FragmentRouter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * Push tab (PushFragment from "/push/fragment", in a plain activity until MainActivity is in): the
+ * pictures my devices captured, ten a page, the next page when the grid is scrolled to its end; a
+ * picture opens the preview, which pages with the time and saves the shown picture.
+ */
+public class PushFragmentTest extends AppTest {
+
+    /** the list scrolled to its end by hand: a drag that comes to rest */
+    public static void scrollToEnd(RecyclerView list) {
+        row(list, list.getAdapter().getItemCount() - 1);
+        ReflectionHelpers.callInstanceMethod(list, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_DRAGGING));
+        ReflectionHelpers.callInstanceMethod(list, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
+    }
+
+    public static AppCompatActivity hostTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FragmentRouter.getPushFragment()).commitNow();
+        return host;
+    }
+
+    @Test
+    public void galleryPagesAndPreviewSaves() {
+        signIn("13800000001", "123456");
+        AppCompatActivity host = hostTab();
+        RecyclerView grid = host.findViewById(R.id.pushFgRv);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 10);
+        View first = row(grid, 0);
+        assertEquals("1号门口机", text(first, R.id.deviceName));
+        assertEquals("未来花园小区", text(first, R.id.orgName));
+        assertEquals("2024-05-20", text(first, R.id.time));
+        scrollToEnd(grid);
+        waitUntil(() -> grid.getAdapter().getItemCount() == 12);
+        scrollToEnd(grid);
+        assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
+
+        row(grid, 11).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        PushFgPreviewActivity preview = Robolectric.buildActivity(PushFgPreviewActivity.class, open).setup().get();
+        assertEquals("2024-05-09 08:33:00", preview.picTime.getText().toString());
+        preview.picVp.setCurrentItem(0);
+        assertEquals("2024-05-20 08:00:00", preview.picTime.getText().toString());
+
+        File folder = new File(StorageManager.INTERFACE.imageDir);
+        long since = System.currentTimeMillis();
+        preview.findViewById(R.id.pushReviewDownload).performClick();
+        waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = folder.listFiles((dir, name) -> name.startsWith("push_preview") && name.endsWith(".jpg")
+                && Long.parseLong(name.replaceAll("\\D", "")) >= since);
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+        preview.findViewById(R.id.bg).performClick();
+        assertTrue(preview.isFinishing());
+    }
+}
