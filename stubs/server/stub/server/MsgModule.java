@@ -14,11 +14,10 @@ import stub.server.StubServer.Routes;
 
 /**
  * Stand-in for the messages module's endpoints (circle): members by phone, a member with my remark
- * for them, remarks, the record of a started chat, my organisations and their address book (nodes,
- * houses, families) and the member search in my organisations. The members are the users (phone =
- * username). Tables: org, orgMember (memberId, orgId), orgHouse (orgId, parentId "0" at the top,
- * name, number, lastLevel), houseOwner (orgId, houseId, room, number), houseFamily (ownerId,
- * memberId, name), remark (ownerId, userId, remark), messageRecord.
+ * for them, remarks, the record of a started chat, my organisations, the residents of a room (the
+ * address book's nodes and rooms are HrModule's) and the member search in my organisations. The
+ * members are the users (phone = username). Tables: org, orgType, orgMember, orgRoom, roomMember
+ * (shared), remark (ownerId, userId, remark), messageRecord.
  */
 public class MsgModule implements StubServer.Module {
     @Override
@@ -45,15 +44,11 @@ public class MsgModule implements StubServer.Module {
             return new Reply(200, "操作成功", null);
         });
         r.on("circle/orgReg/getMyOrgList", req -> Store.page(myOrgs(r, req), req.params));
-        r.on("circle/tdOrgHouses/selectByOrgIdV2", req -> r.db.select("orgHouse", Map.of("orgId", req.need("orgId"), "parentId", "0")));
-        r.list("orgHouse", "circle/tdOrgHouses/selectByParentIdV2");
-        r.table("houseOwner", "circle/tdOrgHouseOwners/selectByOrgIdAndHouseIdV2");
+        // the residents of the room "id"
         r.on("circle/tdOrgHouseFamilies/getFamiliesListByOwnerId", req -> {
             List<JsonObject> families = new ArrayList<>();
-            for (JsonObject f : r.db.select("houseFamily", Map.of("ownerId", req.need("id")))) {
-                JsonObject m = member(r, r.db.find("user", "id", f.get("memberId").getAsString()));
-                m.addProperty("name", f.get("name").getAsString());
-                families.add(m);
+            for (JsonObject f : r.db.select("roomMember", Map.of("roomId", req.need("id")))) {
+                families.add(member(r, r.db.find("user", "id", f.get("memberId").getAsString())));
             }
             return Store.page(families, Map.of());
         });
@@ -99,7 +94,10 @@ public class MsgModule implements StubServer.Module {
         for (JsonObject m : r.db.select("orgMember", Map.of("memberId", req.user().get("id").getAsString()))) {
             JsonObject org = r.db.byId("org", m.get("orgId").getAsString()).deepCopy();
             org.addProperty("orgId", org.get("id").getAsString());
-            org.addProperty("isAdmin", m.has("isAdmin") ? m.get("isAdmin").getAsString() : "0");
+            org.addProperty("orgImgUrl", org.has("orgimgurl") ? org.get("orgimgurl").getAsString() : "");
+            JsonObject type = r.db.find("orgType", "id", org.get("orgType").getAsString());
+            org.addProperty("typeName", type == null ? "" : type.get("name").getAsString());
+            org.addProperty("isAdmin", m.has("isAdmin") && m.get("isAdmin").getAsBoolean() ? "1" : "0");
             orgs.add(org);
         }
         return orgs;

@@ -17,22 +17,22 @@ import stub.server.StubServer.Req;
 import stub.server.StubServer.Routes;
 
 /**
- * Stand-in for the push module's endpoints (circle): the pictures my door devices captured, my
- * message settings and my door-open records. Tables: deviceLog (memberId, img, memberName,
- * deviceName, orgName, createTime), msgSetting (memberId, isPushMyMsg, isReceiveOtherMsg; both 1
- * while a member has none), opendoorLog (memberId, opendoorMemberName, orgName, openType, deviceName,
- * createTime, thumbnail). Pictures named "capture/..." are drawn once (a small PNG each, the
- * device's scene in its own colour) and served from the object store; answers carry their full URL.
+ * Stand-in for the push module's endpoints (circle): the pictures door devices captured of me, my
+ * message settings and my door-open records. Tables: capture (memberId, deviceId, img, createTime),
+ * msgSetting (memberId, isPushMyMsg, isReceiveOtherMsg; both 1 while a member has none), opendoorLog
+ * (memberId, deviceId, openType 1 face / 3 remote / else card, createTime, thumbnail); names come
+ * from user, device and org. Pictures named "capture/..." are drawn once (a small PNG each, a door
+ * on a background of its own colour) and served from the object store; answers carry their full URL.
  */
 public class PushModule implements StubServer.Module {
     @Override
     public void routes(Routes r) {
         int n = 0;
-        for (JsonObject log : r.db.table("deviceLog")) draw(r, log.get("img").getAsString(), n++);
+        for (JsonObject log : r.db.table("capture")) draw(r, log.get("img").getAsString(), n++);
         for (JsonObject log : r.db.table("opendoorLog")) draw(r, log.get("thumbnail").getAsString(), n++);
         r.on("capture/", req -> CoreModule.get(r, req));
-        r.on("circle/tdMemberDeviceLog/selectListByMemberId", req -> Store.page(mine(r, req, "deviceLog", "img"), req.params));
-        r.on("circle/tdMemberOpendoorLog/selectOpendoolLogList", req -> Store.page(mine(r, req, "opendoorLog", "thumbnail"), req.params));
+        r.on("circle/tdMemberDeviceLog/selectListByMemberId", req -> Store.page(mine(r, req, "capture", "img", "memberName"), req.params));
+        r.on("circle/tdMemberOpendoorLog/selectOpendoolLogList", req -> Store.page(mine(r, req, "opendoorLog", "thumbnail", "opendoorMemberName"), req.params));
         r.on("circle/tdMember/getMemberMsgSeting", req -> setting(r, req));
         r.on("circle/tdMember/updateMemberMsgSeting", req -> {
             JsonObject setting = setting(r, req);
@@ -42,12 +42,16 @@ public class PushModule implements StubServer.Module {
         });
     }
 
-    /** my records of the table, the picture field as a full URL */
-    static List<JsonObject> mine(Routes r, Req req, String table, String picture) {
+    /** my records of the table with the member's, device's and org's names, the picture as a full URL */
+    static List<JsonObject> mine(Routes r, Req req, String table, String picture, String memberName) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject log : r.db.select(table, Map.of("memberId", req.user().get("id").getAsString()))) {
             JsonObject copy = log.deepCopy();
+            JsonObject device = r.db.byId("device", log.get("deviceId").getAsString());
             copy.addProperty(picture, req.base() + log.get(picture).getAsString());
+            copy.addProperty(memberName, req.user().get("name").getAsString());
+            copy.addProperty("deviceName", device.get("deviceName").getAsString());
+            copy.addProperty("orgName", r.db.byId("org", device.get("orgId").getAsString()).get("orgname").getAsString());
             out.add(copy);
         }
         return out;

@@ -12,6 +12,7 @@ import com.briverex.tdweilaiapp.base.db.model.UserModel;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 import com.briverex.tdweilaiapp.login.ui.VerificationLoginActivity;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.account.SessionManager;
@@ -46,7 +47,7 @@ public abstract class AppTest {
     public static final String SERVER = StubServer.start();
 
     @Before
-    public void resetApp() {
+    public void resetApp() throws ReflectiveOperationException {
         UserStore.INTERFACE.currentUser = null;
         AppContext.INTERFACE.activityStack = null;
         AppContext.INTERFACE.tempActivityStack = null;
@@ -56,13 +57,15 @@ public abstract class AppTest {
         DialogManager.instance = null;
         // a device with its storage mounted (StorageManager's folders lie under it)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // screens of earlier tests stay subscribed to the default EventBus otherwise
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         // a bound click that ended the last test leaves ButterKnife's clicks off until the looper runs
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
+        // a new default EventBus: screens of earlier tests are never destroyed and stay subscribed
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */

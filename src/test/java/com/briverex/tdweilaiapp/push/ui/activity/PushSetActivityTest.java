@@ -60,14 +60,14 @@ public class PushSetActivityTest extends AppTest {
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         View first = row(list, 0);
         assertEquals("张三", text(first, R.id.openDoorName));
-        assertEquals("未来花园小区", text(first, R.id.openDoorCompany));
-        assertEquals("1号门口机", text(first, R.id.openDoorDepartment));
-        assertEquals("2024-05-20 18:00:00", text(first, R.id.openDoorDate));
+        assertEquals("阳光小区", text(first, R.id.openDoorCompany));
+        assertEquals("东门", text(first, R.id.openDoorDepartment));
+        assertEquals("2020-12-28 18:00:00", text(first, R.id.openDoorDate));
         assertEquals("人脸识别开门", text(first, R.id.openDoorMode));
         assertEquals("远程开门", text(row(list, 1), R.id.openDoorMode));
         assertEquals("IC卡开门", text(row(list, 2), R.id.openDoorMode));
         PushFragmentTest.scrollToEnd(list);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
-        assertTrue(text(row(list, 11), R.id.openDoorDate).startsWith("2024-05-09"));
+        assertTrue(text(row(list, 11), R.id.openDoorDate).startsWith("2020-12-17"));
     }
 }

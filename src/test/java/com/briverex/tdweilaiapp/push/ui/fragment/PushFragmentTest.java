@@ -54,9 +54,9 @@ public class PushFragmentTest extends AppTest {
         RecyclerView grid = host.findViewById(R.id.pushFgRv);
         waitUntil(() -> grid.getAdapter().getItemCount() == 10);
         View first = row(grid, 0);
-        assertEquals("1号门口机", text(first, R.id.deviceName));
-        assertEquals("未来花园小区", text(first, R.id.orgName));
-        assertEquals("2024-05-20", text(first, R.id.time));
+        assertEquals("东门", text(first, R.id.deviceName));
+        assertEquals("阳光小区", text(first, R.id.orgName));
+        assertEquals("2020-12-28", text(first, R.id.time));
         scrollToEnd(grid);
         waitUntil(() -> grid.getAdapter().getItemCount() == 12);
         scrollToEnd(grid);
@@ -65,9 +65,9 @@ public class PushFragmentTest extends AppTest {
         row(grid, 11).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         PushFgPreviewActivity preview = Robolectric.buildActivity(PushFgPreviewActivity.class, open).setup().get();
-        assertEquals("2024-05-09 08:33:00", preview.picTime.getText().toString());
+        assertEquals("2020-12-17 08:33:00", preview.picTime.getText().toString());
         preview.picVp.setCurrentItem(0);
-        assertEquals("2024-05-20 08:00:00", preview.picTime.getText().toString());
+        assertEquals("2020-12-28 08:00:00", preview.picTime.getText().toString());
 
         File folder = new File(StorageManager.INTERFACE.imageDir);
         long since = System.currentTimeMillis();

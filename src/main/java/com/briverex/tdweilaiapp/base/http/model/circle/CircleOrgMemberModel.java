@@ -8,7 +8,6 @@ public class CircleOrgMemberModel {
     public String name;
     public String photo;
     public String phone;
-    public String memberId;
 
     public String getName() {
         return name;
@@ -22,10 +21,6 @@ public class CircleOrgMemberModel {
         return phone;
     }
 
-    public String getMemberId() {
-        return memberId;
-    }
-
     public void setName(String name) {
         this.name = name;
     }
@@ -36,10 +31,6 @@ public class CircleOrgMemberModel {
 
     public void setPhone(String phone) {
         this.phone = phone;
-    }
-
-    public void setMemberId(String memberId) {
-        this.memberId = memberId;
     }
 
 }

@@ -41,5 +41,4 @@ public class CircleOrgNodeModel {
     public void setLastLevel(String lastLevel) {
         this.lastLevel = lastLevel;
     }
-
 }

@@ -45,21 +45,21 @@ public class MsgAbActivityTest extends AppTest {
         tab.findViewById(R.id.msgAddressBook).performClick();
         Activity orgs = Robolectric.buildActivity(MsgAbActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
         waitUntil(() -> "101,102".equals(MsgAbActivity.orgIds));
-        assertEquals("未来花园小区", name(orgs, R.id.addressBookRv, 0, R.id.name));
+        assertEquals("阳光小区", name(orgs, R.id.addressBookRv, 0, R.id.name));
 
         Activity building = open(orgs, R.id.addressBookRv, 0);
         Activity unit = open(building, R.id.abMemberRv, 0);
         assertEquals(MsgAbMemberNodeManagerActivity.class, unit.getClass());
-        assertEquals("我的组织>未来花园小区>1栋", ((TextView) unit.findViewById(R.id.msgAbName)).getText().toString());
+        assertEquals("我的组织>阳光小区>1号楼", ((TextView) unit.findViewById(R.id.msgAbName)).getText().toString());
         Activity houses = open(unit, R.id.abMemberRv, 0);
         waitUntil(() -> ((RecyclerView) houses.findViewById(R.id.abMemberRv)).getAdapter().getItemCount() == 2);
         Activity members = open(houses, R.id.abMemberRv, 0);
         waitUntil(() -> ((RecyclerView) members.findViewById(R.id.abMemberRv)).getAdapter().getItemCount() == 2);
-        assertEquals("李四", name(members, R.id.abMemberRv, 1, R.id.orgMemberName));
+        assertEquals("王五", name(members, R.id.abMemberRv, 1, R.id.orgMemberName));
         row(members.findViewById(R.id.abMemberRv), 1).performClick();
         Intent info = shadowOf(members).getNextStartedActivity();
         assertEquals(MsgMemberInfoActivity.class.getName(), info.getComponent().getClassName());
-        assertEquals("2", info.getStringExtra("memberId"));
+        assertEquals("3", info.getStringExtra("memberId"));
     }
 
     @Test

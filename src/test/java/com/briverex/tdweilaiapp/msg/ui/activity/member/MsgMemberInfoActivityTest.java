@@ -36,31 +36,31 @@ public class MsgMemberInfoActivityTest extends AppTest {
     @Test
     public void showsMemberEditsRemarkAndOpensChat() {
         signIn("13800000001", "123456");
-        ARouter.getInstance().build("/msg/member/info/mActivity").withString("memberId", "2").navigation();
+        ARouter.getInstance().build("/msg/member/info/mActivity").withString("memberId", "3").navigation();
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MsgMemberInfoActivity info = Robolectric.buildActivity(MsgMemberInfoActivity.class, route).setup().get();
         View screen = info.getWindow().getDecorView();
-        waitUntil(() -> text(screen, R.id.remarkName).equals("老李"));
-        assertEquals("姓名：李四", text(screen, R.id.memberInfoName));
+        waitUntil(() -> text(screen, R.id.remarkName).equals("老王"));
+        assertEquals("姓名：王五", text(screen, R.id.memberInfoName));
 
         info.findViewById(R.id.setRemark).performClick();
         waitUntil(() -> DialogManager.getInstance().getDialog().getView() != null);
         View dialog = DialogManager.getInstance().getDialog().getView();
         assertEquals("修改备注", text(dialog, R.id.submit));
         EditText edit = dialog.findViewById(R.id.editNickname);
-        edit.setText("隔壁的李四大哥住在一单元一零一");
+        edit.setText("隔壁的王五大哥住在一单元一零一");
         assertEquals(12, edit.getText().length());
-        edit.setText("李四哥");
+        edit.setText("王五哥");
         dialog.findViewById(R.id.confirm).performClick();
-        waitUntil(() -> text(screen, R.id.remarkName).equals("李四哥"));
-        assertEquals("李四哥", StubServer.db.select("remark", Map.of("ownerId", "1", "userId", "2")).get(0).get("remark").getAsString());
+        waitUntil(() -> text(screen, R.id.remarkName).equals("王五哥"));
+        assertEquals("王五哥", StubServer.db.select("remark", Map.of("ownerId", "1", "userId", "3")).get(0).get("remark").getAsString());
 
         int records = StubServer.db.table("messageRecord").size();
         info.findViewById(R.id.sendMsg).performClick();
         Intent chat = shadowOf(info).getNextStartedActivity();
         assertEquals(MsgMemberActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("李四哥", chat.getStringExtra("nickname"));
-        assertEquals("13800000002", chat.getStringExtra("fromuser"));
+        assertEquals("王五哥", chat.getStringExtra("nickname"));
+        assertEquals("13800000003", chat.getStringExtra("fromuser"));
         waitUntil(() -> StubServer.db.table("messageRecord").size() == records + 1);
     }
 }
