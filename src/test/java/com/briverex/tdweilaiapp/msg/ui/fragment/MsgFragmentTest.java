@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.msg.R;
 import com.briverex.tdweilaiapp.msg.ui.activity.MsgSystemActivity;
 import com.briverex.tdweilaiapp.msg.ui.activity.msg.MsgMemberActivity;
@@ -18,15 +20,13 @@ import com.briverex.tdweilaiapp.testing.AppTest;
 import com.hyphenate.chat.ChatCloud;
 
 import app.data.MessageStore;
-import app.router.fragment.FragmentRouter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Messages tab (MsgFragment from "/msg/fragment", hosted in a plain activity until MainActivity is
- * in): conversations with the last message and unread count; a peer's name is fetched once by phone
+ * Messages tab (MsgFragment, "/msg/fragment", tab 3 of the main screen): conversations with the last message and unread count; a peer's name is fetched once by phone
  * and cached; a new message reloads the list; rows open the chat or the (read-only) system messages.
  */
 public class MsgFragmentTest extends AppTest {
@@ -43,11 +43,12 @@ public class MsgFragmentTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** the messages tab in a plain activity, as MainActivity holds it */
-    public static AppCompatActivity hostTab() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FragmentRouter.getMsgFragment()).commitNow();
-        return host;
+    /** the main screen with its messages tab chosen */
+    public static MainActivity hostTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_button_push).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     @Test

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.push.R;
 import com.briverex.tdweilaiapp.push.ui.activity.PushFgPreviewActivity;
 import com.briverex.tdweilaiapp.testing.AppTest;
@@ -19,7 +21,6 @@ import com.briverex.tdweilaiapp.testing.AppTest;
 import java.io.File;
 
 import app.common.StorageManager;
-import app.router.fragment.FragmentRouter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Push tab (PushFragment from "/push/fragment", in a plain activity until MainActivity is in): the
+ * Push tab (PushFragment, "/push/fragment", tab 1 of the main screen): the
  * pictures my devices captured, ten a page, the next page when the grid is scrolled to its end; a
  * picture opens the preview, which pages with the time and saves the shown picture.
  */
@@ -41,10 +42,12 @@ public class PushFragmentTest extends AppTest {
         ReflectionHelpers.callInstanceMethod(list, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
     }
 
+    /** the main screen with its push tab chosen */
     public static AppCompatActivity hostTab() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FragmentRouter.getPushFragment()).commitNow();
-        return host;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bottom_button_land).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     @Test

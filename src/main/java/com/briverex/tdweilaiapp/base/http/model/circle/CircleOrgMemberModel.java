@@ -8,6 +8,7 @@ public class CircleOrgMemberModel {
     public String name;
     public String photo;
     public String phone;
+    public String memberId;
 
     public String getName() {
         return name;
@@ -21,6 +22,10 @@ public class CircleOrgMemberModel {
         return phone;
     }
 
+    public String getMemberId() {
+        return memberId;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
@@ -31,6 +36,10 @@ public class CircleOrgMemberModel {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
     }
 
 }

@@ -10,12 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briverex.tdweilaiapp.msg.R;
-import com.briverex.tdweilaiapp.receiver.CallReceiver;
+import com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest;
 import com.briverex.tdweilaiapp.testing.AppTest;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.ChatCloud;
@@ -30,8 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A door device calls: the incoming-call broadcast reaches CallReceiver (registered as MainActivity
- * registers it), which opens "/msg/answer/call/mActivity"; the screen joins the call's conference and
+ * A door device calls: the incoming-call broadcast reaches the main screen's CallReceiver, which opens "/msg/answer/call/mActivity"; the screen joins the call's conference and
  * shows its stream; 接听 answers, then 开锁 sends ACTIONOPENLOCK to the device; the device's hang-up or
  * 取消 closes the screen.
  */
@@ -41,7 +39,8 @@ public class MsgAnswerCallActivityTest extends AppTest {
     static MsgAnswerCallActivity ring(String device) {
         signIn("13800000001", "123456");
         Application app = RuntimeEnvironment.getApplication();
-        app.registerReceiver(new CallReceiver(), new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction()));
+        MsgFragmentTest.hostTab();
+        shadowOf(app).clearNextStartedActivities();
         assertTrue(ChatCloud.doorCall(device));
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent route = shadowOf(app).getNextStartedActivity();
