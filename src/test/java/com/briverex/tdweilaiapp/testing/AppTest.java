@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,7 +16,6 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.account.SessionManager;
-import butterknife.internal.DebouncingOnClickListener;
 import app.data.AppContext;
 import app.data.LoginManager;
 import app.data.UserStore;
@@ -23,12 +23,15 @@ import app.dialog.DialogManager;
 import app.network.api.LoginApi;
 import app.ui.dialog.LoadingDialog;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import shared.util.PreferenceCache;
@@ -52,7 +55,9 @@ public abstract class AppTest {
         PreferenceCache.instance = null;
         LoadingDialog.instance = null;
         DialogManager.instance = null;
-        // ButterKnife re-enables clicks from a main-looper post, which a new test never runs
+        // a device with its storage mounted (StorageManager's folders lie under it)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // a bound click that ended the last test leaves ButterKnife's clicks off until the looper runs
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ARouter.openDebug();
         ARouter.getInstance().destroy();
