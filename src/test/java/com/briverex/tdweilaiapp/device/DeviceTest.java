@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.device.ui.fragment.DeviceMainFragment;
 import com.briverex.tdweilaiapp.device.R;
 import com.briverex.tdweilaiapp.device.http.model.DeviceGiDeviceModel;
@@ -73,11 +72,11 @@ public abstract class DeviceTest extends AppTest {
     public static class RouteTarget extends Activity {
     }
 
-    /** The device tab in a plain host activity, its header bound. */
+    /** The device tab, tab 0 of the main screen, its header bound. */
     public static DeviceMainFragment deviceTab() {
-        AppCompatActivity host = open(AppCompatActivity.class, null);
-        DeviceMainFragment tab = (DeviceMainFragment) ARouter.getInstance().build("/device/fragment").navigation();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        MainActivity main = open(MainActivity.class, null);
+        DeviceMainFragment tab = (DeviceMainFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DeviceMainFragment).findFirst().get();
         waitUntil(() -> header(tab) != null && ((android.widget.TextView) header(tab).findViewById(R.id.headOrgName)).length() > 0);
         return tab;
     }
@@ -115,9 +114,11 @@ public abstract class DeviceTest extends AppTest {
 
     /** the next start of that screen, past any others */
     public static Intent nextStarted(Class<?> screen) {
-        Intent next = nextStarted();
-        while (!next.getComponent().getClassName().equals(screen.getName())) next = nextStarted();
-        return next;
+        while (true) {
+            waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent next = nextStarted();
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+        }
     }
 
     /** Shows the scanner's camera a QR code of text (the scanner stand-in reads the picture named by tdweilai.camera). */

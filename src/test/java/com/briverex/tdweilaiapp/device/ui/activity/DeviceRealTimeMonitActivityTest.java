@@ -61,7 +61,7 @@ public class DeviceRealTimeMonitActivityTest extends DeviceTest {
         DeviceMainFragment tab = deviceTab();
         RecyclerView page = ((ViewPager) header(tab).findViewById(R.id.deviceVp)).findViewById(R.id.mineDeviceRv);
         page.findViewHolderForAdapterPosition(0).itemView.performClick();
-        return open(DeviceRealTimeMonitActivity.class, nextStarted());
+        return open(DeviceRealTimeMonitActivity.class, nextStarted(DeviceRealTimeMonitActivity.class));
     }
 
     @Test
@@ -119,7 +119,7 @@ public class DeviceRealTimeMonitActivityTest extends DeviceTest {
         waitUntil(() -> screen.deviceVideo.getTag() != null);
         EventBus.getDefault().register(this);
         screen.findViewById(R.id.videoImg).performClick();
-        AudioRecordActivity audio = open(AudioRecordActivity.class, nextStarted());
+        AudioRecordActivity audio = open(AudioRecordActivity.class, nextStarted(AudioRecordActivity.class));
         // record mode: after a second the screen capture is asked for
         waitUntil(() -> shadowOf(audio).peekNextStartedActivityForResult() != null);
         Binder projection = new Binder();

@@ -48,7 +48,7 @@ public class DeviceSetActivityTest extends DeviceTest {
     static DeviceDetailsActivity details(DeviceMainFragment tab, int position) {
         RecyclerView page = ((ViewPager) header(tab).findViewById(R.id.deviceVp)).findViewById(R.id.mineDeviceRv);
         page.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.deviceSetSubmit).performClick();
-        return open(DeviceDetailsActivity.class, nextStarted());
+        return open(DeviceDetailsActivity.class, nextStarted(DeviceDetailsActivity.class));
     }
 
     static DeviceSetActivity settings(String deviceId) {
@@ -71,7 +71,7 @@ public class DeviceSetActivityTest extends DeviceTest {
         assertEquals(Utils2.encodeText("DEV0201"), east.tv_device_pwd.getText().toString());
         assertEquals("设置", east.titleBar.getRightView().getText().toString());
         east.titleBar.getRightView().performClick();
-        Intent set = nextStarted();
+        Intent set = nextStarted(DeviceSetActivity.class);
         assertEquals(DeviceSetActivity.class.getName(), set.getComponent().getClassName());
         assertEquals("101", set.getStringExtra("orgId"));
         assertEquals("201", set.getStringExtra("id"));

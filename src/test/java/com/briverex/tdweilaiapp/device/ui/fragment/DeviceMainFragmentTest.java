@@ -69,10 +69,10 @@ public class DeviceMainFragmentTest extends DeviceTest {
 
     @Test
     public void profilePromptLeadsToFaceCollectionOrTheOrgDirectory() throws Exception {
-        expectRoute("/mine/face/info/collect/mActivity");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         signIn("13800000003", "abc123");
         DeviceMainFragment tab = deviceTab();
+        expectRoute("/mine/face/info/collect/mActivity");
         View prompt = header(tab).findViewById(R.id.devicePerfect);
         assertEquals(View.VISIBLE, prompt.getVisibility());
         assertFalse(UserStore.INTERFACE.getCurrentUser().getIsPerfect());
@@ -80,7 +80,7 @@ public class DeviceMainFragmentTest extends DeviceTest {
         TextView confirm = dialogView().findViewById(R.id.confirm);
         assertEquals("去完善人脸", confirm.getText().toString());
         confirm.performClick();
-        assertEquals("1", nextStarted().getStringExtra("type"));
+        assertEquals("1", nextStarted(RouteTarget.class).getStringExtra("type"));
 
         // with a face and no organisation the prompt leads to the directory
         signIn("13800000002", "654321");
@@ -90,7 +90,7 @@ public class DeviceMainFragmentTest extends DeviceTest {
         confirm = dialogView().findViewById(R.id.confirm);
         assertEquals("去加入组织", confirm.getText().toString());
         confirm.performClick();
-        assertEquals(DeviceAllOrgActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(DeviceAllOrgActivity.class);
     }
 
     @Test
@@ -132,10 +132,10 @@ public class DeviceMainFragmentTest extends DeviceTest {
         signIn("13800000001", "123456");
         DeviceMainFragment tab = deviceTab();
         header(tab).findViewById(R.id.qrCodeScan).performClick();
-        Intent capture = nextStarted();
+        Intent capture = nextStarted(CaptureActivity.class);
         assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
         scan(capture, "https://x.example/devcode_" + DeviceTest.deviceCode("DEV000900"));
-        Intent select = nextStarted();
+        Intent select = nextStarted(DeviceSelectListActivity.class);
         assertEquals(DeviceSelectListActivity.class.getName(), select.getComponent().getClassName());
         assertEquals("DEV000900", select.getStringExtra("code"));
     }
@@ -146,24 +146,24 @@ public class DeviceMainFragmentTest extends DeviceTest {
         deviceTab();
         expectRoute("/mine/sm/member/node/manager/mActivity");
         EventBus.getDefault().post(new TaggedValue("zxing_device_success", "http://x.qrscan.example?content.1.101.1.阳光小区.7"));
-        Intent node = nextStarted();
+        Intent node = nextStarted(RouteTarget.class);
         assertEquals("101", node.getStringExtra("orgid"));
         assertEquals("1", node.getStringExtra("orgType"));
         assertEquals("阳光小区", node.getStringExtra("orgName"));
         assertEquals("7", node.getStringExtra("userId"));
         expectRoute("/mine/sm/apply/check/in/mActivity");
         EventBus.getDefault().post(new TaggedValue("zxing_device_success", "http://x.qrscan.example?content.1.101.1.301.阳光小区.7.9"));
-        Intent checkIn = nextStarted();
+        Intent checkIn = nextStarted(RouteTarget.class);
         assertEquals("301", checkIn.getStringExtra("houseid"));
         assertEquals("9", checkIn.getStringExtra("houseOwnerId"));
 
         expectRoute("/hr/health/self/activity");
         EventBus.getDefault().post(new TaggedValue("zxing_device_success", "saoma_M0001"));
-        assertNotNull(nextStarted());
+        nextStarted(RouteTarget.class);
         expectRoute("/hr/qr/code/register/activity");
         EventBus.getDefault().post(new TaggedValue("zxing_device_success", "saoma_M0003"));
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        HrQrCodeRegisterModel member = nextStarted().getParcelableExtra("model");
+        HrQrCodeRegisterModel member = nextStarted(RouteTarget.class).getParcelableExtra("model");
         assertEquals("王五", member.getName());
         assertEquals("13800000003", member.getPhone());
 
@@ -211,9 +211,9 @@ public class DeviceMainFragmentTest extends DeviceTest {
         assertEquals("DEV0201", answers.get(0).getFrom());
 
         east.performClick();
-        assertEquals(DeviceRealTimeMonitActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(DeviceRealTimeMonitActivity.class);
         east.findViewById(R.id.deviceSetSubmit).performClick();
-        assertEquals(DeviceDetailsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(DeviceDetailsActivity.class);
         // 南门 is offline: no switch, and a tap only says so
         View south = page.findViewHolderForAdapterPosition(2).itemView;
         assertEquals(View.GONE, south.findViewById(R.id.deviceSwitch).getVisibility());
@@ -228,15 +228,15 @@ public class DeviceMainFragmentTest extends DeviceTest {
         View head = header(tab);
         expectRoute("/sf/main/activity");
         head.findViewById(R.id.smartForm).performClick();
-        assertNotNull(nextStarted());
+        nextStarted(RouteTarget.class);
         expectRoute("/hr/control/activity");
         head.findViewById(R.id.paymentManagement).performClick();
-        assertNotNull(nextStarted());
+        nextStarted(RouteTarget.class);
         head.findViewById(R.id.billRecord).performClick();
-        assertEquals(DeviceBillRecordActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(DeviceBillRecordActivity.class);
         expectRoute("/info/forum/activity");
         head.findViewById(R.id.informationMore).performClick();
-        assertNotNull(nextStarted());
+        nextStarted(RouteTarget.class);
 
         // the feed: two posts; a like is counted
         waitUntil(() -> tab.deviceAdapter.getForumList() != null);
@@ -251,7 +251,7 @@ public class DeviceMainFragmentTest extends DeviceTest {
                 .findViewById(com.briverex.tdweilaiapp.information.R.id.infoLike)).getText().toString()));
         assertEquals(1, StubServer.db.table("informationLike").stream().filter(l -> l.get("memberId").getAsString().equals("1")).count());
         tab.deviceRv.findViewHolderForAdapterPosition(1).itemView.findViewById(com.briverex.tdweilaiapp.information.R.id.infoTitle).performClick();
-        Intent detail = nextStarted();
+        Intent detail = nextStarted(InfoForumDetailActivity.class);
         assertEquals(InfoForumDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 }

@@ -74,7 +74,7 @@ public class DeviceAnnouncementTest extends DeviceTest {
         RecyclerView notices = header(tab).findViewById(R.id.deviceAnnList);
         assertEquals(2, notices.getAdapter().getItemCount());
         row(notices, 0).performClick();
-        Intent open = nextStarted();
+        Intent open = nextStarted(DeviceAnnouncementDetailActivity.class);
         assertEquals("301", open.getStringExtra("id"));
         DeviceAnnouncementDetailActivity detail = open(DeviceAnnouncementDetailActivity.class, open);
         waitUntil(() -> detail.comments.size() == 1 && !detail.details.isEmpty());
@@ -93,12 +93,12 @@ public class DeviceAnnouncementTest extends DeviceTest {
 
         expectRoute("/msg/member/info/mActivity");
         row(detail.announcementRv, 1).findViewById(R.id.commentImg).performClick();
-        assertEquals("3", nextStarted().getStringExtra("memberId"));
+        assertEquals("3", nextStarted(RouteTarget.class).getStringExtra("memberId"));
         row(detail.announcementRv, 1).performLongClick();
         RecyclerView menu = detail.popupMenu.recyclerView;
         waitUntil(() -> menu.findViewHolderForAdapterPosition(0) != null);
         menu.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent report = nextStarted();
+        Intent report = nextStarted(DeviceAnnouncementReportActivity.class);
         assertEquals(DeviceAnnouncementReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("311", report.getStringExtra("contentId"));
     }

@@ -7,13 +7,13 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.device.DeviceTest;
 import com.briverex.tdweilaiapp.device.R;
 import com.briverex.tdweilaiapp.device.ui.fragment.DeviceMainFragment;
 
 import java.util.Map;
 
-import app.data.AppContext;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -25,8 +25,6 @@ public class DeviceBindActivityTest extends DeviceTest {
     @Test
     public void aScannedDeviceIsBoundToAnOrgICreatedAndShowsOnTheHome() {
         signIn("13800000001", "123456");
-        // MainActivity (the coordinator's) is not in the build yet: a stand-in screen takes its place
-        AppContext.INTERFACE.setMainActivity(RouteTarget.class);
         DeviceMainFragment tab = deviceTab();
         DeviceSelectListActivity select = open(DeviceSelectListActivity.class, new Intent().putExtra("code", "DEV000901"));
         waitUntil(() -> select.adapter.items != null);
@@ -36,7 +34,7 @@ public class DeviceBindActivityTest extends DeviceTest {
         assertEquals(2, orgs.getAdapter().getItemCount());
         orgs.findViewHolderForAdapterPosition(0).itemView.performClick();
         select.titleBar.getRightView().performClick();
-        Intent next = nextStarted();
+        Intent next = nextStarted(DeviceBindActivity.class);
         assertEquals("101", next.getStringExtra("orgId"));
 
         DeviceBindActivity bind = open(DeviceBindActivity.class, next);
@@ -46,7 +44,7 @@ public class DeviceBindActivityTest extends DeviceTest {
         click(bind.findViewById(R.id.save));
         waitUntil(bind::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(RouteTarget.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(MainActivity.class);
         assertEquals("新大门", StubServer.db.find("device", "code", "DEV000901").get("deviceName").getAsString());
         // bind_service_success: the home reloads with the new device on its last page
         waitUntil(() -> homeCodes(tab).contains("DEV000901"));

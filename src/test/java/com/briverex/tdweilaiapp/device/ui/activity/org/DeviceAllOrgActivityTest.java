@@ -26,7 +26,7 @@ public class DeviceAllOrgActivityTest extends DeviceTest {
     public void directoryListsOrgsByTypeSearchesByNameAndOpensAnOrg() throws Exception {
         signIn("13800000001", "123456");
         ARouter.getInstance().build("/device/all/org/mActivity").navigation();
-        DeviceAllOrgActivity all = open(DeviceAllOrgActivity.class, nextStarted());
+        DeviceAllOrgActivity all = open(DeviceAllOrgActivity.class, nextStarted(DeviceAllOrgActivity.class));
         waitUntil(() -> all.tabLayout.getTabCount() == 4);
         assertEquals("全部", all.tabLayout.getTabAt(0).getText().toString());
         assertEquals("小区", all.tabLayout.getTabAt(1).getText().toString());
@@ -40,13 +40,13 @@ public class DeviceAllOrgActivityTest extends DeviceTest {
         DevicesOrgListFragment list = (DevicesOrgListFragment) all.fragments.get(1);
         waitUntil(() -> list.circleRv.findViewHolderForAdapterPosition(1) != null);
         list.circleRv.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent details = nextStarted();
+        Intent details = nextStarted(RouteTarget.class);
         assertEquals("104", details.getStringExtra("orgId"));
         assertEquals("阳光花园", details.getStringExtra("orgName"));
         assertEquals("申请", details.getStringExtra("title"));
 
         all.titleBar.getRightView().performClick();
-        DeviceSearchOrgActivity search = open(DeviceSearchOrgActivity.class, nextStarted());
+        DeviceSearchOrgActivity search = open(DeviceSearchOrgActivity.class, nextStarted(DeviceSearchOrgActivity.class));
         search.getSearchView().setText("花园");
         assertEquals("花园", ((TextView) search.findViewById(R.id.tv_friend_phone)).getText().toString());
         search.ll_friend_search.performClick();

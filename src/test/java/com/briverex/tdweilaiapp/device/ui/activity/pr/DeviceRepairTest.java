@@ -41,7 +41,7 @@ public class DeviceRepairTest extends DeviceTest {
     /** my repair records, from the home's repair button */
     static DevicePrRecordActivity records(DeviceMainFragment tab) {
         header(tab).findViewById(R.id.propertyRepair).performClick();
-        DevicePrRecordActivity records = open(DevicePrRecordActivity.class, nextStarted());
+        DevicePrRecordActivity records = open(DevicePrRecordActivity.class, nextStarted(DevicePrRecordActivity.class));
         waitUntil(() -> records.prRv.getAdapter().getItemCount() > 0 && records.prRv.findViewHolderForAdapterPosition(0) != null);
         return records;
     }
@@ -52,7 +52,7 @@ public class DeviceRepairTest extends DeviceTest {
 
     static DevicePrPublishActivity publishWithPicture(DevicePrRecordActivity records, Intent picture) {
         records.titleBar.getRightView().performClick();
-        DevicePrPublishActivity publish = open(DevicePrPublishActivity.class, nextStarted());
+        DevicePrPublishActivity publish = open(DevicePrPublishActivity.class, nextStarted(DevicePrPublishActivity.class));
         publish.inputName.setText("张三");
         publish.inputPhone.setText("1380000");
         publish.inputAddress.setText("2号楼302");
@@ -88,7 +88,7 @@ public class DeviceRepairTest extends DeviceTest {
 
         // unresolved, with a reason
         row(records.prRv, 0).findViewById(R.id.prDetail).performClick();
-        DevicePrDetailActivity detail = open(DevicePrDetailActivity.class, nextStarted());
+        DevicePrDetailActivity detail = open(DevicePrDetailActivity.class, nextStarted(DevicePrDetailActivity.class));
         waitUntil(() -> detail.detailModel != null);
         assertEquals(View.VISIBLE, detail.imgRv.getVisibility());
         click(detail.findViewById(R.id.moreNuSolve));
@@ -100,7 +100,7 @@ public class DeviceRepairTest extends DeviceTest {
 
         // then resolved
         row(records.prRv, 0).findViewById(R.id.prDetail).performClick();
-        DevicePrDetailActivity again = open(DevicePrDetailActivity.class, nextStarted());
+        DevicePrDetailActivity again = open(DevicePrDetailActivity.class, nextStarted(DevicePrDetailActivity.class));
         waitUntil(() -> again.detailModel != null);
         assertEquals(View.VISIBLE, again.findViewById(R.id.prUnresolvedLayout).getVisibility());
         click(again.findViewById(R.id.moreConfirmBtn));
@@ -109,11 +109,11 @@ public class DeviceRepairTest extends DeviceTest {
 
         // the picture opens in the preview, which saves it to the image folder
         row(records.prRv, 0).findViewById(R.id.prDetail).performClick();
-        DevicePrDetailActivity done = open(DevicePrDetailActivity.class, nextStarted());
+        DevicePrDetailActivity done = open(DevicePrDetailActivity.class, nextStarted(DevicePrDetailActivity.class));
         waitUntil(() -> done.detailModel != null);
         assertEquals(View.VISIBLE, done.firstConfirmBtn.getVisibility());
         row(done.imgRv, 0).performClick();
-        DevicePrPreviewActivity preview = open(DevicePrPreviewActivity.class, nextStarted());
+        DevicePrPreviewActivity preview = open(DevicePrPreviewActivity.class, nextStarted(DevicePrPreviewActivity.class));
         assertEquals(1, preview.picVp.getAdapter().getCount());
         int saved = new File(StorageManager.INTERFACE.imageDir).list() == null ? 0 : new File(StorageManager.INTERFACE.imageDir).list().length;
         click(preview.findViewById(R.id.pushReviewDownload));
@@ -130,7 +130,7 @@ public class DeviceRepairTest extends DeviceTest {
         // 撤销 in the title cancels the seeded order
         int seeded = records.prRv.getAdapter().getItemCount() - 1;
         row(records.prRv, seeded).findViewById(R.id.prDetail).performClick();
-        DevicePrDetailActivity detail = open(DevicePrDetailActivity.class, nextStarted());
+        DevicePrDetailActivity detail = open(DevicePrDetailActivity.class, nextStarted(DevicePrDetailActivity.class));
         waitUntil(() -> detail.detailModel != null);
         detail.titleBar.getRightView().performClick();
         withText(dialogView(), "确认").performClick();
@@ -153,7 +153,7 @@ public class DeviceRepairTest extends DeviceTest {
         signIn("13800000001", "123456");
         DeviceMainFragment tab = deviceTab();
         header(tab).findViewById(R.id.billRecord).performClick();
-        DeviceBillRecordActivity bills = open(DeviceBillRecordActivity.class, nextStarted());
+        DeviceBillRecordActivity bills = open(DeviceBillRecordActivity.class, nextStarted(DeviceBillRecordActivity.class));
         RecyclerView list = bills.findViewById(R.id.billRecordRv);
         waitUntil(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         assertEquals("物业费", ((TextView) row(list, 0).findViewById(R.id.brTitle)).getText().toString());

@@ -40,7 +40,7 @@ public class DeviceStActivityTest extends DeviceTest {
         View roles = dialogView();
         assertTrue(withText(roles, "学生") != null && withText(roles, "任课老师") != null);
         tap(roles, role);
-        return open(DeviceStActivity.class, nextStarted());
+        return open(DeviceStActivity.class, nextStarted(DeviceStActivity.class));
     }
 
     static View page(DeviceStActivity screen, int tab) {
@@ -53,7 +53,8 @@ public class DeviceStActivityTest extends DeviceTest {
         waitUntil(() -> {
             // the pager's scroll to the tab runs on frames: let time pass
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return list.getAdapter().getItemCount() == count && list.findViewHolderForAdapterPosition(count - 1) != null;
+            return list.getAdapter().getItemCount() == count && list.findViewHolderForAdapterPosition(count - 1) != null
+                    && list.findViewHolderForAdapterPosition(count - 1).itemView.findViewById(R.id.emptyText) == null;
         });
         return list;
     }
@@ -70,7 +71,7 @@ public class DeviceStActivityTest extends DeviceTest {
         assertEquals(3, screen.tabLayout.getTabCount());
         waitUntil(() -> "四年级二班".equals(screen.myClass.getText().toString()));
         screen.myClass.performClick();
-        DeviceStMyClassActivity mine = open(DeviceStMyClassActivity.class, nextStarted());
+        DeviceStMyClassActivity mine = open(DeviceStMyClassActivity.class, nextStarted(DeviceStMyClassActivity.class));
         RecyclerView classes = listed(mine.findViewById(android.R.id.content), R.id.myClassRv, 2);
         classes.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(mine.isFinishing());
@@ -85,7 +86,7 @@ public class DeviceStActivityTest extends DeviceTest {
         RecyclerView lessons = listed(student.fragments.get(0).getView(), R.id.courseRv, 1);
         assertEquals("语文", text(lessons.findViewHolderForAdapterPosition(0).itemView, R.id.content));
         lessons.findViewHolderForAdapterPosition(0).itemView.performClick();
-        DeviceStMsDetailActivity lesson = open(DeviceStMsDetailActivity.class, nextStarted());
+        DeviceStMsDetailActivity lesson = open(DeviceStMsDetailActivity.class, nextStarted(DeviceStMsDetailActivity.class));
         waitUntil(() -> lesson.findViewById(R.id.className) != null && text(lesson.findViewById(android.R.id.content), R.id.className).contains("三年级一班"));
         assertTrue(text(lesson.findViewById(android.R.id.content), R.id.teacherName).contains("李四"));
 
@@ -118,7 +119,7 @@ public class DeviceStActivityTest extends DeviceTest {
         waitUntil(() -> "新学期新气象".equals(StubServer.db.byId("schoolClass", "802").get("remark").getAsString()));
 
         click(myClass.findViewById(R.id.studyDetail));
-        DeviceStMcTeacherDetailActivity students = open(DeviceStMcTeacherDetailActivity.class, nextStarted());
+        DeviceStMcTeacherDetailActivity students = open(DeviceStMcTeacherDetailActivity.class, nextStarted(DeviceStMcTeacherDetailActivity.class));
         listed(students.findViewById(android.R.id.content), R.id.attendanceRv, 2);
 
         click(myClass.findViewById(R.id.endClass));

@@ -34,14 +34,13 @@ public class DeviceTaActivityTest extends DeviceTest {
         signIn("13800000001", "123456");
         DeviceMainFragment tab = deviceTab();
         header(tab).findViewById(R.id.timeAttendance).performClick();
-        waitUntil(() -> shadowOf(tab.getActivity()).peekNextStartedActivity() != null);
         DeviceTaActivity counts = open(DeviceTaActivity.class, nextStarted(DeviceTaActivity.class));
         waitUntil(() -> counts.taNormar.getTextView().length() > 0);
         assertEquals("阳光小区", counts.orgName.getText().toString());
 
         // the filter sets December 2020
         counts.titleBar.getRightView().performClick();
-        DeviceTaFilterActivity filter = open(DeviceTaFilterActivity.class, nextStarted());
+        DeviceTaFilterActivity filter = open(DeviceTaFilterActivity.class, nextStarted(DeviceTaFilterActivity.class));
         pick(filter, filter.startTime, 2020, 12, 1);
         pick(filter, filter.endTime, 2020, 12, 31);
         assertEquals("2020-12-01", filter.startTime.getTextView());
@@ -53,12 +52,12 @@ public class DeviceTaActivityTest extends DeviceTest {
         assertEquals("1天", counts.taAbsenteeism.getTextView());
 
         click(counts.taNormar);
-        DeviceTaDetailActivity normal = open(DeviceTaDetailActivity.class, nextStarted());
+        DeviceTaDetailActivity normal = open(DeviceTaDetailActivity.class, nextStarted(DeviceTaDetailActivity.class));
         waitUntil(() -> normal.deviceTaDetailRv.getAdapter().getItemCount() == 2);
 
         // the calendar, back to December 2020
         click(counts.findViewById(R.id.taCalendar));
-        DeviceTaCalendarActivity calendar = open(DeviceTaCalendarActivity.class, nextStarted());
+        DeviceTaCalendarActivity calendar = open(DeviceTaCalendarActivity.class, nextStarted(DeviceTaCalendarActivity.class));
         while (!"2020年12月".equals(calendar.currentDate.getText().toString())) {
             click(calendar.findViewById(R.id.previewDate));
         }
@@ -77,7 +76,6 @@ public class DeviceTaActivityTest extends DeviceTest {
         tab.selectOrgRv.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitUntil(() -> header(tab) != null && "未来学校".equals(((android.widget.TextView) header(tab).findViewById(R.id.headOrgName)).getText().toString()));
         header(tab).findViewById(R.id.timeAttendance).performClick();
-        waitUntil(() -> shadowOf(tab.getActivity()).peekNextStartedActivity() != null);
         open(DeviceTaNoDataActivity.class, nextStarted(DeviceTaNoDataActivity.class));
     }
 }
