@@ -69,8 +69,12 @@ public class DeviceAnnouncementTest extends DeviceTest {
         signIn("13800000001", "123456");
         DeviceMainFragment tab = deviceTab();
         // the notice bar opens into the list of notices; a notice opens its detail
-        header(tab).findViewById(R.id.announcementLayout).performClick();
-        waitUntil(() -> header(tab) != null && header(tab).findViewById(R.id.deviceAnnList).getVisibility() == View.VISIBLE);
+        // (each bind of the header flips the list and the marquee: tap until the list shows)
+        waitUntil(() -> tab.deviceAdapter.getForumList() != null);
+        for (int i = 0; i < 4 && header(tab).findViewById(R.id.deviceAnnList).getVisibility() != View.VISIBLE; i++) {
+            header(tab).findViewById(R.id.announcementLayout).performClick();
+            waitUntil(() -> header(tab) != null);
+        }
         RecyclerView notices = header(tab).findViewById(R.id.deviceAnnList);
         assertEquals(2, notices.getAdapter().getItemCount());
         row(notices, 0).performClick();

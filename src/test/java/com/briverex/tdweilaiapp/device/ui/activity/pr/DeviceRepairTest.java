@@ -42,7 +42,8 @@ public class DeviceRepairTest extends DeviceTest {
     static DevicePrRecordActivity records(DeviceMainFragment tab) {
         header(tab).findViewById(R.id.propertyRepair).performClick();
         DevicePrRecordActivity records = open(DevicePrRecordActivity.class, nextStarted(DevicePrRecordActivity.class));
-        waitUntil(() -> records.prRv.getAdapter().getItemCount() > 0 && records.prRv.findViewHolderForAdapterPosition(0) != null);
+        waitUntil(() -> records.prRv.findViewHolderForAdapterPosition(0) != null
+                && records.prRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.prDetail) != null);
         return records;
     }
 

@@ -12,6 +12,8 @@ import com.briverex.tdweilaiapp.device.DeviceTest;
 import com.briverex.tdweilaiapp.device.R;
 import com.briverex.tdweilaiapp.device.ui.fragment.DeviceMainFragment;
 
+import app.ui.dialog.LoadingDialog;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -60,6 +62,7 @@ public class DeviceTaActivityTest extends DeviceTest {
         DeviceTaCalendarActivity calendar = open(DeviceTaCalendarActivity.class, nextStarted(DeviceTaCalendarActivity.class));
         while (!"2020年12月".equals(calendar.currentDate.getText().toString())) {
             click(calendar.findViewById(R.id.previewDate));
+            waitUntil(() -> LoadingDialog.instance == null);
         }
         waitUntil(() -> "4次".equals(calendar.attendance.getText().toString()));
         assertEquals("2次", calendar.normar.getText().toString());
