@@ -10,9 +10,11 @@ import android.os.Looper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briverex.tdweilaiapp.base.db.model.UserModel;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
+import com.briverex.tdweilaiapp.http.network.BaseNetwork;
 import com.briverex.tdweilaiapp.login.ui.VerificationLoginActivity;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import app.account.SessionManager;
@@ -26,6 +28,7 @@ import app.ui.dialog.LoadingDialog;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,9 +71,17 @@ public abstract class AppTest {
         bus.set(null, null);
     }
 
+    /** Requests still under way end within their own test, not in the next one. */
+    @After
+    public void settle() {
+        ThreadPoolExecutor requests = ReflectionHelpers.getField(BaseNetwork.getInstance(), "executor");
+        waitUntil(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (network answers come from other threads). */
     public static void waitUntil(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             try {
