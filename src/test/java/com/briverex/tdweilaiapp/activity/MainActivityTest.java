@@ -1,0 +1,124 @@
+package com.briverex.tdweilaiapp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.briverex.tdweilaiapp.R;
+import com.briverex.tdweilaiapp.base.widget.BottomButton;
+import com.briverex.tdweilaiapp.device.ui.fragment.DeviceMainFragment;
+import com.briverex.tdweilaiapp.find.ui.fragment.FindFragment;
+import com.briverex.tdweilaiapp.mine.ui.fragment.MineFragment;
+import com.briverex.tdweilaiapp.msg.ui.activity.call.MsgAnswerCallActivity;
+import com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragment;
+import com.briverex.tdweilaiapp.push.ui.fragment.PushFragment;
+import com.briverex.tdweilaiapp.testing.AppTest;
+import com.hyphenate.chat.ChatCloud;
+
+import app.data.UserStore;
+import app.dialog.DialogManager;
+import app.model.TaggedValue;
+import app.ui.Utils2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.StubServer;
+
+/** The main screen after a login: five tabs, the Find tab, a door call, and a sign-in elsewhere. */
+public class MainActivityTest extends AppTest {
+
+    static MainActivity open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static boolean selected(BottomButton button) {
+        return button.labelView.getCurrentTextColor() == button.selectedTextColor;
+    }
+
+    @Test
+    public void tabsSwitchFragmentsAndFirstRunAsksPermissionsOnce() {
+        signIn("13800000001", "123456");
+        MainActivity main = open();
+        assertEquals(102, shadowOf(main).getLastRequestedPermission().requestCode);
+        assertFalse(Utils2.prefs.get("isfristmain", true));
+        Class<?>[] tabs = {DeviceMainFragment.class, PushFragment.class, FindFragment.class, MsgFragment.class, MineFragment.class};
+        for (int i = 0; i < tabs.length; i++) assertEquals(tabs[i], main.fragments[i].getClass());
+        assertTrue(main.fragments[0].isVisible());
+        assertTrue(selected(main.bottomButtons[0]));
+
+        int[] statusBar = {View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE};
+        for (int i : new int[]{4, 1, 3, 0}) {
+            main.bottomButtons[i].performClick();
+            waitUntil(() -> true);
+            for (int j = 0; j < tabs.length; j++) {
+                assertEquals(i == j, selected(main.bottomButtons[j]));
+                assertEquals(i == j, main.fragments[j].isAdded() && !main.fragments[j].isHidden());
+            }
+            assertEquals(statusBar[i], main.statusBarView.getVisibility());
+        }
+
+        EventBus.getDefault().post(new TaggedValue("device_swtich_push"));
+        waitUntil(() -> main.currentTab == 1);
+        assertTrue(main.fragments[1].isVisible());
+        assertTrue(selected(main.bottomButtons[1]));
+
+        // a later start asks no more
+        assertNull(shadowOf(open()).getLastRequestedPermission());
+    }
+
+    @Test
+    public void findTabShowsItsPage() {
+        signIn("13800000001", "123456");
+        MainActivity main = open();
+        main.findViewById(R.id.bottom_button_find).performClick();
+        waitUntil(() -> main.fragments[2].isVisible());
+        TextView title = (TextView) ((ViewGroup) main.fragments[2].getView()).getChildAt(0);
+        assertEquals("发现", title.getText().toString());
+        assertEquals(View.VISIBLE, main.statusBarView.getVisibility());
+    }
+
+    @Test
+    public void doorCallOpensTheAnswerScreen() {
+        signIn("13800000001", "123456");
+        open();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertTrue(ChatCloud.doorCall("DEV0201"));
+        Intent[] call = new Intent[1];
+        waitUntil(() -> (call[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(MsgAnswerCallActivity.class.getName(), call[0].getComponent().getClassName());
+        assertEquals("DEV0201", call[0].getStringExtra("from"));
+        assertEquals("video", call[0].getStringExtra("type"));
+    }
+
+    @Test
+    public void signInElsewhereShowsOfflineDialogAndLoginAgainStays() {
+        signIn("13800000001", "123456");
+        MainActivity main = open();
+        String token = UserStore.INTERFACE.getCurrentUser().getToken();
+        ChatCloud.loginElsewhere("13800000001");
+        waitUntil(() -> DialogManager.getInstance().getDialog() != null && DialogManager.getInstance().getDialog().getView() != null);
+        ViewGroup dialog = (ViewGroup) DialogManager.getInstance().getDialog().getView();
+        assertEquals("下线通知", ((TextView) dialog.getChildAt(0)).getText().toString());
+        TextView again = (TextView) ((ViewGroup) dialog.getChildAt(2)).getChildAt(1);
+        assertEquals("重新登录", again.getText().toString());
+
+        again.performClick();
+        waitUntil(() -> !token.equals(UserStore.INTERFACE.getCurrentUser().getToken()));
+        assertEquals(UserStore.INTERFACE.getCurrentUser().getToken(), StubServer.db.find("user", "username", "13800000001").get("token").getAsString());
+        assertTrue(UserStore.INTERFACE.isLoggedIn());
+        assertFalse(main.isFinishing());
+    }
+}
