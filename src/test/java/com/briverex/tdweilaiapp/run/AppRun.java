@@ -12,17 +12,23 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.base.R;
 import com.briverex.tdweilaiapp.base.ui.start.StartActivity;
+import com.briverex.tdweilaiapp.login.ui.VerificationLoginActivity;
 import com.briverex.tdweilaiapp.testing.AppTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import stub.server.StubServer;
 
 /**
  * Starts the app from its launcher under Robolectric with native graphics, against the stand-ins,
@@ -47,7 +53,7 @@ public class AppRun extends AppTest {
     }
 
     Activity open(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(loadClass(next), next).setup().visible().get();
     }
 
@@ -74,7 +80,24 @@ public class AppRun extends AppTest {
             screen(guide, "guide-" + (i + 1));
         }
         guide.findViewById(R.id.btn_enterApp).performClick();
-        Activity login = open(guide);
+        VerificationLoginActivity login = (VerificationLoginActivity) open(guide);
         screen(login, "login");
+
+        // a seeded user logs in with the SMS code the stand-in sent
+        login.et_register_username.setText("13800000001");
+        login.vtv_register_getcode.performClick();
+        waitUntil(() -> !StubServer.db.select("sms", Map.of("tel", "13800000001")).isEmpty());
+        login.et_login_code.setText(StubServer.db.select("sms", Map.of("tel", "13800000001")).get(0).get("code").getAsString());
+        screen(login, "login-filled");
+        login.btn_login.performClick();
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        MainActivity main = (MainActivity) open(login);
+        String[] tabs = {"device", "push", "find", "msg", "mine"};
+        for (int i = 0; i < tabs.length; i++) {
+            main.bottomButtons[i].performClick();
+            Thread.sleep(500);
+            waitUntil(() -> true);
+            screen(main, "main-" + tabs[i]);
+        }
     }
 }
