@@ -247,18 +247,8 @@ public class MineModule implements StubServer.Module {
         });
     }
 
-    /** organisations, their groups, members and applications (status 0 pending, 1 agreed, 9 refused); houses (orgHouse nodes, orgRoom rooms, roomMember residents); faces; guests */
+    /** organisations (my list and a room's residents are the msg module's endpoints), their groups, members and applications (status 0 pending, 1 agreed, 9 refused); houses (orgHouse nodes, orgRoom rooms, roomMember residents); faces; guests */
     static void orgs(Store db, Routes r) {
-        r.on("circle/orgReg/getMyOrgList", req -> Store.page(db.select("orgMember", Map.of("memberId", id(req))).stream().map(m -> {
-            JsonObject org = db.byId("org", text(m, "orgId")), o = new JsonObject();
-            o.addProperty("orgId", text(org, "id"));
-            o.addProperty("orgname", text(org, "orgname"));
-            o.addProperty("orgImgUrl", text(org, "orgimgurl"));
-            o.addProperty("orgType", text(org, "orgType"));
-            o.addProperty("typeName", text(db.find("orgType", "id", text(org, "orgType")), "name"));
-            o.addProperty("isAdmin", admin(m) ? "1" : "0");
-            return o;
-        }).collect(Collectors.toList()), req.params));
         r.on("circle/orgReg/getOrgRegByIdV2", req -> {
             JsonObject org = db.byId("org", req.need("orgId")), o = new JsonObject(), type = new JsonObject();
             JsonObject member = membership(db, text(org, "id"), id(req));
@@ -346,19 +336,6 @@ public class MineModule implements StubServer.Module {
             return Store.page(msgs, req.params);
         });
         r.on("circle/tdOrgTypeRole/selectTypeRoleList", req -> db.select("typeRole", Map.of("type", req.need("type"))));
-        r.on("circle/tdOrgHouseFamilies/getFamiliesListByOwnerId", req -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject f : db.select("roomMember", Map.of("roomId", req.need("id")))) {
-                JsonObject u = db.find("user", "id", text(f, "memberId")), o = new JsonObject();
-                o.addProperty("name", text(u, "name"));
-                o.addProperty("photo", text(u, "photo"));
-                o.addProperty("phone", text(u, "username"));
-                list.add(o);
-            }
-            JsonObject o = new JsonObject();
-            o.add("list", list);
-            return o;
-        });
 
         // applications: to the org's admin (review) and to the room's owner (check-in messages)
         r.on("circle/tdOrgHouseApply/selectApplyList", req -> {

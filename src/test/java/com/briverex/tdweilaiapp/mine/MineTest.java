@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.briverex.tdweilaiapp.mine.ui.activity.MineMainActivity;
+import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.mine.ui.fragment.MineFragment;
 import com.briverex.tdweilaiapp.testing.AppTest;
 import com.google.gson.JsonObject;
@@ -30,8 +30,7 @@ import org.robolectric.Shadows;
 import stub.server.StubServer;
 
 /**
- * Mine tests: signed in, the profile tab (MineFragment) open in the module's own host,
- * MineMainActivity (the main screen's other tabs are not in the build yet). The stand-in's users,
+ * Mine tests: signed in, the main screen's profile tab (MineFragment) open. The stand-in's users,
  * organisations and houses are put back after each test, so a changed name, password or
  * membership does not reach other tests.
  */
@@ -62,17 +61,22 @@ public abstract class MineTest extends AppTest {
         });
     }
 
-    /** Signs in and opens the profile tab. */
+    /** Signs in and opens the main screen's profile tab. */
     public static MineFragment openMine(String phone, String password) {
         signIn(phone, password);
-        MineMainActivity main = Robolectric.buildActivity(MineMainActivity.class).setup().get();
-        MineFragment mine = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) mine = (MineFragment) f;
-        }
-        MineFragment tab = mine;
-        waitUntil(() -> tab != null && tab.mineInfoNickname.getText().length() > 0);
-        return tab;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(com.briverex.tdweilaiapp.R.id.bottom_button_profile).performClick();
+        MineFragment[] tab = new MineFragment[1];
+        waitUntil(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MineFragment) tab[0] = (MineFragment) f;
+            }
+            return tab[0] != null && tab[0].mineInfoNickname != null && tab[0].mineInfoNickname.getText().length() > 0;
+        });
+        // what the main screen started on its own (permissions, the update check) is not the mine tab's
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) ;
+        while (Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        return tab[0];
     }
 
     /** Clicks a view and builds the activity it starts. */

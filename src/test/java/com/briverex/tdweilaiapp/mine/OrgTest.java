@@ -181,8 +181,9 @@ public class OrgTest extends MineTest {
 
         advance(1);
         info.findViewById(R.id.orgMemberSendMsg).performClick();
-        // the chat screen is the msg module's: without it in the build ARouter reports the path asked for
-        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("/msg/member/mActivity"));
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.briverex.tdweilaiapp.msg.ui.activity.msg.MsgMemberActivity", chat.getComponent().getClassName());
+        assertEquals("13800000003", chat.getStringExtra("fromuser"));
 
         advance(1);
         info.findViewById(R.id.orgMemberRemove).performClick();

@@ -28,6 +28,7 @@ public class ProfileTest extends MineTest {
     public void headerShowsMyProfileAndOpensTheEditor() {
         MineFragment mine = openMine("13800000001", "123456");
         assertEquals("张三", mine.mineInfoNickname.getText().toString());
+        app.data.AppContext.INTERFACE.setShowHrCode(false);
         MineInfoActivity info = open(mine.mineInfoDetail, MineInfoActivity.class);
         waitUntil(() -> "13800000001".equals(info.infoPhone.getTextView()));
         assertEquals("男", info.infoSex.getTextView());
@@ -68,8 +69,8 @@ public class ProfileTest extends MineTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void qrCardShowsWhenTheSettingIsOn() throws Exception {
-        app.data.AppContext.INTERFACE.setShowHrCode(true);
         MineFragment mine = openMine("13800000001", "123456");
+        app.data.AppContext.INTERFACE.setShowHrCode(true);
         MineInfoActivity info = open(mine.mineInfoDetail, MineInfoActivity.class);
         info.infoQrCode.performClick();
         android.widget.ImageView qr = dialog().findViewById(com.briverex.tdweilaiapp.mine.R.id.hrCodeImg);

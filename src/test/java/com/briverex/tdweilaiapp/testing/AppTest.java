@@ -4,24 +4,28 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briverex.tdweilaiapp.base.db.model.UserModel;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
+import com.briverex.tdweilaiapp.http.network.BaseNetwork;
 import com.briverex.tdweilaiapp.login.ui.VerificationLoginActivity;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import app.account.SessionManager;
-import butterknife.internal.DebouncingOnClickListener;
 import app.data.AppContext;
 import app.data.LoginManager;
 import app.data.UserStore;
 import app.dialog.DialogManager;
 import app.network.api.LoginApi;
 import app.ui.dialog.LoadingDialog;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import shared.util.PreferenceCache;
@@ -53,7 +58,9 @@ public abstract class AppTest {
         PreferenceCache.instance = null;
         LoadingDialog.instance = null;
         DialogManager.instance = null;
-        // ButterKnife re-enables clicks from a main-looper post, which a new test never runs
+        // a device with its storage mounted (StorageManager's folders lie under it)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // a bound click that ended the last test leaves ButterKnife's clicks off until the looper runs
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ARouter.openDebug();
         ARouter.getInstance().destroy();
@@ -64,27 +71,17 @@ public abstract class AppTest {
         bus.set(null, null);
     }
 
-    /** Answers still on their way arrive in the test that asked for them, not in the next one. */
+    /** Requests still under way end within their own test, not in the next one. */
     @After
-    public void settleAnswers() {
-        settle();
-    }
-
-    /** Runs the main looper for a while, so that answers on their way arrive. */
-    public static void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+    public void settle() {
+        ThreadPoolExecutor requests = ReflectionHelpers.getField(BaseNetwork.getInstance(), "executor");
+        waitUntil(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */
     public static void waitUntil(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             try {

@@ -4,19 +4,23 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.device.ui.fragment.DeviceMainFragment;
 import com.briverex.tdweilaiapp.device.R;
+import com.briverex.tdweilaiapp.device.http.model.DeviceGiDeviceModel;
+import androidx.viewpager.widget.ViewPager;
+import app.device.adapter.DeviceGroupPagerAdapter;
 import com.briverex.tdweilaiapp.testing.AppTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
@@ -29,26 +33,51 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import app.dialog.DialogManager;
 import app.ui.Utils2;
 import app.ui.XorCipher;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** The device tab as MainActivity shows it (tab 0 from the route "/device/fragment"), and routes of modules not built yet. */
-public class DeviceTesting {
+public abstract class DeviceTest extends AppTest {
+    static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** the screens a test opened are closed, so that their EventBus subscriptions end with the test */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished
+            }
+        }
+        opened.clear();
+    }
+
+    /** opens a screen as the app starts it, closed after the test */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
     /** stands in for the screen a route of another module opens */
     public static class RouteTarget extends Activity {
     }
 
-    /** The device tab in a plain host activity, its header bound. */
+    /** The device tab, tab 0 of the main screen, its header bound. */
     public static DeviceMainFragment deviceTab() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DeviceMainFragment tab = (DeviceMainFragment) ARouter.getInstance().build("/device/fragment").navigation();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        AppTest.waitUntil(() -> header(tab) != null && ((android.widget.TextView) header(tab).findViewById(R.id.headOrgName)).length() > 0);
+        MainActivity main = open(MainActivity.class, null);
+        DeviceMainFragment tab = (DeviceMainFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DeviceMainFragment).findFirst().get();
+        waitUntil(() -> header(tab) != null && ((android.widget.TextView) header(tab).findViewById(R.id.headOrgName)).length() > 0);
         return tab;
     }
 
@@ -83,6 +112,15 @@ public class DeviceTesting {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** the next start of that screen, past any others */
+    public static Intent nextStarted(Class<?> screen) {
+        while (true) {
+            waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent next = nextStarted();
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+        }
+    }
+
     /** Shows the scanner's camera a QR code of text (the scanner stand-in reads the picture named by tdweilai.camera). */
     public static void scan(Intent capture, String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
@@ -95,8 +133,8 @@ public class DeviceTesting {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.setProperty("tdweilai.camera", file.getPath());
-        Robolectric.buildActivity(CaptureActivity.class, capture).setup();
-        AppTest.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        open(CaptureActivity.class, capture);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         System.clearProperty("tdweilai.camera");
     }
 
@@ -107,5 +145,34 @@ public class DeviceTesting {
         byte[] out = new byte[inner.length()];
         for (int i = 0; i < out.length; i++) out[i] = (byte) (inner.charAt(i) ^ key.charAt(i % 32));
         return Base64.getEncoder().encodeToString(out);
+    }
+
+    /** the app's dialog (DialogManager) once it shows */
+    public static View dialogView() {
+        waitUntil(() -> DialogManager.getInstance().getDialog() != null && DialogManager.getInstance().getDialog().getView() != null);
+        return DialogManager.getInstance().getDialog().getView();
+    }
+
+    /** the codes of the devices the home's grid shows, page by page */
+    public static List<String> homeCodes(DeviceMainFragment tab) {
+        List<String> codes = new ArrayList<>();
+        ViewPager pager = header(tab).findViewById(R.id.deviceVp);
+        for (DeviceGiDeviceModel page : ((DeviceGroupPagerAdapter) pager.getAdapter()).devices) {
+            page.getList().forEach(d -> codes.add(d.getCode()));
+        }
+        return codes;
+    }
+
+    /** a tap as a user makes it: ButterKnife's listeners take the next tap only after the main looper ran */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** taps the row or button that shows text (the view itself or the nearest parent that takes taps) */
+    public static void tap(View root, String text) {
+        View view = withText(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
     }
 }
