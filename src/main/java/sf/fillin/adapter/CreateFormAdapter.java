@@ -22,6 +22,7 @@ import app.sf.create.form.holder.BaseFormHolder;
 import app.sf.create.form.holder.DateTimeFormHolder;
 import app.sf.create.form.holder.FirstFormHolder;
 import app.sf.create.form.holder.FormContainerHolder;
+import app.sf.create.form.holder.ImageFormHolder;
 import app.sf.create.form.holder.MoreFormHolder;
 import app.sf.create.form.holder.NumberFormHolder;
 import app.sf.create.form.holder.ProvinceFormHolder;
@@ -84,9 +85,6 @@ public class CreateFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         SfCreateOrgFormListModel model = items.get(pos);
         BaseFormHolder formHolder = ((FormContainerHolder) holder).contentHolder;
         if (formHolder == null) return;
-        formHolder.setTitleClickListener(() -> {
-            if (listener != null) listener.onItemClick(model, pos);
-        });
         formHolder.bindForm(pos, model, type);
         switch (model.getType()) {
             case 1:
@@ -142,6 +140,13 @@ public class CreateFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (listener != null) listener.onSubmitClick(model, pos);
                 });
                 break;
+            case 8:
+                ImageFormHolder image = (ImageFormHolder) formHolder;
+                image.bindContent();
+                image.imageView.setOnClickListener(type != 1 ? null : v -> {
+                    if (listener != null) listener.onItemClick(model, pos);
+                });
+                break;
         }
     }
 
@@ -190,6 +195,7 @@ public class CreateFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         /** 省市区题：选择地区 */
         void onEditClick(SfCreateOrgFormListModel model, int position);
 
+        /** 图片题：选择并上传图片 */
         void onItemClick(SfCreateOrgFormListModel model, int position);
 
         /** 日期题：选择日期 */

@@ -1,5 +1,6 @@
 package com.briverex.tdweilaiapp.sf.ui.activity.fillin;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -27,9 +28,15 @@ import com.briverex.tdweilaiapp.sf.http.model.create.SfCreateOrgFormListModel;
 import com.briverex.tdweilaiapp.sf.http.model.fillin.SfFillInModel;
 import com.briverex.tdweilaiapp.sf.ui.activity.SfFormSuccessActivity;
 import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelectionModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 
+import app.common.StorageManager;
 import app.common.StringConcat;
 import app.data.AppContext;
+import app.image.ImageLoader;
+import app.network.api.OssUploader;
 import app.sf.http.SfFormRequest;
 import app.ui.AssetReader;
 import app.ui.dialog.LoadingDialog;
@@ -85,6 +92,8 @@ public class SfFormFillInActvity extends BaseActivity {
     public ArrayList<ArrayList<String>> cityNames = new ArrayList<>();
     public ArrayList<ArrayList<ArrayList<String>>> areaNames = new ArrayList<>();
     public String selectedProvince, selectedCity, selectedArea;
+    //正在选图片的图片题
+    public SfCreateOrgFormListModel imageQuestion;
 
     @Override
     public int getLayoutId() {
@@ -123,7 +132,8 @@ public class SfFormFillInActvity extends BaseActivity {
 
             @Override
             public void onItemClick(SfCreateOrgFormListModel bean, int pos) {
-
+                imageQuestion = bean;
+                requestPermission(10001, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
             }
 
             @Override
@@ -178,6 +188,36 @@ public class SfFormFillInActvity extends BaseActivity {
     @OnClick(R.id.submit)
     public void onClick(View view) {
         submitForm();
+    }
+
+    @Override
+    public void permissionSuccess(int requestCode) {
+        super.permissionSuccess(requestCode);
+        StorageManager.INTERFACE.createDirs();
+        PictureSelectionModel selection = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
+        selection.maxSelectNum(1);
+        selection.compress(true);
+        selection.compressSavePath(StorageManager.INTERFACE.getCompressPath());
+        selection.imageEngine(ImageLoader.create());
+        selection.forResult(10001);
+    }
+
+    /**
+     * 选好的图片上传后，它的地址就是图片题的答案
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 10001 || resultCode != RESULT_OK) return;
+        SfCreateOrgFormListModel item = imageQuestion;
+        LoadingDialog.showLoading(this);
+        OssUploader.uploadFile(PictureSelector.obtainMultipleResult(data).get(0).getCompressPath(), url -> runOnUiThread(() -> {
+            LoadingDialog.dismissLoading();
+            item.setAnswer(url);
+            answers.put(item.getId(), url);
+            if (item.getIsBt() == 1) requiredAnswers.put(item.getId(), url);
+            adapter.setData(formModel, formDataList);
+        }));
     }
 
     /**

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,12 +19,20 @@ import com.briverex.tdweilaiapp.sf.SfTest;
 import com.briverex.tdweilaiapp.sf.ui.activity.SfFormSuccessActivity;
 import com.briverex.tdweilaiapp.sf.ui.activity.SfMainActivity;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -30,7 +40,7 @@ import stub.server.StubServer;
 
 /**
  * Fill in and submit: each question type of the seeded form answered, region and date from their
- * pickers; a required question left empty blocks submit; the answers reach the stand-in and the
+ * pickers, the image from the gallery (uploaded to OSS); a required question left empty blocks submit; the answers reach the stand-in and the
  * success screen opens.
  */
 public class SfFormFillInActvityTest extends SfTest {
@@ -62,7 +72,8 @@ public class SfFormFillInActvityTest extends SfTest {
     }
 
     @Test
-    public void everyTypeAnsweredAndSubmitted() {
+    public void everyTypeAnsweredAndSubmitted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SfFormFillInActvity fill = open("101", "", 1);
         click(row(fill, 0).findViewWithTag("是"));
         click(((android.view.ViewGroup) row(fill, 1).findViewById(R.id.formSelectView)).getChildAt(0));
@@ -74,6 +85,14 @@ public class SfFormFillInActvityTest extends SfTest {
         pick();
         click(row(fill, 6).findViewById(R.id.selectDateTime));
         pick();
+        click(row(fill, 7).findViewById(R.id.img));
+        File image = File.createTempFile("answer", ".jpg");
+        Files.write(image.toPath(), new byte[]{1, 2});
+        LocalMedia picked = new LocalMedia();
+        picked.setCompressPath(image.getPath());
+        shadowOf(fill).receiveResult(shadowOf(fill).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
+        waitUntil(() -> fill.formDataList.get(7).getAnswer().startsWith(SERVER + "oss/"));
         assertEquals("北京市北京市东城区", ((TextView) row(fill, 5).findViewById(R.id.province)).getText().toString());
         assertEquals("无", ((TextView) row(fill, 2).findViewById(R.id.questionAnswerInput)).getText().toString());
 
@@ -90,7 +109,7 @@ public class SfFormFillInActvityTest extends SfTest {
         assertEquals("36.5", answers.get("205"));
         assertEquals("北京市北京市东城区", answers.get("206"));
         assertEquals(LocalDate.now().toString(), answers.get("207"));
-        assertEquals("", answers.get("208"));
+        assertEquals(fill.formDataList.get(7).getAnswer(), answers.get("208"));
     }
 
     @Test
