@@ -12,8 +12,13 @@ import com.briverex.tdweilaiapp.base.db.model.UserModel;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 import com.briverex.tdweilaiapp.http.network.BaseNetwork;
 import com.briverex.tdweilaiapp.login.ui.VerificationLoginActivity;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -69,6 +74,32 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** The command messages that reach this phone from now on (a door device's answers). */
+    public static List<EMMessage> commandsReceived() {
+        List<EMMessage> answers = new ArrayList<>();
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+            public void onMessageReceived(List<EMMessage> messages) {
+            }
+
+            public void onCmdMessageReceived(List<EMMessage> messages) {
+                answers.addAll(messages);
+            }
+
+            public void onMessageRead(List<EMMessage> messages) {
+            }
+
+            public void onMessageDelivered(List<EMMessage> messages) {
+            }
+
+            public void onMessageRecalled(List<EMMessage> messages) {
+            }
+
+            public void onMessageChanged(EMMessage message, Object change) {
+            }
+        });
+        return answers;
     }
 
     /** Requests still under way end within their own test, not in the next one. */

@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.briverex.tdweilaiapp.testing.AppTest;
-import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -42,27 +40,7 @@ public class ChatJobTest extends AppTest {
         assertEquals(message, conversation.loadMoreMsgFromDB("", 10).get(0));
 
         // 开锁 on the answer-call screen: the door device acknowledges the command
-        List<EMMessage> answers = new ArrayList<>();
-        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
-            public void onMessageReceived(List<EMMessage> messages) {
-            }
-
-            public void onCmdMessageReceived(List<EMMessage> messages) {
-                answers.addAll(messages);
-            }
-
-            public void onMessageRead(List<EMMessage> messages) {
-            }
-
-            public void onMessageDelivered(List<EMMessage> messages) {
-            }
-
-            public void onMessageRecalled(List<EMMessage> messages) {
-            }
-
-            public void onMessageChanged(EMMessage message, Object change) {
-            }
-        });
+        List<EMMessage> answers = commandsReceived();
         FeedbackHelper.getInstance().showToast("D0001");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, answers.size());

@@ -30,11 +30,8 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
-import com.hyphenate.EMMessageListener;
-import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.data.AppContext;
@@ -178,27 +175,7 @@ public class DeviceMainFragmentTest extends DeviceTest {
     public void deviceGridOpensTheDoorAndTheDeviceScreens() {
         signIn("13800000001", "123456");
         DeviceMainFragment tab = deviceTab();
-        List<EMMessage> answers = new ArrayList<>();
-        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
-            public void onMessageReceived(List<EMMessage> messages) {
-            }
-
-            public void onCmdMessageReceived(List<EMMessage> messages) {
-                answers.addAll(messages);
-            }
-
-            public void onMessageRead(List<EMMessage> messages) {
-            }
-
-            public void onMessageDelivered(List<EMMessage> messages) {
-            }
-
-            public void onMessageRecalled(List<EMMessage> messages) {
-            }
-
-            public void onMessageChanged(EMMessage message, Object change) {
-            }
-        });
+        List<EMMessage> answers = commandsReceived();
         RecyclerView page = ((ViewPager) header(tab).findViewById(R.id.deviceVp)).findViewById(R.id.mineDeviceRv);
         assertEquals(4, page.getAdapter().getItemCount());
         View east = page.findViewHolderForAdapterPosition(0).itemView;

@@ -16,12 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briverex.tdweilaiapp.msg.R;
 import com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest;
 import com.briverex.tdweilaiapp.testing.AppTest;
-import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.ChatCloud;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -55,27 +53,7 @@ public class MsgAnswerCallActivityTest extends AppTest {
         MsgAnswerCallActivity screen = ring("D0001");
         RecyclerView buttons = screen.findViewById(R.id.answerCallRv);
         assertEquals("接听", text(row(buttons, 1), R.id.name));
-        List<EMMessage> answers = new ArrayList<>();
-        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
-            public void onMessageReceived(List<EMMessage> messages) {
-            }
-
-            public void onCmdMessageReceived(List<EMMessage> messages) {
-                answers.addAll(messages);
-            }
-
-            public void onMessageRead(List<EMMessage> messages) {
-            }
-
-            public void onMessageDelivered(List<EMMessage> messages) {
-            }
-
-            public void onMessageRecalled(List<EMMessage> messages) {
-            }
-
-            public void onMessageChanged(EMMessage message, Object change) {
-            }
-        });
+        List<EMMessage> answers = commandsReceived();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         row(buttons, 1).performClick();
