@@ -19,7 +19,7 @@ import stub.server.StubServer.Routes;
  * "wechat" account). Tables: user (username = phone, password, token), sms, wechat.
  */
 public class AccountModule implements StubServer.Module {
-    final Random random = new Random();
+    static final Random RANDOM = new Random();
 
     @Override
     public void routes(Routes r) {
@@ -34,10 +34,7 @@ public class AccountModule implements StubServer.Module {
             boolean known = r.db.find("user", "username", tel) != null;
             if (type.equals("1") && known) throw new Fail("该手机号已注册");
             if (type.equals("2") && !known) throw new Fail("该手机号未注册");
-            String code = String.format("%06d", random.nextInt(1000000));
-            r.db.table("sms").removeAll(r.db.select("sms", Map.of("tel", tel, "type", type)));
-            r.db.insert("sms", Map.of("tel", tel, "type", type, "code", code));
-            StubServer.log("SMS to " + tel + " (type " + type + "): 验证码 " + code);
+            send(r, tel, type, "type " + type);
             return new Reply(200, "发送成功", null);
         });
         r.on("api-admin/checkCode", req -> {
@@ -105,9 +102,17 @@ public class AccountModule implements StubServer.Module {
         return out;
     }
 
+    /** sends tel a new six-digit code for type in place of the older ones: to the log, marked with label */
+    static void send(Routes r, String tel, String type, String label) {
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        r.db.table("sms").removeAll(r.db.select("sms", Map.of("tel", tel, "type", type)));
+        r.db.insert("sms", Map.of("tel", tel, "type", type, "code", code));
+        StubServer.log("SMS to " + tel + " (" + label + "): 验证码 " + code);
+    }
+
     /** checks the last code sent to tel for type; a used code is gone */
     static void code(Routes r, Req req, String tel, String type, boolean use) {
-        JsonObject sms = r.db.select("sms", Map.of("tel", tel, "type", type)).stream().findFirst().orElse(null);
+        JsonObject sms = r.db.first("sms", Map.of("tel", tel, "type", type));
         if (sms == null || !sms.get("code").getAsString().equals(req.need("code"))) throw new Fail("验证码错误");
         if (use) r.db.table("sms").remove(sms);
     }

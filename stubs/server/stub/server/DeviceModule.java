@@ -3,17 +3,18 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import stub.server.StubServer.Fail;
 import stub.server.StubServer.Reply;
 import stub.server.StubServer.Req;
 import stub.server.StubServer.Routes;
+
+import static stub.server.Store.array;
+import static stub.server.Store.now;
+import static stub.server.Store.text;
 
 /**
  * Stand-in for the device tab's services (circle: home data, organisations, door devices and their
@@ -24,12 +25,10 @@ import stub.server.StubServer.Routes;
  * codes go to the server's log like the account module's.
  */
 public class DeviceModule implements StubServer.Module {
-    final Random random = new Random();
-
     @Override
     public void routes(Routes r) {
         r.on("circle/home/getHomeData", req -> home(r, req));
-        r.on("circle/orgReg/myCreateOrg", req -> list("list", r.db.select("org", Map.of("createrId", uid(req)))));
+        r.on("circle/orgReg/myCreateOrg", req -> list("list", r.db.select("org", Map.of("createrId", req.userId()))));
         r.on("circle/orgType/getOrgTypeList", req -> r.db.table("orgType"));
         r.on("circle/orgReg/getOrgRegListByTypeV2", req -> {
             String type = req.params.get("orgType"), name = req.params.getOrDefault("orgName", "");
@@ -60,17 +59,12 @@ public class DeviceModule implements StubServer.Module {
             return new Reply(200, "重启指令已发送", null);
         });
         r.on("circle/tdDevice/sendMsg", req -> {
-            String tel = text(req.user(), "username"), code = String.format("%06d", random.nextInt(1000000));
-            r.db.table("sms").removeAll(r.db.select("sms", Map.of("tel", tel, "type", "device")));
-            r.db.insert("sms", Map.of("tel", tel, "type", "device", "code", code));
-            StubServer.log("SMS to " + tel + " (device): 验证码 " + code);
+            AccountModule.send(r, text(req.user(), "username"), "device", "device");
             return new Reply(200, "发送成功", null);
         });
         r.on("circle/tdDevice/removeDeviceV2", req -> {
             JsonObject d = device(r, req, req.need("deviceId"));
-            JsonObject sms = r.db.select("sms", Map.of("tel", text(req.user(), "username"), "type", "device")).stream().findFirst().orElse(null);
-            if (sms == null || !text(sms, "code").equals(req.need("code"))) throw new Fail("验证码错误");
-            r.db.table("sms").remove(sms);
+            AccountModule.code(r, req, text(req.user(), "username"), "device", true);
             r.db.table("device").remove(d);
             return new Reply(200, "删除成功", null);
         });
@@ -78,7 +72,7 @@ public class DeviceModule implements StubServer.Module {
             String code = req.need("code"), orgId = req.need("orgId");
             if (r.db.find("device", "code", code) != null) throw new Fail("该设备已绑定");
             JsonObject org = r.db.byId("org", orgId);
-            if (!text(org, "createrId").equals(uid(req))) throw new Fail("只能绑定到自己创建的组织");
+            if (!text(org, "createrId").equals(req.userId())) throw new Fail("只能绑定到自己创建的组织");
             JsonObject d = r.db.insert("device", Map.of("orgId", orgId, "deviceName", req.need("name"), "code", code, "volume", "50", "rebootTime", "03:00:00"));
             d.addProperty("isOnline", true);
             return new Reply(200, "绑定成功", null);
@@ -93,35 +87,34 @@ public class DeviceModule implements StubServer.Module {
         });
 
         // notices: readers, praise and comments
-        r.on("circle/tdNotice/selectByOrgId", req -> Store.page(r.db.select("notice", Map.of("orgId", req.need("orgId"))), req.params));
+        r.on("circle/tdNotice/selectByOrgId", req -> Store.page(r.db.select("notice", Map.of("orgId", req.need("orgId"))).stream()
+                .map(n -> notice(r, req, text(n, "id"))).toList(), req.params));
         r.on("circle/tdNotice/selectNoticeMergeById", req -> {
             JsonObject n = notice(r, req, req.need("id"));
-            if (r.db.select("noticeRead", Map.of("noticeId", text(n, "id"), "memberId", uid(req))).isEmpty()) {
-                r.db.insert("noticeRead", Map.of("noticeId", text(n, "id"), "memberId", uid(req), "photo", text(req.user(), "photo")));
+            if (r.db.select("noticeRead", Map.of("noticeId", text(n, "id"), "memberId", req.userId())).isEmpty()) {
+                r.db.insert("noticeRead", Map.of("noticeId", text(n, "id"), "memberId", req.userId(), "photo", text(req.user(), "photo")));
             }
             JsonObject out = new JsonObject();
             out.add("tdNotice", n);
-            JsonArray readers = new JsonArray();
-            r.db.select("noticeRead", Map.of("noticeId", text(n, "id"))).forEach(readers::add);
-            out.add("noticeMemberLogs", readers);
+            out.add("noticeMemberLogs", array(r.db.select("noticeRead", Map.of("noticeId", text(n, "id")))));
             return out;
         });
         r.on("circle/tdCircleComment/findAllCommentV2", req -> Store.page(r.db.select("comment", Map.of("mediaId", req.need("mediaId"))), req.params));
         r.on("circle/tdCirclePraise/save", req -> {
-            Map<String, String> mine = Map.of("mediaId", req.need("mediaId"), "memberId", uid(req));
+            Map<String, String> mine = Map.of("mediaId", req.need("mediaId"), "memberId", req.userId());
             r.db.table("praise").removeAll(r.db.select("praise", mine));
             if ("0".equals(req.need("type"))) r.db.insert("praise", mine);
             return new Reply(200, "操作成功", null);
         });
         r.on("circle/tdCircleComment/save", req -> {
             JsonObject u = req.user();
-            r.db.insert("comment", Map.of("mediaId", req.need("mediaId"), "comment", req.need("comment"), "memberId", uid(req),
+            r.db.insert("comment", Map.of("mediaId", req.need("mediaId"), "comment", req.need("comment"), "memberId", req.userId(),
                     "nickName", text(u, "name"), "photo", text(u, "photo"), "createTime", now()));
             return new Reply(200, "评论成功", null);
         });
         r.on("circle/tdCircleInformant/insert", req -> {
             if (req.need("opinion").length() < 4) throw new Fail("举报内容不能少于4个字");
-            r.db.insert("informant", req.fields()).addProperty("memberId", uid(req));
+            r.db.insert("informant", req.fields()).addProperty("memberId", req.userId());
             return new Reply(200, "提交成功", null);
         });
 
@@ -129,16 +122,12 @@ public class DeviceModule implements StubServer.Module {
         r.on("circle/tdSystemWokerOrder/insertTdBeRepaired", req -> {
             req.need("address");
             JsonObject o = r.db.insert("repairOrder", req.fields());
-            o.addProperty("memberId", uid(req));
+            o.addProperty("memberId", req.userId());
             o.addProperty("status", 0);
             o.addProperty("createTime", now());
             return new Reply(200, "提交成功", null);
         });
-        r.on("circle/tdSystemWokerOrder/selectByMemberId", req -> {
-            List<JsonObject> mine = r.db.select("repairOrder", Map.of("memberId", uid(req), "orgId", req.need("orgId")));
-            mine.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
-            return Store.page(mine, req.params);
-        });
+        r.on("circle/tdSystemWokerOrder/selectByMemberId", req -> Store.page(Store.newest(r.db.select("repairOrder", Map.of("memberId", req.userId(), "orgId", req.need("orgId")))), req.params));
         r.on("circle/tdSystemWokerOrder/selectById", req -> order(r, req));
         r.on("circle/tdSystemWokerOrder/updateStates", req -> {
             JsonObject o = order(r, req);
@@ -188,7 +177,7 @@ public class DeviceModule implements StubServer.Module {
         r.on("attendance/v1/tdSchoolClassStudent/selectByClassId", req -> Store.page(r.db.select("schoolClassStudent", Map.of("schoolClassId", req.need("schoolClassId"))), req.params));
         r.on("attendance/v1/tdSchoolTimetable/studentTimetableByDay", req -> lessons(r, req, Map.of("schoolClassId", req.need("schoolClassId"))));
         r.on("attendance/v1/tdSchoolClassTeacher/headmasterClassAttendance", req -> lessons(r, req, Map.of("schoolClassId", req.need("schoolClassId"))));
-        r.on("attendance/v1/tdSchoolTimetableAttendance/getTeacherTimeable", req -> lessons(r, req, Map.of("teacherId", uid(req))));
+        r.on("attendance/v1/tdSchoolTimetableAttendance/getTeacherTimeable", req -> lessons(r, req, Map.of("teacherId", req.userId())));
         r.on("attendance/v1/tdSchoolTimetable/getTimeableDetail", req -> {
             String[] batch = req.need("batchNum").split("_");
             JsonObject t = r.db.byId("timetable", batch[0]), c = r.db.byId("schoolClass", text(t, "schoolClassId")), out = t.deepCopy();
@@ -213,10 +202,10 @@ public class DeviceModule implements StubServer.Module {
         r.on("org_admin/tdOrgAttendanceConfig/selectConfigByOrgId", req -> r.db.select("attendanceConfig", Map.of("orgId", req.need("orgId")))
                 .stream().findFirst().orElse(new JsonObject()));
         r.on("org_admin/tdOrgToAttendance/selectMyAttCount", req -> {
-            List<JsonObject> counts = new ArrayList<>();
+            List<JsonObject> counts = new ArrayList<>(), days = workDays(r, req);
             for (int status = 1; status <= 3; status++) {
                 String st = String.valueOf(status);
-                long n = workDays(r, req).stream().filter(d -> text(d, "status").equals(st)).count();
+                long n = days.stream().filter(d -> text(d, "status").equals(st)).count();
                 JsonObject c = new JsonObject();
                 c.addProperty("status", status);
                 c.addProperty("count", String.valueOf(n));
@@ -224,14 +213,17 @@ public class DeviceModule implements StubServer.Module {
             }
             return counts;
         });
-        r.on("org_admin/tdOrgToAttendance/selectAttListByStatus", req -> workDays(r, req).stream()
-                .filter(d -> text(d, "status").equals(req.need("status"))).toList());
+        r.on("org_admin/tdOrgToAttendance/selectAttListByStatus", req -> {
+            List<JsonObject> days = workDays(r, req);
+            String status = req.need("status");
+            return days.stream().filter(d -> text(d, "status").equals(status)).toList();
+        });
         r.on("org_admin/tdOrgToAttendance/selectAttListByMonth", req -> {
             String month = req.need("year") + "-" + String.format("%02d", Integer.parseInt(req.need("month")));
             JsonObject out = new JsonObject();
             JsonArray list = new JsonArray();
             int[] days = new int[4];
-            for (JsonObject d : r.db.select("workAttendance", Map.of("orgId", req.need("orgId"), "memberId", uid(req)))) {
+            for (JsonObject d : r.db.select("workAttendance", Map.of("orgId", req.need("orgId"), "memberId", req.userId()))) {
                 if (!text(d, "createTime").startsWith(month)) continue;
                 JsonObject day = d.deepCopy();
                 String[] ymd = text(d, "createTime").split("-");
@@ -250,13 +242,13 @@ public class DeviceModule implements StubServer.Module {
             return out;
         });
 
-        r.on("org_admin/tdMemberInvoice/selectMyInvoiceList", req -> Store.page(r.db.select("invoice", Map.of("memberId", uid(req), "orgId", req.need("orgId"))), req.params));
+        r.on("org_admin/tdMemberInvoice/selectMyInvoiceList", req -> Store.page(r.db.select("invoice", Map.of("memberId", req.userId(), "orgId", req.need("orgId"))), req.params));
     }
 
     /** the home of the org asked for (the user's first org without one) */
     JsonObject home(Routes r, Req req) {
         List<JsonObject> orgs = new ArrayList<>();
-        for (JsonObject m : r.db.select("orgMember", Map.of("memberId", uid(req)))) {
+        for (JsonObject m : r.db.select("orgMember", Map.of("memberId", req.userId()))) {
             JsonObject org = r.db.byId("org", text(m, "orgId")), o = new JsonObject();
             o.addProperty("orgId", text(org, "id"));
             o.addProperty("orgname", text(org, "orgname"));
@@ -264,13 +256,13 @@ public class DeviceModule implements StubServer.Module {
         }
         JsonObject out = new JsonObject();
         out.add("orgList", array(orgs));
-        JsonObject face = r.db.find("memberFace", "memberId", uid(req));
+        JsonObject face = r.db.find("memberFace", "memberId", req.userId());
         if (face != null) out.add("member", face);
         String orgId = req.params.getOrDefault("orgId", "");
         if (orgId.isEmpty() && !orgs.isEmpty()) orgId = text(orgs.get(0), "orgId");
-        JsonObject member = orgId.isEmpty() ? null : r.db.select("orgMember", Map.of("orgId", orgId, "memberId", uid(req))).stream().findFirst().orElse(null);
+        JsonObject member = orgId.isEmpty() ? null : MineModule.membership(r.db, orgId, req.userId());
         if (member == null) return out;
-        boolean admin = member.get("isAdmin").getAsBoolean();
+        boolean admin = MineModule.admin(member);
         List<JsonObject> devices = new ArrayList<>();
         for (JsonObject d : r.db.select("device", Map.of("orgId", orgId))) {
             JsonObject o = d.deepCopy();
@@ -291,8 +283,8 @@ public class DeviceModule implements StubServer.Module {
     /** ids of the classes of the request's org where the user has this role */
     static List<String> myClasses(Routes r, Req req, int type) {
         List<String> ids = new ArrayList<>();
-        List<JsonObject> rows = type == 0 ? r.db.select("schoolClassStudent", Map.of("memberId", uid(req)))
-                : r.db.select("schoolClassTeacher", Map.of("memberId", uid(req), "type", String.valueOf(type)));
+        List<JsonObject> rows = type == 0 ? r.db.select("schoolClassStudent", Map.of("memberId", req.userId()))
+                : r.db.select("schoolClassTeacher", Map.of("memberId", req.userId(), "type", String.valueOf(type)));
         for (JsonObject row : rows) {
             JsonObject c = r.db.byId("schoolClass", text(row, "schoolClassId"));
             if (text(c, "orgId").equals(req.params.get("orgId")) && !ids.contains(text(c, "id"))) ids.add(text(c, "id"));
@@ -314,7 +306,7 @@ public class DeviceModule implements StubServer.Module {
 
     JsonObject headmaster(Routes r, Req req) {
         JsonObject c = r.db.byId("schoolClass", req.need("schoolClassId"));
-        if (r.db.select("schoolClassTeacher", Map.of("schoolClassId", text(c, "id"), "memberId", uid(req), "type", "1")).isEmpty()) throw new Fail("只有班主任可以操作");
+        if (r.db.select("schoolClassTeacher", Map.of("schoolClassId", text(c, "id"), "memberId", req.userId(), "type", "1")).isEmpty()) throw new Fail("只有班主任可以操作");
         return c;
     }
 
@@ -333,7 +325,7 @@ public class DeviceModule implements StubServer.Module {
             l.addProperty("studyDate", day);
             l.addProperty("studentCount", rows.size());
             l.addProperty("studentSignCount", rows.stream().filter(a -> !"0".equals(text(a, "status"))).count());
-            rows.stream().filter(a -> text(a, "memberId").equals(uid(req))).forEach(a -> {
+            rows.stream().filter(a -> text(a, "memberId").equals(req.userId())).forEach(a -> {
                 l.addProperty("status", a.get("status").getAsInt());
                 l.addProperty("firstTime", text(a, "firstTime"));
             });
@@ -347,7 +339,7 @@ public class DeviceModule implements StubServer.Module {
         JsonObject t = r.db.byId("timetable", batch.split("_")[0]);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject s : r.db.select("schoolClassStudent", Map.of("schoolClassId", text(t, "schoolClassId")))) {
-            JsonObject a = r.db.select("lessonAttendance", Map.of("batchNum", batch, "memberId", text(s, "memberId"))).stream().findFirst().orElse(null);
+            JsonObject a = r.db.first("lessonAttendance", Map.of("batchNum", batch, "memberId", text(s, "memberId")));
             if (a == null) {
                 a = r.db.insert("lessonAttendance", Map.of("batchNum", batch, "memberId", text(s, "memberId"), "name", text(s, "name"), "studentName", text(s, "name")));
                 a.addProperty("status", 0);
@@ -369,22 +361,22 @@ public class DeviceModule implements StubServer.Module {
     /** the user's attendance days in the org between startDate and endDate */
     static List<JsonObject> workDays(Routes r, Req req) {
         String from = req.need("startDate"), to = req.need("endDate");
-        return r.db.select("workAttendance", Map.of("orgId", req.need("orgId"), "memberId", uid(req))).stream()
+        return r.db.select("workAttendance", Map.of("orgId", req.need("orgId"), "memberId", req.userId())).stream()
                 .filter(d -> text(d, "createTime").compareTo(from) >= 0 && text(d, "createTime").compareTo(to) <= 0).toList();
     }
 
     JsonObject device(Routes r, Req req, String id) {
         JsonObject d = r.db.byId("device", id);
-        if (r.db.select("orgMember", Map.of("orgId", text(d, "orgId"), "memberId", uid(req))).isEmpty()) throw new Fail("无权操作该设备");
+        if (MineModule.membership(r.db, text(d, "orgId"), req.userId()) == null) throw new Fail("无权操作该设备");
         return d;
     }
 
     /** a notice with its counts for the request's user */
     JsonObject notice(Routes r, Req req, String id) {
-        JsonObject n = r.db.byId("notice", id);
+        JsonObject n = r.db.byId("notice", id).deepCopy();
         List<JsonObject> praise = r.db.select("praise", Map.of("mediaId", id));
         n.addProperty("praiseNum", praise.size());
-        n.addProperty("praise", praise.stream().anyMatch(p -> text(p, "memberId").equals(uid(req))));
+        n.addProperty("praise", praise.stream().anyMatch(p -> text(p, "memberId").equals(req.userId())));
         n.addProperty("readNum", r.db.select("noticeRead", Map.of("noticeId", id)).size());
         n.addProperty("commentCount", r.db.select("comment", Map.of("mediaId", id)).size());
         return n;
@@ -392,26 +384,8 @@ public class DeviceModule implements StubServer.Module {
 
     JsonObject order(Routes r, Req req) {
         JsonObject o = r.db.byId("repairOrder", req.need("id"));
-        if (!text(o, "memberId").equals(uid(req))) throw new Fail("无权查看该工单");
+        if (!text(o, "memberId").equals(req.userId())) throw new Fail("无权查看该工单");
         return o;
-    }
-
-    static String uid(Req req) {
-        return text(req.user(), "id");
-    }
-
-    static String text(JsonObject o, String k) {
-        return o.has(k) ? Store.text(o, k) : "";
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    static JsonArray array(List<JsonObject> items) {
-        JsonArray a = new JsonArray();
-        items.forEach(a::add);
-        return a;
     }
 
     static JsonObject list(String key, List<JsonObject> items) {

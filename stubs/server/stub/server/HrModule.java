@@ -10,10 +10,7 @@ import com.google.zxing.common.HybridBinarizer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,8 +32,6 @@ import stub.server.StubServer.Routes;
  * the H5 questionnaire page. A reading of 37.3 °C or more counts as abnormal.
  */
 public class HrModule implements StubServer.Module {
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-
     @Override
     public void routes(Routes r) {
         r.on("check-in/tdMemberTemperatureLog/getDetailByOrgId", req -> {
@@ -50,18 +45,14 @@ public class HrModule implements StubServer.Module {
             JsonObject member = member(r, req.need("orgId"), req.need("code"));
             if (member == null) throw new Fail("成员不存在");
             Map<String, String> log = new HashMap<>(Map.of("orgId", req.params.get("orgId"), "memberId", member.get("id").getAsString(),
-                    "temperature", String.valueOf(Double.parseDouble(req.need("temperature"))), "createTime", LocalDateTime.now().format(TIME),
+                    "temperature", String.valueOf(Double.parseDouble(req.need("temperature"))), "createTime", Store.now(),
                     "description", req.params.getOrDefault("description", ""), "type", req.params.containsKey("inOut") ? "1" : "0"));
             log.put("inOut", req.params.getOrDefault("inOut", "0"));
             log.put("symptoms", req.params.getOrDefault("symptoms", "0"));
             r.db.insert("hrTemperatureLog", log);
             return new StubServer.Reply(200, "上报成功", null);
         });
-        r.on("check-in/tdMemberTemperatureLog/selectTemperList", req -> {
-            List<JsonObject> logs = new ArrayList<>(r.db.select("hrTemperatureLog", Map.of("orgId", req.need("orgId"))));
-            logs.sort(Comparator.comparing((JsonObject l) -> l.get("id").getAsLong()).reversed());
-            return Store.page(logs, req.params);
-        });
+        r.on("check-in/tdMemberTemperatureLog/selectTemperList", req -> Store.page(Store.newest(r.db.select("hrTemperatureLog", Map.of("orgId", req.need("orgId")))), req.params));
         r.on("check-in/tdMemberTemperatureLog/selectTemperById", req -> {
             JsonObject log = r.db.byId("hrTemperatureLog", req.need("id")).deepCopy();
             JsonObject member = shown(r.db.byId("user", log.get("memberId").getAsString()));
@@ -107,7 +98,7 @@ public class HrModule implements StubServer.Module {
     static JsonObject member(Routes r, String orgId, String code) {
         JsonObject user = r.db.find("user", "code", code);
         if (user == null) user = r.db.find("user", "id", code);
-        if (user != null && r.db.select("orgMember", Map.of("orgId", orgId, "memberId", user.get("id").getAsString())).isEmpty()) {
+        if (user != null && MineModule.membership(r.db, orgId, user.get("id").getAsString()) == null) {
             throw new Fail("该成员不在当前组织");
         }
         return user;
@@ -116,7 +107,7 @@ public class HrModule implements StubServer.Module {
     /** a member as the check-in screens show one */
     static JsonObject shown(JsonObject user) {
         JsonObject out = new JsonObject();
-        for (String k : new String[]{"id", "name", "photo", "idcard"}) out.addProperty(k, user.has(k) ? Store.text(user, k) : "");
+        for (String k : new String[]{"id", "name", "photo", "idcard"}) out.addProperty(k, Store.text(user, k));
         out.addProperty("phone", Store.text(user, "username"));
         return out;
     }

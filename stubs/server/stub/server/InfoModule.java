@@ -3,9 +3,7 @@ package stub.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -49,7 +47,7 @@ public class InfoModule implements StubServer.Module {
         });
         r.on(BASE + "orgComment/listCurrent", req -> {
             List<JsonObject> comments = new ArrayList<>();
-            for (JsonObject c : newest(r.db.select("informationComment", Map.of("informationId", req.need("informationId"))))) {
+            for (JsonObject c : Store.newest(r.db.select("informationComment", Map.of("informationId", req.need("informationId"))))) {
                 JsonObject out = shown(r, req, c, "informationCommentLike", "commentId");
                 out.addProperty("replyTotal", r.db.select("informationReply", Map.of("commentId", c.get("id").getAsString())).size());
                 comments.add(out);
@@ -83,13 +81,13 @@ public class InfoModule implements StubServer.Module {
     /** insert: the user likes the thing once; del: takes the like back */
     static void like(Routes r, String path, String table, String key, String thing) {
         r.on(BASE + path + "/insert", req -> {
-            Map<String, String> like = Map.of(key, r.db.byId(thing, req.need(key)).get("id").getAsString(), "memberId", me(req));
+            Map<String, String> like = Map.of(key, r.db.byId(thing, req.need(key)).get("id").getAsString(), "memberId", req.userId());
             if (!r.db.select(table, like).isEmpty()) throw new Fail("已点赞");
             r.db.insert(table, like);
             return new Reply(200, "点赞成功", null);
         });
         r.on(BASE + path + "/del", req -> {
-            List<JsonObject> mine = r.db.select(table, Map.of(key, req.need(key), "memberId", me(req)));
+            List<JsonObject> mine = r.db.select(table, Map.of(key, req.need(key), "memberId", req.userId()));
             if (mine.isEmpty()) throw new Fail("未点赞");
             r.db.table(table).removeAll(mine);
             return new Reply(200, "取消成功", null);
@@ -101,14 +99,14 @@ public class InfoModule implements StubServer.Module {
         r.db.byId(parent, req.need(key));
         String content = req.need("content");
         if (content.length() > 50) throw new Fail("评论最多50字");
-        r.db.insert(table, Map.of(key, req.params.get(key), "content", content, "memberId", me(req),
-                "createTime", LocalDateTime.now().format(HrModule.TIME)));
+        r.db.insert(table, Map.of(key, req.params.get(key), "content", content, "memberId", req.userId(),
+                "createTime", Store.now()));
         return new Reply(200, "评论成功", null);
     }
 
     static JsonObject own(Routes r, Req req, String table) {
         JsonObject record = r.db.byId(table, req.need("id"));
-        if (!record.get("memberId").getAsString().equals(me(req))) throw new Fail("只能删除自己的评论");
+        if (!record.get("memberId").getAsString().equals(req.userId())) throw new Fail("只能删除自己的评论");
         return record;
     }
 
@@ -122,17 +120,7 @@ public class InfoModule implements StubServer.Module {
         }
         String id = record.get("id").getAsString();
         out.addProperty("likeTotal", r.db.select(likes, Map.of(key, id)).size());
-        out.addProperty("currentLike", r.db.select(likes, Map.of(key, id, "memberId", me(req))).size());
+        out.addProperty("currentLike", r.db.select(likes, Map.of(key, id, "memberId", req.userId())).size());
         return out;
-    }
-
-    static List<JsonObject> newest(List<JsonObject> records) {
-        List<JsonObject> out = new ArrayList<>(records);
-        out.sort(Comparator.comparing((JsonObject c) -> c.get("id").getAsLong()).reversed());
-        return out;
-    }
-
-    static String me(Req req) {
-        return req.user().get("id").getAsString();
     }
 }

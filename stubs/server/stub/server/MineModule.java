@@ -10,7 +10,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,6 +25,10 @@ import stub.server.StubServer.Reply;
 import stub.server.StubServer.Req;
 import stub.server.StubServer.Routes;
 
+import static stub.server.Store.array;
+import static stub.server.Store.now;
+import static stub.server.Store.text;
+
 /**
  * Stand-in for the mine module's endpoints: profile, suggestions, password and WeChat binding
  * (api-admin), daily sign-in (a 7-day reward cycle), points (every gain and spend is a scoreDetail
@@ -36,7 +39,6 @@ import stub.server.StubServer.Routes;
  */
 public class MineModule implements StubServer.Module {
     static final String[] SEX = {"保密", "男", "女"};
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     @Override
     public void routes(Routes r) {
@@ -55,7 +57,7 @@ public class MineModule implements StubServer.Module {
         r.on("circle/tdMember/updateSex", req -> change(req.user(), "sex", req.need("sex")));
         r.on("circle/tdMember/updateUserPhoto", req -> change(req.user(), "photo", req.need("photo")));
         r.on("circle/tdSuggest/suggest", req -> {
-            db.insert("suggest", Map.of("memberId", id(req), "suggest", req.need("suggest")));
+            db.insert("suggest", Map.of("memberId", req.userId(), "suggest", req.need("suggest")));
             return new Reply(200, "提交成功", null);
         });
 
@@ -86,19 +88,19 @@ public class MineModule implements StubServer.Module {
         });
 
         // sign-in and points
-        r.on("circle/tdCircleScoreEveryday/findMySignIn", req -> signInState(db, id(req)));
+        r.on("circle/tdCircleScoreEveryday/findMySignIn", req -> signInState(db, req.userId()));
         r.on("circle/tdCircleScoreEveryday/signIn", req -> {
-            JsonObject state = signInState(db, id(req));
+            JsonObject state = signInState(db, req.userId());
             if (state.get("hasSignToday").getAsBoolean()) throw new Fail(400, "今日已签到");
-            db.insert("signIn", Map.of("memberId", id(req), "date", LocalDate.now().toString()));
+            db.insert("signIn", Map.of("memberId", req.userId(), "date", LocalDate.now().toString()));
             int reward = state.getAsJsonArray("circleScoreEverydays").get(state.get("num").getAsInt()).getAsJsonObject().get("count").getAsInt();
-            score(db, id(req), reward, "签到");
+            score(db, req.userId(), reward, "签到");
             return new Reply(200, "签到成功", null);
         });
-        r.on("circle/tdCircleScore/selectScoreByMemberId", req -> Map.of("totalScore", total(db, id(req))));
+        r.on("circle/tdCircleScore/selectScoreByMemberId", req -> Map.of("totalScore", total(db, req.userId())));
         r.on("circle/tdCircleScoreDetail/findScoreDetilsByMemberId", req -> {
             String month = String.format("%s-%02d", req.need("year"), num(req.need("month")));
-            List<JsonObject> details = db.select("scoreDetail", Map.of("memberId", id(req))).stream()
+            List<JsonObject> details = db.select("scoreDetail", Map.of("memberId", req.userId())).stream()
                     .filter(d -> text(d, "createTime").startsWith(month))
                     .sorted(Comparator.comparing((JsonObject d) -> text(d, "createTime")).reversed()).collect(Collectors.toList());
             JsonObject o = new JsonObject();
@@ -112,7 +114,7 @@ public class MineModule implements StubServer.Module {
             for (JsonObject t : db.table("scoreSrcType")) {
                 JsonObject task = t.deepCopy();
                 task.addProperty("canGetScore", taskDone(db, req.user(), text(t, "type")));
-                task.addProperty("hasGetScore", claimed(db, id(req), t));
+                task.addProperty("hasGetScore", claimed(db, req.userId(), t));
                 tasks.add(task);
             }
             return tasks;
@@ -121,21 +123,21 @@ public class MineModule implements StubServer.Module {
             JsonObject task = db.find("scoreSrcType", "type", req.need("type"));
             if (task == null) throw new Fail("任务不存在");
             if (!taskDone(db, req.user(), text(task, "type"))) throw new Fail("任务未完成");
-            if (claimed(db, id(req), task)) throw new Fail("积分已领取");
-            db.insert("scoreClaim", Map.of("memberId", id(req), "type", text(task, "type"), "date", LocalDate.now().toString()));
-            score(db, id(req), num(text(task, "countNumber")), text(task, "name"));
+            if (claimed(db, req.userId(), task)) throw new Fail("积分已领取");
+            db.insert("scoreClaim", Map.of("memberId", req.userId(), "type", text(task, "type"), "date", LocalDate.now().toString()));
+            score(db, req.userId(), num(text(task, "countNumber")), text(task, "name"));
             return new Reply(200, "领取成功", null);
         });
         // the official account's follow QR for this member: a PNG served under upload/
         r.on("circle/tdMemberWechat/createQRcode", req -> {
-            BitMatrix m = new QRCodeWriter().encode("http://weixin.qq.com/q/tdweilai?member=" + id(req), BarcodeFormat.QR_CODE, 240, 240);
+            BitMatrix m = new QRCodeWriter().encode("http://weixin.qq.com/q/tdweilai?member=" + req.userId(), BarcodeFormat.QR_CODE, 240, 240);
             BufferedImage image = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < m.getWidth(); x++) {
                 for (int y = 0; y < m.getHeight(); y++) image.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
             }
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(image, "png", png);
-            String key = "upload/wxqr-" + id(req) + ".png";
+            String key = "upload/wxqr-" + req.userId() + ".png";
             db.objects.put(key, new Store.Blob("image/png", png.toByteArray()));
             return req.base() + key;
         });
@@ -150,23 +152,23 @@ public class MineModule implements StubServer.Module {
         r.on("circle/shopOrder/createShopOrder", req -> {
             JsonObject goods = db.byId("goods", req.need("goodsId"));
             JsonObject addr = db.find("memberAddr", "id", req.need("addressId"));
-            if (addr == null || !text(addr, "memberId").equals(id(req))) throw new Fail("请选择收货地址");
+            if (addr == null || !text(addr, "memberId").equals(req.userId())) throw new Fail("请选择收货地址");
             int count = num(req.need("goodsNum")), unit = goodsScore(goods);
             JsonObject center = goods.getAsJsonObject("scoreCenter");
             if (count < 1) throw new Fail("数量最少为一个");
             if (center.get("stock").getAsInt() < count) throw new Fail("库存不足");
-            if (total(db, id(req)) < unit * count) throw new Fail("积分不足");
+            if (total(db, req.userId()) < unit * count) throw new Fail("积分不足");
             center.addProperty("stock", center.get("stock").getAsInt() - count);
-            Map<String, String> order = new HashMap<>(Map.of("memberId", id(req), "goodsId", text(goods, "id"), "count", String.valueOf(count),
-                    "score", String.valueOf(unit), "remark", req.params.getOrDefault("remark", ""), "time", LocalDateTime.now().format(TIME),
+            Map<String, String> order = new HashMap<>(Map.of("memberId", req.userId(), "goodsId", text(goods, "id"), "count", String.valueOf(count),
+                    "score", String.valueOf(unit), "remark", req.params.getOrDefault("remark", ""), "time", now(),
                     "code", "TD" + System.currentTimeMillis()));
             for (String k : new String[]{"receiver", "mobile", "province", "city", "district", "address"}) order.put(k, text(addr, k));
             JsonObject created = db.insert("shopOrder", order);
-            score(db, id(req), -unit * count, "兑换" + text(goods, "title"));
+            score(db, req.userId(), -unit * count, "兑换" + text(goods, "title"));
             return Map.of("id", text(created, "id"));
         });
         r.on("circle/shopOrderGoods/selectShopOrderList", req -> {
-            List<JsonObject> records = db.select("shopOrder", Map.of("memberId", id(req))).stream().map(o -> {
+            List<JsonObject> records = db.select("shopOrder", Map.of("memberId", req.userId())).stream().map(o -> {
                 JsonObject goods = db.byId("goods", text(o, "goodsId")), rec = new JsonObject(), shop = new JsonObject();
                 rec.addProperty("id", text(o, "id"));
                 rec.addProperty("orderId", text(o, "id"));
@@ -186,8 +188,7 @@ public class MineModule implements StubServer.Module {
             return Store.page(records, req.params);
         });
         r.on("circle/shopOrderGoods/selectById", req -> {
-            JsonObject o = db.byId("shopOrder", req.need("id"));
-            if (!text(o, "memberId").equals(id(req))) throw new Fail("记录不存在");
+            JsonObject o = myRecord(db, req, "shopOrder");
             JsonObject goods = db.byId("goods", text(o, "goodsId")), d = new JsonObject(), shop = new JsonObject(), center = new JsonObject();
             d.addProperty("id", text(o, "id"));
             d.addProperty("count", text(o, "count"));
@@ -228,20 +229,20 @@ public class MineModule implements StubServer.Module {
         orgs(db, r);
 
         // addresses
-        r.on("circle/tdMemberAddr/selectMemberAddrList", req -> Store.page(db.select("memberAddr", Map.of("memberId", id(req))), req.params));
-        r.on("circle/tdMemberAddr/selectMemberDefaultAddr", req -> db.select("memberAddr", Map.of("memberId", id(req))).stream()
+        r.on("circle/tdMemberAddr/selectMemberAddrList", req -> Store.page(db.select("memberAddr", Map.of("memberId", req.userId())), req.params));
+        r.on("circle/tdMemberAddr/selectMemberDefaultAddr", req -> db.select("memberAddr", Map.of("memberId", req.userId())).stream()
                 .filter(a -> num(text(a, "isDefault")) == 1).findFirst().orElseThrow(() -> new Fail("暂无默认地址")));
         r.on("circle/tdMemberAddr/insertMemberAddr", req -> {
             Map<String, String> fields = address(req);
-            fields.put("memberId", id(req));
-            fields.put("isDefault", db.select("memberAddr", Map.of("memberId", id(req))).isEmpty() ? "1" : "0");
+            fields.put("memberId", req.userId());
+            fields.put("isDefault", db.select("memberAddr", Map.of("memberId", req.userId())).isEmpty() ? "1" : "0");
             return db.insert("memberAddr", fields);
         });
-        r.on("circle/tdMemberAddr/updateMemberAddr", req -> db.update("memberAddr", myAddress(db, req).get("id").getAsString(), address(req)));
-        r.on("circle/tdMemberAddr/deleteMemberAddr", req -> db.delete("memberAddr", myAddress(db, req).get("id").getAsString()));
+        r.on("circle/tdMemberAddr/updateMemberAddr", req -> db.update("memberAddr", myRecord(db, req, "memberAddr").get("id").getAsString(), address(req)));
+        r.on("circle/tdMemberAddr/deleteMemberAddr", req -> db.delete("memberAddr", myRecord(db, req, "memberAddr").get("id").getAsString()));
         r.on("circle/tdMemberAddr/updateDefaultAddr", req -> {
-            JsonObject chosen = myAddress(db, req);
-            for (JsonObject a : db.select("memberAddr", Map.of("memberId", id(req)))) a.addProperty("isDefault", a == chosen ? "1" : "0");
+            JsonObject chosen = myRecord(db, req, "memberAddr");
+            for (JsonObject a : db.select("memberAddr", Map.of("memberId", req.userId()))) a.addProperty("isDefault", a == chosen ? "1" : "0");
             return new Reply(200, "设置成功", null);
         });
     }
@@ -250,8 +251,8 @@ public class MineModule implements StubServer.Module {
     static void orgs(Store db, Routes r) {
         r.on("circle/orgReg/getOrgRegByIdV2", req -> {
             JsonObject org = db.byId("org", req.need("orgId")), o = new JsonObject(), type = new JsonObject();
-            JsonObject member = membership(db, text(org, "id"), id(req));
-            boolean applied = db.select("houseApply", Map.of("orgId", text(org, "id"), "memberId", id(req), "status", "0")).size() > 0;
+            JsonObject member = membership(db, text(org, "id"), req.userId());
+            boolean applied = db.select("houseApply", Map.of("orgId", text(org, "id"), "memberId", req.userId(), "status", "0")).size() > 0;
             for (String k : new String[]{"id", "orgname", "desc", "orgimgurl"}) o.addProperty(k, text(org, k));
             o.addProperty("status", member != null ? "1" : applied ? "0" : "100");
             o.addProperty("isApplyBySelf", org.has("isApplyBySelf") ? num(text(org, "isApplyBySelf")) : 1);
@@ -314,7 +315,7 @@ public class MineModule implements StubServer.Module {
         });
         r.on("circle/orgReg/getMyOrgListHistoryOnlyIsAdmin", req -> {
             List<JsonObject> msgs = new java.util.ArrayList<>();
-            for (JsonObject a : db.select("houseApply", Map.of("memberId", id(req)))) {
+            for (JsonObject a : db.select("houseApply", Map.of("memberId", req.userId()))) {
                 JsonObject org = db.byId("org", text(a, "orgId")), o = new JsonObject();
                 o.addProperty("imgUrl", text(org, "orgimgurl"));
                 o.addProperty("orgName", text(org, "orgname"));
@@ -323,7 +324,7 @@ public class MineModule implements StubServer.Module {
                 o.addProperty("isAdmin", 0);
                 msgs.add(o);
             }
-            for (JsonObject org : db.select("org", Map.of("createrId", id(req)))) {
+            for (JsonObject org : db.select("org", Map.of("createrId", req.userId()))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("imgUrl", text(org, "orgimgurl"));
                 o.addProperty("orgName", text(org, "orgname"));
@@ -355,7 +356,7 @@ public class MineModule implements StubServer.Module {
             return new Reply(200, "已拒绝", null);
         });
         r.on("circle/tdOrgHouseApply/getCheckInRecords", req -> Store.page(db.table("houseApply").stream()
-                .filter(a -> houseAdmin(db, text(a, "houseOwnerId"), id(req))).map(a -> {
+                .filter(a -> houseAdmin(db, text(a, "houseOwnerId"), req.userId())).map(a -> {
                     JsonObject o = applyShown(db, a);
                     o.addProperty("name", text(o, "nickname"));
                     o.addProperty("status", num(text(a, "status")));
@@ -363,24 +364,24 @@ public class MineModule implements StubServer.Module {
                 }).collect(Collectors.toList()), req.params));
         r.on("circle/tdOrgHouseApply/agree", req -> {
             JsonObject a = db.byId("houseApply", req.need("id"));
-            if (!houseAdmin(db, text(a, "houseOwnerId"), id(req))) throw new Fail("此房间您不是管理人员");
+            if (!houseAdmin(db, text(a, "houseOwnerId"), req.userId())) throw new Fail("此房间您不是管理人员");
             if (!req.need("status").equals("1")) throw new Fail("状态错误");
             return approve(db, a, "");
         });
-        r.on("circle/tdOrgHouseApply/apply", req -> apply(db, req, id(req), "0"));
+        r.on("circle/tdOrgHouseApply/apply", req -> apply(db, req));
         // the invited member's application, made by the member who scans the inviter's QR
         r.on("circle/tdOrgHouseApply/invitationUser", req -> {
-            db.find("user", "id", req.need("userId"));
+            req.need("userId");
             if (!text(room(db, req), "id").equals(req.need("houseOwnerId"))) throw new Fail("房间不存在");
-            return apply(db, req, id(req), "0");
+            return apply(db, req);
         });
 
         // my houses and their people
-        r.on("circle/tdOrgHouseFamilies/myAllHouseV2", req -> Store.page(db.select("roomMember", Map.of("memberId", id(req))).stream()
+        r.on("circle/tdOrgHouseFamilies/myAllHouseV2", req -> Store.page(db.select("roomMember", Map.of("memberId", req.userId())).stream()
                 .map(f -> houseShown(db, f)).collect(Collectors.toList()), req.params));
         r.on("circle/tdOrgHouseApply/findAllPeopelByHouseId", req -> Store.page(db.select("roomMember", Map.of("roomId", req.need("houseOwnerId"))).stream().map(f -> {
             JsonObject u = db.find("user", "id", text(f, "memberId")), o = new JsonObject();
-            o.addProperty("id", rowId(db, f));
+            o.addProperty("id", text(f, "id"));
             o.addProperty("realName", text(u, "name"));
             o.addProperty("photo", text(u, "photo"));
             o.addProperty("relation", relation(db, f));
@@ -390,21 +391,21 @@ public class MineModule implements StubServer.Module {
         r.on("circle/tdOrgHouseFamilies/removeFamiliesById", req -> {
             JsonObject agent = db.find("agentFace", "id", req.need("id"));
             if (agent != null) return db.delete("agentFace", req.need("id"));
-            JsonObject f = db.table("roomMember").stream().filter(m -> rowId(db, m).equals(req.need("id"))).findFirst().orElseThrow(() -> new Fail("记录不存在"));
-            if (!houseAdmin(db, text(f, "roomId"), id(req))) throw new Fail("此房间您不是管理人员");
+            JsonObject f = db.table("roomMember").stream().filter(m -> text(m, "id").equals(req.need("id"))).findFirst().orElseThrow(() -> new Fail("记录不存在"));
+            if (!houseAdmin(db, text(f, "roomId"), req.userId())) throw new Fail("此房间您不是管理人员");
             db.table("roomMember").remove(f);
             return new Reply(200, "删除成功", null);
         });
         r.on("circle/tdOrgHouseApply/deletemyAHouse", req -> {
-            JsonObject f = db.select("roomMember", Map.of("memberId", id(req))).stream().filter(m -> rowId(db, m).equals(req.need("id"))).findFirst().orElseThrow(() -> new Fail("记录不存在"));
+            JsonObject f = db.select("roomMember", Map.of("memberId", req.userId())).stream().filter(m -> text(m, "id").equals(req.need("id"))).findFirst().orElseThrow(() -> new Fail("记录不存在"));
             db.table("roomMember").remove(f);
             return new Reply(200, "删除成功", null);
         });
 
         // real name and face
         r.on("circle/tdMember/queryPerfectInfoV2", req -> {
-            JsonObject u = req.user(), face = db.find("memberFace", "memberId", id(req)), o = new JsonObject();
-            o.addProperty("id", id(req));
+            JsonObject u = req.user(), face = db.find("memberFace", "memberId", req.userId()), o = new JsonObject();
+            o.addProperty("id", req.userId());
             o.addProperty("state", u.has("isPerfect") && u.get("isPerfect").getAsBoolean());
             o.addProperty("realName", realName(db, u));
             o.addProperty("idcard", face != null && face.has("idcard") ? text(face, "idcard") : text(u, "idcard"));
@@ -415,8 +416,8 @@ public class MineModule implements StubServer.Module {
         r.on("api-face/faceApi/perfectInfo", req -> {
             if (!req.files.containsKey("file")) throw new Fail("请上传人脸照片");
             if (req.need("idcard").length() != 18) throw new Fail("身份证号格式错误");
-            JsonObject face = db.find("memberFace", "memberId", id(req));
-            if (face == null) face = db.insert("memberFace", Map.of("memberId", id(req)));
+            JsonObject face = db.find("memberFace", "memberId", req.userId());
+            if (face == null) face = db.insert("memberFace", Map.of("memberId", req.userId()));
             face.addProperty("realName", req.need("name"));
             face.addProperty("facePath", req.params.get("file"));
             face.addProperty("idcard", req.need("idcard"));
@@ -425,38 +426,34 @@ public class MineModule implements StubServer.Module {
         });
         r.on("api-face/registerMemberFace/register", req -> {
             if (!req.files.containsKey("file")) throw new Fail("请上传人脸照片");
-            if (!houseAdmin(db, req.need("houseOwnerId"), id(req))) throw new Fail("此房间您不是管理人员");
+            if (!houseAdmin(db, req.need("houseOwnerId"), req.userId())) throw new Fail("此房间您不是管理人员");
             db.insert("agentFace", Map.of("houseId", req.need("houseId"), "houseOwnerId", req.need("houseOwnerId"), "orgId", req.need("orgId"),
-                    "name", req.need("name"), "idcard", req.need("idcard"), "photo", req.params.get("file"), "creatorId", id(req)));
+                    "name", req.need("name"), "idcard", req.need("idcard"), "photo", req.params.get("file"), "creatorId", req.userId()));
             return new Reply(200, "人脸录入成功", null);
         });
 
         // guests: an invitation to one of my rooms, with the password the app made
-        r.on("circle/tdGuest/myGuest", req -> Store.page(db.select("guestInvite", Map.of("memberId", id(req))).stream()
+        r.on("circle/tdGuest/myGuest", req -> Store.page(db.select("guestInvite", Map.of("memberId", req.userId())).stream()
                 .sorted(Comparator.comparing((JsonObject g) -> text(g, "createTime")).reversed()).collect(Collectors.toList()), req.params));
         r.on("circle/tdGuest/insertGuest", req -> {
             // the house chosen (its node) and the room's name
             JsonObject room = db.select("orgRoom", Map.of("houseId", req.need("toHouseId"), "room", req.need("toHouseName"))).stream()
                     .findFirst().orElseThrow(() -> new Fail("房间不存在"));
-            if (db.select("roomMember", Map.of("roomId", text(room, "id"), "memberId", id(req))).isEmpty()) throw new Fail("您不是该房间的住户");
+            if (db.select("roomMember", Map.of("roomId", text(room, "id"), "memberId", req.userId())).isEmpty()) throw new Fail("您不是该房间的住户");
             Map<String, String> g = new HashMap<>();
             for (String k : new String[]{"name", "mobile", "remark", "temporaryPassword"}) g.put(k, req.need(k));
             g.put("beginTime", seconds(req.need("beginTime")));
             g.put("endTime", seconds(req.need("endTime")));
-            g.put("memberId", id(req));
+            g.put("memberId", req.userId());
             g.put("orgId", text(room, "orgId"));
             g.put("toHouseId", text(room, "id"));
             g.put("address", address(db, room));
-            g.put("createTime", LocalDateTime.now().format(TIME));
+            g.put("createTime", now());
             JsonObject guest = db.insert("guestInvite", g);
             return Map.of("msg", String.format("%s您好，%s邀请您于%s到访%s，临时开门密码：%s", g.get("name"), text(req.user(), "name"),
                     g.get("beginTime"), g.get("address"), g.get("temporaryPassword")), "shortUrl", req.base() + "h5/#/guest/" + text(guest, "id"));
         });
-        r.on("circle/tdGuest/cancelGuest", req -> {
-            JsonObject g = db.byId("guestInvite", req.need("id"));
-            if (!text(g, "memberId").equals(id(req))) throw new Fail("记录不存在");
-            return db.delete("guestInvite", req.need("id"));
-        });
+        r.on("circle/tdGuest/cancelGuest", req -> db.delete("guestInvite", myRecord(db, req, "guestInvite").get("id").getAsString()));
     }
 
     static boolean admin(JsonObject member) {
@@ -464,12 +461,12 @@ public class MineModule implements StubServer.Module {
     }
 
     static JsonObject membership(Store db, String org, String member) {
-        return db.select("orgMember", Map.of("orgId", org, "memberId", member)).stream().findFirst().orElse(null);
+        return db.first("orgMember", Map.of("orgId", org, "memberId", member));
     }
 
     /** the org, when the request's user is its admin */
     static JsonObject orgAdmin(Store db, Req req, String org) {
-        JsonObject m = membership(db, org, id(req));
+        JsonObject m = membership(db, org, req.userId());
         if (m == null || !admin(m)) throw new Fail("您不是该组织的管理员");
         return db.byId("org", org);
     }
@@ -477,12 +474,6 @@ public class MineModule implements StubServer.Module {
     static String realName(Store db, JsonObject user) {
         JsonObject face = db.find("memberFace", "memberId", text(user, "id"));
         return face != null ? text(face, "realName") : "";
-    }
-
-    /** a residence row's id (the seeded rows have none: one is given when first asked) */
-    static synchronized String rowId(Store db, JsonObject row) {
-        if (!row.has("id")) row.addProperty("id", db.nextId++);
-        return text(row, "id");
     }
 
     /** the resident's role: its own, else the room's first resident is its owner */
@@ -511,7 +502,7 @@ public class MineModule implements StubServer.Module {
     static JsonObject houseShown(Store db, JsonObject f) {
         JsonObject room = db.byId("orgRoom", text(f, "roomId")), o = new JsonObject();
         JsonObject role = db.find("typeRole", "name", relation(db, f));
-        o.addProperty("id", rowId(db, f));
+        o.addProperty("id", text(f, "id"));
         o.addProperty("isAdmin", role != null && num(text(role, "isAdmin")) == 1);
         o.addProperty("typeRoleId", text(role, "id"));
         o.addProperty("orgId", text(room, "orgId"));
@@ -541,13 +532,15 @@ public class MineModule implements StubServer.Module {
                 .findFirst().orElseThrow(() -> new Fail("房间不存在"));
     }
 
-    static Reply apply(Store db, Req req, String member, String status) {
+    /** the request's user's application for the room, pending */
+    static Reply apply(Store db, Req req) {
+        String member = req.userId();
         JsonObject room = room(db, req);
         if (db.find("typeRole", "name", req.need("relation")) == null) throw new Fail("请选择角色");
         if (!db.select("roomMember", Map.of("roomId", text(room, "id"), "memberId", member)).isEmpty()) throw new Fail("您已入住该房间");
         if (!db.select("houseApply", Map.of("houseOwnerId", text(room, "id"), "memberId", member, "status", "0")).isEmpty()) throw new Fail("您已提交过申请，请耐心等待审核");
         db.insert("houseApply", Map.of("memberId", member, "orgId", text(room, "orgId"), "houseId", text(room, "houseId"), "houseOwnerId", text(room, "id"),
-                "room", text(room, "room"), "relation", req.need("relation"), "address", address(db, room), "status", status));
+                "room", text(room, "room"), "relation", req.need("relation"), "address", address(db, room), "status", "0"));
         return new Reply(200, "申请成功", null);
     }
 
@@ -570,13 +563,6 @@ public class MineModule implements StubServer.Module {
         return time.length() == 16 ? time + ":00" : time;
     }
 
-    static String id(Req req) {
-        return text(req.user(), "id");
-    }
-
-    static String text(JsonObject o, String field) {
-        return o == null || !o.has(field) || o.get(field).isJsonNull() ? "" : o.get(field).getAsString();
-    }
 
     static int num(String s) {
         try {
@@ -590,12 +576,6 @@ public class MineModule implements StubServer.Module {
         return LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(millis), java.time.ZoneId.systemDefault()).toLocalDate().toString();
     }
 
-    static JsonArray array(List<JsonObject> list) {
-        JsonArray a = new JsonArray();
-        list.forEach(a::add);
-        return a;
-    }
-
     static Reply change(JsonObject record, String field, String value) {
         record.addProperty(field, value);
         return new Reply(200, "修改成功", null);
@@ -604,7 +584,7 @@ public class MineModule implements StubServer.Module {
     /** a gain (positive) or a spend (negative) of points */
     static void score(Store db, String member, int score, String name) {
         db.insert("scoreDetail", Map.of("memberId", member, "score", String.valueOf(Math.abs(score)), "scoreType", score < 0 ? "2" : "1",
-                "scoreSrcTypeName", name, "createTime", LocalDateTime.now().format(TIME)));
+                "scoreSrcTypeName", name, "createTime", now()));
     }
 
     static int total(Store db, String member) {
@@ -665,9 +645,10 @@ public class MineModule implements StubServer.Module {
         return fields;
     }
 
-    static JsonObject myAddress(Store db, Req req) {
-        JsonObject a = db.byId("memberAddr", req.need("id"));
-        if (!text(a, "memberId").equals(id(req))) throw new Fail("记录不存在");
-        return a;
+    /** the record "id" of the table, when it is the request's user's */
+    static JsonObject myRecord(Store db, Req req, String table) {
+        JsonObject record = db.byId(table, req.need("id"));
+        if (!text(record, "memberId").equals(req.userId())) throw new Fail("记录不存在");
+        return record;
     }
 }

@@ -35,12 +35,12 @@ public class MsgModule implements StubServer.Module {
         r.on("circle/remarkController/insertUserRemark", req -> {
             String userId = member(r, r.db.find("user", "id", req.need("userId"))).get("memberId").getAsString();
             JsonObject remark = remark(r, req, userId);
-            if (remark == null) remark = r.db.insert("remark", Map.of("ownerId", req.user().get("id").getAsString(), "userId", userId));
+            if (remark == null) remark = r.db.insert("remark", Map.of("ownerId", req.userId(), "userId", userId));
             remark.addProperty("remark", req.params.getOrDefault("remark", ""));
             return new Reply(200, "修改成功", null);
         });
         r.on("circle/sendmessageRecord/insert", req -> {
-            r.db.insert("messageRecord", Map.of("memberId", req.user().get("id").getAsString()));
+            r.db.insert("messageRecord", Map.of("memberId", req.userId()));
             return new Reply(200, "操作成功", null);
         });
         r.on("circle/orgReg/getMyOrgList", req -> Store.page(myOrgs(r, req), req.params));
@@ -78,26 +78,25 @@ public class MsgModule implements StubServer.Module {
         m.addProperty("realName", user.get("name").getAsString());
         m.addProperty("nickname", user.has("nickName") ? user.get("nickName").getAsString() : user.get("name").getAsString());
         m.addProperty("phone", user.get("username").getAsString());
-        m.addProperty("photo", user.has("photo") ? user.get("photo").getAsString() : "");
+        m.addProperty("photo", Store.text(user, "photo"));
         return m;
     }
 
     /** my remark for the member userId, or null */
     static JsonObject remark(Routes r, Req req, String userId) {
-        return r.db.select("remark", Map.of("ownerId", req.user().get("id").getAsString(), "userId", userId))
-                .stream().findFirst().orElse(null);
+        return r.db.first("remark", Map.of("ownerId", req.userId(), "userId", userId));
     }
 
     /** the organisations I belong to, as {orgId, orgname, orgType, typeName, orgImgUrl, isAdmin} */
     static List<JsonObject> myOrgs(Routes r, Req req) {
         List<JsonObject> orgs = new ArrayList<>();
-        for (JsonObject m : r.db.select("orgMember", Map.of("memberId", req.user().get("id").getAsString()))) {
+        for (JsonObject m : r.db.select("orgMember", Map.of("memberId", req.userId()))) {
             JsonObject org = r.db.byId("org", m.get("orgId").getAsString()).deepCopy();
             org.addProperty("orgId", org.get("id").getAsString());
-            org.addProperty("orgImgUrl", org.has("orgimgurl") ? org.get("orgimgurl").getAsString() : "");
+            org.addProperty("orgImgUrl", Store.text(org, "orgimgurl"));
             JsonObject type = r.db.find("orgType", "id", org.get("orgType").getAsString());
             org.addProperty("typeName", type == null ? "" : type.get("name").getAsString());
-            org.addProperty("isAdmin", m.has("isAdmin") && m.get("isAdmin").getAsBoolean() ? "1" : "0");
+            org.addProperty("isAdmin", MineModule.admin(m) ? "1" : "0");
             orgs.add(org);
         }
         return orgs;

@@ -45,7 +45,7 @@ public class PushModule implements StubServer.Module {
     /** my records of the table with the member's, device's and org's names, the picture as a full URL */
     static List<JsonObject> mine(Routes r, Req req, String table, String picture, String memberName) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject log : r.db.select(table, Map.of("memberId", req.user().get("id").getAsString()))) {
+        for (JsonObject log : r.db.select(table, Map.of("memberId", req.userId()))) {
             JsonObject copy = log.deepCopy();
             JsonObject device = r.db.byId("device", log.get("deviceId").getAsString());
             copy.addProperty(picture, req.base() + log.get(picture).getAsString());
@@ -59,7 +59,7 @@ public class PushModule implements StubServer.Module {
 
     /** my settings record, made with both switches on when I have none */
     static JsonObject setting(Routes r, Req req) {
-        String me = req.user().get("id").getAsString();
+        String me = req.userId();
         JsonObject setting = r.db.find("msgSetting", "memberId", me);
         if (setting != null) return setting;
         setting = r.db.insert("msgSetting", Map.of("memberId", me));

@@ -9,7 +9,6 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -47,7 +46,7 @@ public class SfModule implements StubServer.Module {
 
     /** to fill: open, and repeating or not answered yet; finished: answered */
     static List<JsonObject> myForms(Store db, Req req, boolean finished) {
-        String me = Store.text(req.user(), "id"), orgId = req.params.get("orgId");
+        String me = req.userId(), orgId = req.params.get("orgId");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject recipient : db.select("sfRecipient", Map.of("memberId", me))) {
             JsonObject form = db.find("sfForm", "id", Store.text(recipient, "formId"));
@@ -74,7 +73,7 @@ public class SfModule implements StubServer.Module {
             if ((type == 1 || type == 2) && (options == null || options.size() < 2)) throw new Fail("最少需要两个选项");
         }
         Map<String, String> fields = primitives(data.getAsJsonObject("orgForm"));
-        fields.put("memberId", Store.text(req.user(), "id"));
+        fields.put("memberId", req.userId());
         fields.put("name", Store.text(req.user(), "name"));
         JsonObject form = db.insert("sfForm", fields);
         String formId = Store.text(form, "id");
@@ -98,13 +97,13 @@ public class SfModule implements StubServer.Module {
     /** the form with its questions, each with my answer (of the day "time" for a repeating form) */
     static JsonObject detail(Store db, Req req) {
         JsonObject form = db.byId("sfForm", req.need("formId")).deepCopy();
-        String me = Store.text(req.user(), "id"), day = req.params.getOrDefault("time", LocalDate.now().toString());
+        String me = req.userId(), day = req.params.getOrDefault("time", LocalDate.now().toString());
         JsonArray list = new JsonArray();
         boolean answered = false;
         for (JsonObject q : db.select("sfQuestion", Map.of("formId", Store.text(form, "id")))) {
             Map<String, String> filter = new LinkedHashMap<>(Map.of("formId", Store.text(form, "id"), "memberId", me, "questionId", Store.text(q, "id")));
             if (repeats(form)) filter.put("day", day);
-            JsonObject answer = db.select("sfAnswer", filter).stream().findFirst().orElse(null);
+            JsonObject answer = db.first("sfAnswer", filter);
             JsonObject item = q.deepCopy();
             item.addProperty("answer", answer == null ? "" : Store.text(answer, "answer"));
             answered |= answer != null;
@@ -118,7 +117,7 @@ public class SfModule implements StubServer.Module {
     /** my answers; those of a repeating form count for today, and replace today's */
     static Object submit(Store db, Req req) {
         JsonObject data = JsonParser.parseString(req.need("data")).getAsJsonObject();
-        String formId = data.getAsJsonObject("orgForm").get("formId").getAsString(), me = Store.text(req.user(), "id");
+        String formId = data.getAsJsonObject("orgForm").get("formId").getAsString(), me = req.userId();
         JsonObject form = db.byId("sfForm", formId);
         if (db.select("sfRecipient", Map.of("formId", formId, "memberId", me)).isEmpty()) throw new Fail("你不在此表单的填写范围内");
         if (ended(form)) throw new Fail("表单已结束");
@@ -141,9 +140,12 @@ public class SfModule implements StubServer.Module {
     /** a repeating form's days, newest first, each filled (status 1) or not */
     static JsonObject entries(Store db, Req req) {
         JsonObject form = db.byId("sfForm", req.need("formId")).deepCopy();
-        String me = Store.text(req.user(), "id");
+        String me = req.userId();
         LocalDate last = LocalDate.now(), created = Instant.ofEpochMilli(form.get("createTime").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
-        if (!blank(form, "endTime")) last = LocalDate.parse(Store.text(form, "endTime").substring(0, 10)).isBefore(last) ? LocalDate.parse(Store.text(form, "endTime").substring(0, 10)) : last;
+        if (!blank(form, "endTime")) {
+            LocalDate end = LocalDate.parse(Store.text(form, "endTime").substring(0, 10));
+            if (end.isBefore(last)) last = end;
+        }
         List<String> weekdays = Arrays.asList(blank(form, "repetitionTime") ? new String[0] : Store.text(form, "repetitionTime").split(","));
         JsonArray list = new JsonArray();
         for (LocalDate day = last; !day.isBefore(created) && !day.isBefore(LocalDate.now().minusDays(13)); day = day.minusDays(1)) {
@@ -165,11 +167,11 @@ public class SfModule implements StubServer.Module {
     }
 
     static boolean ended(JsonObject form) {
-        return !blank(form, "endTime") && LocalDateTime.parse(Store.text(form, "endTime"), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).isBefore(LocalDateTime.now());
+        return !blank(form, "endTime") && LocalDateTime.parse(Store.text(form, "endTime"), Store.TIME).isBefore(LocalDateTime.now());
     }
 
     static boolean blank(JsonObject o, String field) {
-        return !o.has(field) || o.get(field).isJsonNull() || Store.text(o, field).isBlank();
+        return Store.text(o, field).isBlank();
     }
 
     static Map<String, String> primitives(JsonObject o) {

@@ -8,7 +8,10 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,6 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * keys are the tables ({"user": [{...}, ...], ...}), and the object store (OSS and uploads).
  */
 public class Store {
+    /** the time format of the records' time fields */
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
     public record Blob(String type, byte[] bytes) {
     }
 
@@ -63,6 +69,11 @@ public class Store {
         return table(table).stream().filter(r -> r.has(field) && text(r, field).equals(value)).findFirst().orElse(null);
     }
 
+    /** The first record {@link #select} answers, or null. */
+    public synchronized JsonObject first(String table, Map<String, String> filter) {
+        return select(table, filter).stream().findFirst().orElse(null);
+    }
+
     public synchronized JsonObject update(String table, String id, Map<String, String> fields) {
         JsonObject r = byId(table, id);
         fields.forEach(r::addProperty);
@@ -85,15 +96,33 @@ public class Store {
     public static JsonObject page(List<JsonObject> all, Map<String, String> params) {
         int size = Integer.parseInt(params.getOrDefault("pageSize", String.valueOf(Math.max(1, all.size()))));
         int from = Math.min(all.size(), (Integer.parseInt(params.getOrDefault("pageNum", "1")) - 1) * size);
-        JsonArray list = new JsonArray();
-        all.subList(from, Math.min(all.size(), from + size)).forEach(list::add);
         JsonObject page = new JsonObject();
         page.addProperty("total", all.size());
-        page.add("list", list);
+        page.add("list", array(all.subList(from, Math.min(all.size(), from + size))));
         return page;
     }
 
+    static JsonArray array(List<JsonObject> records) {
+        JsonArray a = new JsonArray();
+        records.forEach(a::add);
+        return a;
+    }
+
+    /** the records, newest (highest id) first */
+    static List<JsonObject> newest(List<JsonObject> records) {
+        List<JsonObject> out = new ArrayList<>(records);
+        out.sort(Comparator.comparing((JsonObject c) -> c.get("id").getAsLong()).reversed());
+        return out;
+    }
+
+    /** the field as text; "" when there is no record, no such field or a null one */
     static String text(JsonObject r, String field) {
+        if (r == null || !r.has(field) || r.get(field).isJsonNull()) return "";
         return r.get(field).isJsonPrimitive() ? r.get(field).getAsString() : r.get(field).toString();
+    }
+
+    /** the current time as the records' time fields hold it */
+    static String now() {
+        return LocalDateTime.now().format(TIME);
     }
 }

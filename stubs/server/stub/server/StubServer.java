@@ -94,6 +94,11 @@ public class StubServer {
             return user;
         }
 
+        /** the id of the request's user */
+        public String userId() {
+            return Store.text(user(), "id");
+        }
+
         /** the fields a record is made of or filtered by: params without token and paging */
         public Map<String, String> fields() {
             Map<String, String> f = new LinkedHashMap<>(params);
@@ -118,32 +123,6 @@ public class StubServer {
 
         public void on(String path, Route route) {
             map.put(path, route);
-        }
-
-        /**
-         * Plain table endpoints, the verb taken from the path's last part: add/insert/save/apply/bind
-         * insert a record with a new id, update/reset change the record "id", delete/remove take it
-         * out, select/find/get/list/query answer {total, list} filtered by the request's fields.
-         */
-        public void table(String table, String... paths) {
-            for (String p : paths) {
-                String verb = p.substring(p.lastIndexOf('/') + 1).toLowerCase();
-                if (verb.matches("(add|insert|save|apply|bind).*")) on(p, req -> db.insert(table, req.fields()));
-                else if (verb.matches("(update|reset).*")) on(p, req -> db.update(table, req.need("id"), req.fields()));
-                else if (verb.matches("(delete|remove).*")) on(p, req -> db.delete(table, req.need("id")));
-                else if (verb.matches("(select|find|get|list|query).*")) on(p, req -> Store.page(db.select(table, req.fields()), req.params));
-                else throw new IllegalArgumentException("no verb in " + p + ": register it with on()");
-            }
-        }
-
-        /** select endpoints answering a bare array */
-        public void list(String table, String... paths) {
-            for (String p : paths) on(p, req -> db.select(table, req.fields()));
-        }
-
-        /** select endpoints answering the first match as an object */
-        public void one(String table, String... paths) {
-            for (String p : paths) on(p, req -> db.select(table, req.fields()).stream().findFirst().orElseThrow(() -> new Fail("记录不存在")));
         }
 
         Route find(String path) {
