@@ -94,8 +94,12 @@ public class ImageLoadUtils {
             glides.asBitmap();
         }
         com.bumptech.glide.request.BaseRequestOptions<RequestOptions> options = new RequestOptions();
-        if (-1 != w && -1 != h) {
-            options.override(w, h);
+        if (-1 != w) {
+            options.placeholder(w);
+        }
+
+        if (-1 != h) {
+            options.error(h);
         }
 
         // An empty cropTypes adds no crop and a null array throws here; when both are listed,

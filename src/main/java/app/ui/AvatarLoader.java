@@ -12,10 +12,10 @@ public class AvatarLoader {
     public static void loadAvatar(ImageView v, String text) {
         if (TextUtils.isEmpty(text))
         ImageLoadUtils.loadImage(v, R.drawable.head,new CropType[]{CropType.CIRCLE_CROP});
-        else ImageLoadUtils.loadImage(v, text, new CropType[]{CropType.CIRCLE_CROP});
+        else ImageLoadUtils.loadImage(v, text,R.drawable.head,new CropType[]{CropType.CIRCLE_CROP});
     }
 
     public static void loadAvatarWithPlaceholder(ImageView v, String text, int placeholder) {
-        ImageLoadUtils.loadImage(v, placeholder, text, CropType.CIRCLE_CROP);
+        ImageLoadUtils.loadImage(v, R.drawable.head, placeholder, text,CropType.CIRCLE_CROP);
     }
 }

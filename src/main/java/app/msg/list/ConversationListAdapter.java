@@ -15,7 +15,7 @@ import com.briverex.tdweilaiapp.base.widget.TopRoundImageView;
 import com.briverex.tdweilaiapp.msg.R;
 import com.briverex.tdweilaiapp.msg.http.model.msg.EMConversationListModel;
 
-import app.ui.AvatarLoader;
+import app.image.ImageLoadUtils;
 
 import java.util.List;
 
@@ -54,11 +54,11 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
             }
             holder.nickName.setText(model.getNickname());
             // The built-in system icon is used only when the system sender is at position 0. A
-            // match anywhere else loads the portrait, or the default head when there is none.
+            // match anywhere else loads the portrait with the default head.
             if(position == 0 && TextUtils.equals(model.getFromUser(),"系统消息")){
                 holder.head.setImageResource(R.mipmap.xtxx);
             }else{
-                AvatarLoader.loadAvatar(holder.head, model.getPortrait());
+                ImageLoadUtils.loadImage(holder.head,model.getPortrait(), R.drawable.head);
             }
             holder.itemView.setOnClickListener(v -> {
                 if(listener != null){
