@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity {
             ft.add(R.id.container, fragments[index]);
         }
         ft.show(fragments[index]);
-        ft.commit();
+        ft.commitAllowingStateLoss();
         bottomButtons[index].select();
         currentTab = index;
 
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.container, fragments[0]);
         ft.show(fragments[0]);
-        ft.commitAllowingStateLoss();
+        ft.commit();
 
         String orgInfo = Utils2.prefs.get("SELECTORGKEY", (String) null);
         if (!Utils2.isBlank(orgInfo)) {

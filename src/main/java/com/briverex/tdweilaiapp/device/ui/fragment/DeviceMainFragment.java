@@ -215,7 +215,7 @@ public class DeviceMainFragment extends BaseFragment {
                 builder.setStyle(DialogStyle.list.getValue());
                 builder.setAlign(DialogAlign.bottom.getValue());
                 builder.setMargin(10, 10);
-                builder.setCancelButton("取消", 17, R.color.color_333333, true);
+                builder.setCancelButton("取消", Gravity.CENTER, R.color.color_333333, true);
                 //数据源
                 builder.setItems(items);
                 builder.setClickListener(new DialogClickListener() {

@@ -33,6 +33,6 @@ public class FindMainActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_container, fragment);
         transaction.show(fragment);
-        transaction.commitAllowingStateLoss();
+        transaction.commit();
     }
 }

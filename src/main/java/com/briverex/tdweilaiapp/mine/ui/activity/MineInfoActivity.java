@@ -324,7 +324,7 @@ public class MineInfoActivity extends BaseActivity {
             PictureSelectionModel builder = PictureSelector.create(this).openCamera(PictureMimeType.ofImage());
             builder.isCompress(true);
             builder.compressSavePath(StorageManager.INTERFACE.getCompressPath());
-            builder.synOrAsy(true);
+            builder.isCamera(true);
             builder.compressQuality(90);
             builder.minimumCompressSize(1024);
             builder.isPreviewImage(true);
@@ -332,12 +332,12 @@ public class MineInfoActivity extends BaseActivity {
         }
         else {
             PictureSelectionModel builder = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
-            builder.maxSelectNum(1);
+            builder.selectionMode(1);
             builder.isCompress(true);
             builder.compressSavePath(StorageManager.INTERFACE.getCompressPath());
             builder.compressQuality(90);
             builder.minimumCompressSize(1024);
-            builder.synOrAsy(true);
+            builder.isCamera(true);
             builder.imageEngine(ImageLoader.getInstance());
             builder.isPreviewImage(true);
             builder.forResult(10001);

@@ -417,10 +417,10 @@ public class MsgMemberActivity extends BaseActivity {
                     .openCamera(PictureMimeType.ofImage());
             pictureSelectionModel.compress(true);
             pictureSelectionModel.compressSavePath(StorageManager.INTERFACE.getCompressPath());
-            pictureSelectionModel.enableCrop(false);
+            pictureSelectionModel.isCamera(false);
             pictureSelectionModel.compressQuality(90);
             pictureSelectionModel.minimumCompressSize(1024);
-            pictureSelectionModel.synOrAsy(true);
+            pictureSelectionModel.previewImage(true);
             pictureSelectionModel.forResult(10000);
         } else {
             PictureSelectionModel pictureSelectionModel = PictureSelector.create(this)
@@ -430,9 +430,9 @@ public class MsgMemberActivity extends BaseActivity {
             pictureSelectionModel.compressSavePath(StorageManager.INTERFACE.getCompressPath());
             pictureSelectionModel.compressQuality(90);
             pictureSelectionModel.minimumCompressSize(1024);
-            pictureSelectionModel.enableCrop(false);
+            pictureSelectionModel.isCamera(false);
             pictureSelectionModel.imageEngine(ImageLoader.getInstance());
-            pictureSelectionModel.synOrAsy(true);
+            pictureSelectionModel.previewImage(true);
             pictureSelectionModel.forResult(10001);
         }
     }

@@ -201,8 +201,8 @@ public class SfCreateFormActivity extends BaseActivity {
                 builder.setTitle("提示");
                 builder.setContent("返回后内容将不会保存，确定要返回么？", 13, UiConstants.colorTextPrimary);
                 builder.setPadding(22, 15, 22, 15);
-                builder.setCornerRadius(UiConstants.smallPadding);
-                builder.setCornerRadius(UiConstants.smallPadding);
+                builder.setCornerRadius(UiConstants.cornerRadius);
+                builder.setCornerRadius(UiConstants.cornerRadius);
                 builder.setCancelButton("取消", 14, UiConstants.colorTextHint);
                 builder.setPositiveButton("确定", 14, UiConstants.colorTextSecondary);
                 builder.setCancelable(true);
@@ -309,7 +309,7 @@ public class SfCreateFormActivity extends BaseActivity {
             selection.forResult(10000);
         } else {
             PictureSelectionModel selection = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
-            selection.maxSelectNum(1);
+            selection.selectionMode(1);
             selection.compress(true);
             selection.compressSavePath(StorageManager.INTERFACE.getCompressPath());
             selection.compressQuality(90);
