@@ -24,15 +24,10 @@ public class OrgGroupSelectAdapter extends ItemClickAdapter {
 	public Context context;
     public String selectedName;
     public List<CircleOrgGroupModel> groups;
-    public OnItemClickListener listener;
 
     /** 点击某个分组，传入其位置 */
-    public interface OnItemClickListener {
-        void onItemClick(int position);
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
-        this.listener = listener;
+        setClickListener(listener);
     }
 
     /**
@@ -98,9 +93,5 @@ public class OrgGroupSelectAdapter extends ItemClickAdapter {
 			h.selectedImage.setVisibility(View.VISIBLE);
 		else
 			h.selectedImage.setVisibility(View.GONE);
-		h.itemView.setOnClickListener(v -> {
-			if (listener != null)
-				listener.onItemClick(position);
-		});
 	}
 }

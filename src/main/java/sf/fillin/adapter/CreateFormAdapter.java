@@ -78,7 +78,7 @@ public class CreateFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (position == 0) {
-            bindHead(holder.itemView);
+            bindHead(holder.itemView, form.getTitle(), form.getContent(), form.getCoverUrl());
             return;
         }
         int pos = position - 1;
@@ -107,10 +107,7 @@ public class CreateFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 AnswerFormHolder answer = (AnswerFormHolder) formHolder;
                 answer.setAnswerListener(null);
                 answer.bindContent();
-                answer.setAnswerListener((text, overLimit) -> {
-                    model.setAnswer(text);
-                    if (listener != null) listener.onTextChanged(pos, text, overLimit);
-                });
+                answer.setAnswerListener((text, overLimit) -> answer(model, pos, text, overLimit));
                 break;
             case 4:
                 ScoreFormHolder score = (ScoreFormHolder) formHolder;
@@ -119,7 +116,7 @@ public class CreateFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 bar.setOnRatingBarChangeListener(null);
                 bar.setRating(TextUtils.isEmpty(model.getAnswer()) ? 0 : Float.parseFloat(model.getAnswer()));
                 bar.setIsIndicator(type != 1);
-                bar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> answer(model, pos, String.valueOf((int) rating)));
+                bar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> answer(model, pos, String.valueOf((int) rating), false));
                 break;
             case 5:
                 NumberFormHolder number = (NumberFormHolder) formHolder;
@@ -150,15 +147,18 @@ public class CreateFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public final void bindHead(View view) {
+    /**
+     * 表单头（封面、标题、说明）只读显示；填写和按日期填写的列表共用
+     */
+    public static void bindHead(View view, String formTitle, String formContent, String coverUrl) {
         AppCompatEditText title = view.findViewById(R.id.formTitle);
         AppCompatEditText content = view.findViewById(R.id.formTitleSubmit);
-        title.setText(form.getTitle());
-        content.setText(form.getContent());
+        title.setText(formTitle);
+        content.setText(formContent);
         title.setEnabled(false);
         content.setEnabled(false);
         view.findViewById(R.id.createFormCoverSubmit).setVisibility(View.GONE);
-        if (!TextUtils.isEmpty(form.getCoverUrl())) ImageLoadUtils.loadImage(view.findViewById(R.id.createFormCover), form.getCoverUrl());
+        if (!TextUtils.isEmpty(coverUrl)) ImageLoadUtils.loadImage(view.findViewById(R.id.createFormCover), coverUrl);
     }
 
     /**
@@ -179,16 +179,16 @@ public class CreateFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             @Override
             public void afterTextChanged(Editable s) {
-                answer(model, pos, s.toString());
+                answer(model, pos, s.toString(), false);
             }
         };
         input.setTag(watcher);
         input.addTextChangedListener(watcher);
     }
 
-    public final void answer(SfCreateOrgFormListModel model, int pos, String text) {
+    public final void answer(SfCreateOrgFormListModel model, int pos, String text, boolean overLimit) {
         model.setAnswer(text);
-        if (listener != null) listener.onTextChanged(pos, text, false);
+        if (listener != null) listener.onTextChanged(pos, text, overLimit);
     }
 
     public interface CreateFormListener {

@@ -1,11 +1,9 @@
 package sf.fillin.adapter;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +11,6 @@ import com.briverex.tdweilaiapp.sf.R;
 import com.briverex.tdweilaiapp.sf.http.model.fillin.SfRepeatFillInModel;
 
 import app.common.StringConcat;
-import app.image.ImageLoadUtils;
 
 /**
  * 重复填写的表单：第一行是表单的封面、标题和说明，其后每次填写一格（日期和星期，已填的显示为选中）
@@ -55,14 +52,7 @@ public class UnrepeatFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         View view = holder.itemView;
         if (position == 0) {
-            AppCompatEditText title = view.findViewById(R.id.formTitle);
-            AppCompatEditText content = view.findViewById(R.id.formTitleSubmit);
-            title.setText(model.getTitle());
-            content.setText(model.getContent());
-            title.setEnabled(false);
-            content.setEnabled(false);
-            view.findViewById(R.id.createFormCoverSubmit).setVisibility(View.GONE);
-            if (!TextUtils.isEmpty(model.getCoverUrl())) ImageLoadUtils.loadImage(view.findViewById(R.id.createFormCover), model.getCoverUrl());
+            CreateFormAdapter.bindHead(view, model.getTitle(), model.getContent(), model.getCoverUrl());
             return;
         }
         SfRepeatFillInModel.FormDataListBean bean = model.getFormDataList().get(position - 1);

@@ -9,7 +9,12 @@ import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.briverex.tdweilaiapp.activity.MainActivity;
+import com.briverex.tdweilaiapp.find.app.FindApp;
 import com.briverex.tdweilaiapp.http.helper.NetworkHelper;
+import com.briverex.tdweilaiapp.login.app.LoginApp;
+import com.briverex.tdweilaiapp.mine.app.MineApp;
+import com.briverex.tdweilaiapp.msg.app.MsgApp;
+import com.briverex.tdweilaiapp.push.app.PushApp;
 
 import app.api.ApiBase;
 import app.data.AppContext;
@@ -21,15 +26,6 @@ import app.ui.Utils2;
  * 应用入口：初始化全局数据、数据库、路由和各组件
  */
 public class BaseApplication extends Application {
-
-    //各组件的初始化类
-    public static final String[] COMPONENTS = {
-            "com.briverex.tdweilaiapp.login.app.LoginApp",
-            "com.briverex.tdweilaiapp.msg.app.MsgApp",
-            "com.briverex.tdweilaiapp.mine.app.MineApp",
-            "com.briverex.tdweilaiapp.push.app.PushApp",
-            "com.briverex.tdweilaiapp.find.app.FindApp"
-    };
 
     @Override
     public void onCreate() {
@@ -51,12 +47,9 @@ public class BaseApplication extends Application {
         ClientConfiguration ossConfig = new ClientConfiguration();
         ossConfig.setCustomPathPrefixEnable(true);
         Utils2.ossClient = new OSSClient(this, ApiBase.baseUrl + "oss", new OSSAuthCredentialsProvider(ApiBase.stsUrl), ossConfig);
-        for (String name : COMPONENTS) {
-            try {
-                ((IComponentApplication) Class.forName(name).newInstance()).init();
-            } catch (ReflectiveOperationException e) {
-                e.printStackTrace();
-            }
+        //各组件的初始化
+        for (IComponentApplication component : new IComponentApplication[]{new LoginApp(), new MsgApp(), new MineApp(), new PushApp(), new FindApp()}) {
+            component.init();
         }
     }
 }

@@ -20,12 +20,10 @@ public class CustomViewPager extends ViewPager {
     }
 
     /**
-     * count is the number of real pages now behind the adapter; the pages are rebuilt for it.
+     * count is the number of real pages now behind the adapter; the banner adapter has already
+     * rebuilt its pages for them (setBanners notifies), so nothing is left to do here.
      */
     public void setAdapter(int count) {
-        if (getAdapter() != null) {
-            getAdapter().notifyDataSetChanged();
-        }
     }
 
     @Override

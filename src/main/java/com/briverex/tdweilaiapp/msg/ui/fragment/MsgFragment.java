@@ -55,21 +55,9 @@ import org.greenrobot.eventbus.EventBus;
 public class MsgFragment extends BaseFragment {
 
     /**
-     * These static accessors are what the anonymous request callback in fetchMemberInfo uses to
-     * reach this fragment.
+     * The static accessor that the anonymous request callback in fetchMemberInfo uses to reach
+     * this fragment.
      */
-    public static int getPendingCount(MsgFragment fragment) {
-        return fragment.pendingCount;
-    }
-
-    public static List getUnresolvedIds(MsgFragment fragment) {
-        return fragment.unresolvedIds;
-    }
-
-    public static void reloadConversations(MsgFragment fragment) {
-        fragment.loadConversations();
-    }
-
     public static void showError(MsgFragment fragment, String message) {
         fragment.showToast(message);
     }
@@ -84,11 +72,9 @@ public class MsgFragment extends BaseFragment {
     public List<EMConversationListModel> conversations;//会话列表对象
     public ConversationListAdapter conversationAdapter; //会话列表适配器
     /**
-     * Both are reset at the start of every loadConversations. They hold the peers with no cached
-     * nickname and the number of requests started for them.
+     * Reset at the start of every loadConversations: the peers with no cached nickname.
      */
     public List<String> unresolvedIds = new ArrayList<>(); //未能解析的手机号
-    public int pendingCount = 0; //待处理手机计数总数
 
     @Override
     public void initData() {
@@ -143,7 +129,6 @@ public class MsgFragment extends BaseFragment {
         // The list is rebuilt from scratch on every call, from all local conversations.
         this.conversations = new ArrayList<>();
         unresolvedIds.clear();
-        pendingCount = 0;
 
         //获取所有会话，包括陌生人
         Map<String, EMConversation> conversations = EMClient.getInstance().chatManager().getAllConversations();
@@ -187,7 +172,6 @@ public class MsgFragment extends BaseFragment {
         //数据初步处理完成(头像和昵称未处理完,但是不影响显示用户名),去查看是否有需要向服务器请求的
         if (unresolvedIds.size() > 0) {
             for (String id : unresolvedIds) {
-                pendingCount += 1;
                 fetchMemberInfo(id);
             }
         } else {

@@ -10,11 +10,9 @@ import android.view.View;
  * 名称输入框：有内容时显示清除按钮，清空后隐藏
  */
 public class NameTextWatcher implements TextWatcher {
-    public final Activity activity;
     public final View clearView;
 
     public NameTextWatcher(Activity activity, View clearView) {
-        this.activity = activity;
         this.clearView = clearView;
     }
 

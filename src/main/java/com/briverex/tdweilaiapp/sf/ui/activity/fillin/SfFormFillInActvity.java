@@ -195,7 +195,7 @@ public class SfFormFillInActvity extends BaseActivity {
         super.permissionSuccess(requestCode);
         StorageManager.INTERFACE.createDirs();
         PictureSelectionModel selection = PictureSelector.create(this).openGallery(PictureMimeType.ofImage());
-        selection.maxSelectNum(1);
+        selection.selectionMode(1);
         selection.compress(true);
         selection.compressSavePath(StorageManager.INTERFACE.getCompressPath());
         selection.imageEngine(ImageLoader.create());
@@ -214,10 +214,17 @@ public class SfFormFillInActvity extends BaseActivity {
         OssUploader.uploadFile(PictureSelector.obtainMultipleResult(data).get(0).getCompressPath(), url -> runOnUiThread(() -> {
             LoadingDialog.dismissLoading();
             item.setAnswer(url);
-            answers.put(item.getId(), url);
-            if (item.getIsBt() == 1) requiredAnswers.put(item.getId(), url);
+            recordAnswer(item);
             adapter.setData(formModel, formDataList);
         }));
+    }
+
+    /**
+     * 地区、日期、图片题选好的答案记进缓存，必填题也记进必填答案
+     */
+    public final void recordAnswer(SfCreateOrgFormListModel item) {
+        answers.put(item.getId(), item.getAnswer());
+        if (item.getIsBt() == 1) requiredAnswers.put(item.getId(), item.getAnswer());
     }
 
     /**
@@ -237,8 +244,7 @@ public class SfFormFillInActvity extends BaseActivity {
                     areaNames.get(options1).get(option2).get(options3) : "";
 
             model.setAnswer(StringConcat.concat(selectedProvince, selectedCity, selectedArea));
-            answers.put(model.getId(), model.getAnswer());
-            if (model.getIsBt() == 1) requiredAnswers.put(model.getId(), model.getAnswer());
+            recordAnswer(model);
 
             formDataList.set(pos, model);
             // The whole list is handed back to the adapter so the edited row shows its new answer.
@@ -456,8 +462,7 @@ public class SfFormFillInActvity extends BaseActivity {
                 // The format follows the same timeType switch as the picker columns, so the answer
                 // never holds fields the user could not pick.
                 item.setAnswer(DateUtils2.INTERFACE.format(date, (item.getTimeType() == 0 ? "yyyy-MM-dd" : "yyyy-MM-dd HH:mm")));
-                answers.put(item.getId(), item.getAnswer());
-                if (item.getIsBt() == 1) requiredAnswers.put(item.getId(), item.getAnswer());
+                recordAnswer(item);
                 formDataList.set(position, item);
                 adapter.setData(formModel, formDataList);
             }
