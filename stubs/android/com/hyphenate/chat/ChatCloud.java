@@ -81,7 +81,7 @@ public class ChatCloud {
     static EMConference openConference(String deviceCode) {
         EMConference conference = new EMConference(String.valueOf(100000000 + random.nextInt(900000000)),
                 String.valueOf(100000 + random.nextInt(900000)));
-        conference.streams.add(new EMConferenceStream(conference.id + "-" + deviceCode, deviceCode));
+        conference.streams.add(new EMConferenceStream(conference.id + "-" + deviceCode));
         conferences.put(conference.id, conference);
         return conference;
     }

@@ -71,7 +71,7 @@ public class EMCallManager {
     }
 
     public void answerCall() throws EMNoActiveCallException {
-        active().accepted = true;
+        active();
         changeState(CallState.CONNECTED);
         changeState(CallState.ACCEPTED);
     }
@@ -87,19 +87,19 @@ public class EMCallManager {
     }
 
     public void pauseVoiceTransfer() throws EMNoActiveCallException {
-        active().voicePaused = true;
+        active();
     }
 
     public void resumeVoiceTransfer() throws EMNoActiveCallException {
-        active().voicePaused = false;
+        active();
     }
 
     public void muteRemoteVideo(boolean mute) throws EMNoActiveCallException {
-        active().remoteVideoMuted = mute;
+        active();
     }
 
+    /** no camera here */
     public void switchCamera() {
-        if (session != null) session.frontCamera = !session.frontCamera;
     }
 
     void changeState(CallState state) {

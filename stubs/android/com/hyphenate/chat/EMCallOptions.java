@@ -1,10 +1,7 @@
 package com.hyphenate.chat;
 
-/** Stand-in for the chat SDK's (com.hyphenate) call options. */
+/** Stand-in for the chat SDK's (com.hyphenate) call options; the in-memory calls have no use for them. */
 public class EMCallOptions {
-    boolean sendPushIfOffline;
-
     public void setIsSendPushIfOffline(boolean value) {
-        sendPushIfOffline = value;
     }
 }

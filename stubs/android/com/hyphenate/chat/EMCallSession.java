@@ -5,10 +5,6 @@ public class EMCallSession {
     final String remoteName;
     final String type;
     final String ext;
-    boolean accepted;
-    boolean voicePaused;
-    boolean remoteVideoMuted;
-    boolean frontCamera = true;
 
     EMCallSession(String remoteName, String type, String ext) {
         this.remoteName = remoteName;

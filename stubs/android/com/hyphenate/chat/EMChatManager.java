@@ -28,18 +28,15 @@ public class EMChatManager {
     public void sendMessage(EMMessage message) {
         message.from = EMClient.getInstance().currentUser;
         if (message.from == null) {
-            message.status = EMMessage.Status.FAIL;
             EMClient.post(() -> {
                 if (message.statusCallback != null) message.statusCallback.onError(EMError.USER_NOT_LOGIN, "not logged in");
             });
             return;
         }
-        message.status = EMMessage.Status.INPROGRESS;
         if (message.type != EMMessage.Type.CMD) {
             conversation(message).add(message);
         }
         EMClient.post(() -> {
-            message.status = EMMessage.Status.SUCCESS;
             if (message.statusCallback != null) message.statusCallback.onSuccess();
             if (message.type == EMMessage.Type.CMD) ChatCloud.onCommand(message);
         });
@@ -60,16 +57,14 @@ public class EMChatManager {
     }
 
     private EMConversation conversation(EMMessage message) {
-        EMConversation.EMConversationType type = message.chatType == EMMessage.ChatType.GroupChat
-                ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat;
-        return getConversation(message.conversationId(), type, true);
+        return getConversation(message.conversationId(), null, true);
     }
 
     public synchronized EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
         Map<String, EMConversation> conversations = conversations();
         EMConversation conversation = conversations.get(id);
         if (conversation == null && createIfNotExists) {
-            conversation = new EMConversation(id, type);
+            conversation = new EMConversation(id);
             conversations.put(id, conversation);
         }
         return conversation;

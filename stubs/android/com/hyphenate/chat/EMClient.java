@@ -21,8 +21,6 @@ public class EMClient {
     private static final EMClient instance = new EMClient();
 
     Context context;
-    EMOptions options;
-    boolean debugMode;
     String currentUser;
     final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     EMChatManager chatManager = new EMChatManager();
@@ -38,7 +36,6 @@ public class EMClient {
     /** A new process: nobody logged in, no messages, no conferences. */
     public void init(Context context, EMOptions options) {
         this.context = context.getApplicationContext();
-        this.options = options;
         currentUser = null;
         connectionListeners.clear();
         chatManager = new EMChatManager();
@@ -50,7 +47,6 @@ public class EMClient {
     }
 
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
     public void login(String username, String password, EMCallBack callback) {

@@ -2,11 +2,8 @@ package com.hyphenate.chat;
 
 import com.hyphenate.EMContactListener;
 
-/** Stand-in for the chat SDK's (com.hyphenate) contact manager: it keeps the listener; the stand-in cloud sends no invitations. */
+/** Stand-in for the chat SDK's (com.hyphenate) contact manager: the stand-in cloud sends no invitations, so the listener is never told. */
 public class EMContactManager {
-    EMContactListener contactListener;
-
     public void setContactListener(EMContactListener listener) {
-        contactListener = listener;
     }
 }

@@ -8,12 +8,10 @@ public class EMConversation {
     public enum EMConversationType { Chat, GroupChat }
 
     final String id;
-    final EMConversationType type;
     final List<EMMessage> messages = new ArrayList<>();
 
-    EMConversation(String id, EMConversationType type) {
+    EMConversation(String id) {
         this.id = id;
-        this.type = type;
     }
 
     public String conversationId() {

@@ -18,8 +18,6 @@ public class EMMessage {
 
     public enum Direct { SEND, RECEIVE }
 
-    enum Status { CREATE, INPROGRESS, SUCCESS, FAIL }
-
     private static final AtomicLong lastId = new AtomicLong();
 
     String msgId = String.valueOf(lastId.incrementAndGet());
@@ -27,7 +25,6 @@ public class EMMessage {
     Type type;
     ChatType chatType = ChatType.Chat;
     Direct direct;
-    Status status = Status.CREATE;
     String from;
     String to;
     EMMessageBody body;

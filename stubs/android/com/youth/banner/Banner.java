@@ -25,7 +25,6 @@ public class Banner extends FrameLayout {
     public final ViewPager pager;
     public ImageLoader imageLoader;
     public List<?> images = new ArrayList<>();
-    public List<String> titles = new ArrayList<>();
     public OnBannerListener listener;
 
     public Banner(Context context) {
@@ -52,8 +51,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** titles are not shown */
     public Banner setBannerTitles(List<String> titles) {
-        this.titles = titles;
         return this;
     }
 

@@ -8,14 +8,11 @@ import android.view.View;
 
 /**
  * Stand-in for the QR scanner library's viewfinder (the library is not served): draws the four
- * corners of the scan frame; the scan line's colours and stops are kept, not animated.
+ * corners of the scan frame; the scan line (its colours, stops and duration) is not drawn.
  */
 public class ViewfinderView extends View {
     public final Paint paint = new Paint();
     public int cornerLength = 60;
-    public int[] lineColors;
-    public float[] linePercents;
-    public long duration;
 
     public ViewfinderView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,7 +20,6 @@ public class ViewfinderView extends View {
     }
 
     public void setAnimatorDuretion(long duration) {
-        this.duration = duration;
     }
 
     public void setConorColor(int color) {
@@ -35,11 +31,9 @@ public class ViewfinderView extends View {
     }
 
     public void setLineColors(int[] colors) {
-        lineColors = colors;
     }
 
     public void setLinePercents(float[] percents) {
-        linePercents = percents;
     }
 
     @Override

@@ -24,17 +24,15 @@ import d.r.a.a.a.a_2;
 public class g_2 {
     public Activity activity;
     public a_2 callback;
-    public int type;
-    public boolean previewing, torch, stopped;
+    public boolean stopped;
 
     /** init */
     public void i() {
         stopped = false;
     }
 
-    /** scan type (1: QR codes) */
+    /** scan type (1: QR codes); the stand-in takes any code ZXing reads */
     public void a(int type) {
-        this.type = type;
     }
 
     public void a(Activity activity) {
@@ -59,7 +57,6 @@ public class g_2 {
 
     /** onResume: the camera starts and its frame is decoded */
     public void l() {
-        previewing = true;
         String picture = System.getProperty("tdweilai.camera");
         Bitmap frame = null;
         try (java.io.InputStream in = new java.io.FileInputStream(String.valueOf(picture))) {
@@ -83,22 +80,18 @@ public class g_2 {
 
     /** onPause */
     public void k() {
-        previewing = false;
     }
 
     /** onDestroy */
     public void j() {
-        previewing = false;
         stopped = true;
     }
 
-    /** torch on */
+    /** torch on (there is no camera) */
     public void m() {
-        torch = true;
     }
 
     /** torch off */
     public void b() {
-        torch = false;
     }
 }
