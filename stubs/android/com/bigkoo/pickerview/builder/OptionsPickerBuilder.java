@@ -7,32 +7,15 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Stand-in for Android-PickerView's OptionsPickerBuilder (the library is not served): the setters
- * the app calls; colours and text sizes are taken and not drawn.
+ * the app calls (the shared ones in PickerBuilder); colours and text sizes are taken and not drawn.
  */
-public class OptionsPickerBuilder {
-    public final Context context;
+public class OptionsPickerBuilder extends PickerBuilder<OptionsPickerBuilder> {
     public final OnOptionsSelectListener listener;
-    public String submitText = "确定", cancelText = "取消", titleText = "";
     public boolean[] cyclic = {false, false, false};
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
-        this.context = context;
+        super(context);
         this.listener = listener;
-    }
-
-    public OptionsPickerBuilder setSubmitText(String text) {
-        submitText = text;
-        return this;
-    }
-
-    public OptionsPickerBuilder setCancelText(String text) {
-        cancelText = text;
-        return this;
-    }
-
-    public OptionsPickerBuilder setTitleText(String text) {
-        titleText = text;
-        return this;
     }
 
     public OptionsPickerBuilder setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
@@ -41,34 +24,6 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setSubCalSize(int size) {
-        return this;
-    }
-
-    public OptionsPickerBuilder setTitleSize(int size) {
-        return this;
-    }
-
-    public OptionsPickerBuilder setContentTextSize(int size) {
-        return this;
-    }
-
-    public OptionsPickerBuilder setTitleColor(int color) {
-        return this;
-    }
-
-    public OptionsPickerBuilder setSubmitColor(int color) {
-        return this;
-    }
-
-    public OptionsPickerBuilder setCancelColor(int color) {
-        return this;
-    }
-
-    public OptionsPickerBuilder setTitleBgColor(int color) {
-        return this;
-    }
-
-    public OptionsPickerBuilder setBgColor(int color) {
         return this;
     }
 

@@ -11,39 +11,22 @@ import java.util.Calendar;
 
 /**
  * Stand-in for Android-PickerView's TimePickerBuilder (the library is not served): the setters the
- * app calls; colours, text sizes and labels are taken and not drawn.
+ * app calls (the shared ones in PickerBuilder); colours, text sizes and labels are taken and not drawn.
  */
-public class TimePickerBuilder {
-    public final Context context;
+public class TimePickerBuilder extends PickerBuilder<TimePickerBuilder> {
     public final OnTimeSelectListener listener;
     public boolean[] type = {true, true, true, false, false, false};
-    public String submitText = "确定", cancelText = "取消", title = "";
     public View.OnClickListener cancelListener;
     public boolean cyclic, outSideCancelable = true;
     public Calendar date, startDate, endDate;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
-        this.context = context;
+        super(context);
         this.listener = listener;
     }
 
     public TimePickerBuilder setType(boolean[] type) {
         this.type = type;
-        return this;
-    }
-
-    public TimePickerBuilder setSubmitText(String text) {
-        submitText = text;
-        return this;
-    }
-
-    public TimePickerBuilder setCancelText(String text) {
-        cancelText = text;
-        return this;
-    }
-
-    public TimePickerBuilder setTitleText(String text) {
-        title = text;
         return this;
     }
 
@@ -54,10 +37,6 @@ public class TimePickerBuilder {
 
     /** the dialog stands in for the picker shown inside this view */
     public TimePickerBuilder setDecorView(ViewGroup decorView) {
-        return this;
-    }
-
-    public TimePickerBuilder setCancelColor(int color) {
         return this;
     }
 
@@ -91,30 +70,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder isDialog(boolean dialog) {
-        return this;
-    }
-
-    public TimePickerBuilder setContentTextSize(int size) {
-        return this;
-    }
-
-    public TimePickerBuilder setTitleSize(int size) {
-        return this;
-    }
-
-    public TimePickerBuilder setTitleColor(int color) {
-        return this;
-    }
-
-    public TimePickerBuilder setSubmitColor(int color) {
-        return this;
-    }
-
-    public TimePickerBuilder setTitleBgColor(int color) {
-        return this;
-    }
-
-    public TimePickerBuilder setBgColor(int color) {
         return this;
     }
 

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
+import com.bigkoo.pickerview.builder.PickerBuilder;
+
 /**
  * Stand-in for Android-PickerView's picker views (the library is not served by Maven Central): a
  * dialog with a title, a row of NumberPicker wheels and the cancel and submit buttons. Colours and
@@ -12,14 +14,17 @@ import android.widget.NumberPicker;
  */
 public abstract class BasePickerView {
     public final Context context;
-    public String title = "", submitText = "确定", cancelText = "取消";
+    public final String title, submitText, cancelText;
     public boolean cancelable = true;
     public android.view.View.OnClickListener cancelListener;
     public AlertDialog dialog;
     public LinearLayout wheels;
 
-    public BasePickerView(Context context) {
-        this.context = context;
+    public BasePickerView(PickerBuilder<?> builder) {
+        context = builder.context;
+        title = builder.titleText;
+        submitText = builder.submitText;
+        cancelText = builder.cancelText;
     }
 
     /** fills the wheels */

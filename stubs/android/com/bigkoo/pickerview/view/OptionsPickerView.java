@@ -20,11 +20,8 @@ public class OptionsPickerView<T> extends BasePickerView {
     public NumberPicker wheel1, wheel2, wheel3;
 
     public OptionsPickerView(OptionsPickerBuilder builder) {
-        super(builder.context);
+        super(builder);
         this.builder = builder;
-        title = builder.titleText;
-        submitText = builder.submitText;
-        cancelText = builder.cancelText;
     }
 
     public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {

@@ -16,12 +16,9 @@ public class TimePickerView extends BasePickerView {
     public final NumberPicker[] fieldWheels = new NumberPicker[6];
 
     public TimePickerView(TimePickerBuilder builder) {
-        super(builder.context);
+        super(builder);
         this.builder = builder;
-        submitText = builder.submitText;
-        cancelText = builder.cancelText;
         cancelable = builder.outSideCancelable;
-        title = builder.title;
         cancelListener = builder.cancelListener;
     }
 
