@@ -17,7 +17,6 @@ public abstract class BasePickerView {
     public final String title, submitText, cancelText;
     public boolean cancelable = true;
     public android.view.View.OnClickListener cancelListener;
-    public AlertDialog dialog;
     public LinearLayout wheels;
 
     public BasePickerView(PickerBuilder<?> builder) {
@@ -42,19 +41,11 @@ public abstract class BasePickerView {
     public void show() {
         wheels = new LinearLayout(context);
         initWheels();
-        dialog = new AlertDialog.Builder(context).setTitle(title).setView(wheels)
+        new AlertDialog.Builder(context).setTitle(title).setView(wheels)
                 .setNegativeButton(cancelText, (d, which) -> {
                     if (cancelListener != null) cancelListener.onClick(wheels);
                 })
                 .setPositiveButton(submitText, (d, which) -> returnData())
                 .setCancelable(cancelable).show();
-    }
-
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
-    public void dismiss() {
-        if (dialog != null) dialog.dismiss();
     }
 }
