@@ -75,7 +75,7 @@ public class Banner extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                ImageView view = imageLoader.createImageView(getContext());
+                ImageView view = new ImageView(getContext());
                 imageLoader.displayImage(getContext(), images.get(position), view);
                 view.setOnClickListener(v -> {
                     if (listener != null) listener.OnBannerClick(position);
