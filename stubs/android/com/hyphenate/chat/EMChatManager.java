@@ -3,7 +3,6 @@ package com.hyphenate.chat;
 import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -86,12 +85,7 @@ public class EMChatManager {
         listeners.remove(listener);
     }
 
-    /** The thumbnail of an image is its local file, when there is one. */
+    /** Nothing to download: without a file cloud every image is a sent one and keeps its local file. */
     public void downloadThumbnail(EMMessage message) {
-        if (!(message.body instanceof EMImageMessageBody)) return;
-        EMImageMessageBody body = (EMImageMessageBody) message.body;
-        boolean found = body.localUrl != null && new File(body.localUrl).exists();
-        body.thumbnailLocalPath = found ? body.localUrl : "";
-        body.thumbnailStatus = found ? EMImageMessageBody.DownloadStatus.SUCCESSED : EMImageMessageBody.DownloadStatus.FAILED;
     }
 }

@@ -6,16 +6,12 @@ import java.io.File;
 
 /**
  * Stand-in for the chat SDK's (com.hyphenate) image body. Without a file cloud a sent image keeps its
- * local path; the remote urls stay empty.
+ * local path; the remote urls and the thumbnail path stay empty and no thumbnail is downloaded.
  */
 public class EMImageMessageBody extends EMMessageBody {
-    public enum DownloadStatus { PENDING, SUCCESSED, FAILED }
+    public enum DownloadStatus { PENDING }
 
     String localUrl;
-    String remoteUrl = "";
-    String thumbnailUrl = "";
-    String thumbnailLocalPath = "";
-    DownloadStatus thumbnailStatus = DownloadStatus.PENDING;
     int width;
     int height;
 
@@ -29,11 +25,11 @@ public class EMImageMessageBody extends EMMessageBody {
     }
 
     public String getThumbnailUrl() {
-        return thumbnailUrl;
+        return "";
     }
 
     public String getRemoteUrl() {
-        return remoteUrl;
+        return "";
     }
 
     public String getLocalUrl() {
@@ -41,7 +37,7 @@ public class EMImageMessageBody extends EMMessageBody {
     }
 
     public String thumbnailLocalPath() {
-        return thumbnailLocalPath;
+        return "";
     }
 
     public int getWidth() {
@@ -53,6 +49,6 @@ public class EMImageMessageBody extends EMMessageBody {
     }
 
     public DownloadStatus thumbnailDownloadStatus() {
-        return thumbnailStatus;
+        return DownloadStatus.PENDING;
     }
 }
