@@ -22,7 +22,6 @@ import d.r.a.a.a.a_2;
  * tdweilai.camera, decoded with real ZXing; a code found is handed to the callback once.
  */
 public class g_2 {
-    public Activity activity;
     public a_2 callback;
     public boolean stopped;
 
@@ -35,8 +34,8 @@ public class g_2 {
     public void a(int type) {
     }
 
+    /** the callback is called on the thread of onResume, the main one */
     public void a(Activity activity) {
-        this.activity = activity;
     }
 
     /** the preview surface */
@@ -58,21 +57,20 @@ public class g_2 {
     /** onResume: the camera starts and its frame is decoded */
     public void l() {
         String picture = System.getProperty("tdweilai.camera");
+        if (picture == null || stopped) return;
         Bitmap frame = null;
-        try (java.io.InputStream in = new java.io.FileInputStream(String.valueOf(picture))) {
+        try (java.io.InputStream in = new java.io.FileInputStream(picture)) {
             frame = BitmapFactory.decodeStream(in);
         } catch (java.io.IOException e) {
             // no picture in front of the camera
         }
-        if (frame == null || stopped) return;
+        if (frame == null) return;
         int[] pixels = new int[frame.getWidth() * frame.getHeight()];
         frame.getPixels(pixels, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());
         try {
             Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                     new RGBLuminanceSource(frame.getWidth(), frame.getHeight(), pixels))));
-            activity.runOnUiThread(() -> {
-                if (!stopped) callback.a(result);
-            });
+            callback.a(result);
         } catch (NotFoundException e) {
             // nothing in view: keep the preview open
         }
