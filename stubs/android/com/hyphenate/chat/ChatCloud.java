@@ -1,6 +1,7 @@
 package com.hyphenate.chat;
 
 import com.hyphenate.EMError;
+import com.hyphenate.exceptions.EMNoActiveCallException;
 
 import org.json.JSONObject;
 
@@ -38,11 +39,12 @@ public class ChatCloud {
 
     /** The calling door device hangs up: the call ends (DISCONNECTED). False when no call is on. */
     public static boolean doorHangUp() {
-        EMCallManager calls = EMClient.getInstance().callManager;
-        if (calls.session == null) return false;
-        calls.session = null;
-        calls.changeState(EMCallStateChangeListener.CallState.DISCONNECTED);
-        return true;
+        try {
+            EMClient.getInstance().callManager.endCall();
+            return true;
+        } catch (EMNoActiveCallException e) {
+            return false;
+        }
     }
 
     /** The user "from" sends a text message to the user logged in on this client. */
