@@ -4,5 +4,4 @@ package com.tencent.mm.opensdk.modelbase;
  * Stand-in for the WeChat OpenSDK request base class.
  */
 public abstract class BaseReq {
-    public String transaction;
 }

@@ -9,7 +9,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 public class SendAuth {
     public static class Req extends BaseReq {
         public String scope;
-        public String state;
     }
 
     public static class Resp extends BaseResp {
