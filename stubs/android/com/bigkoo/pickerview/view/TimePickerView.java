@@ -8,7 +8,8 @@ import java.util.Calendar;
 
 /**
  * Stand-in for Android-PickerView's TimePickerView: one wheel for each field that setType turns on
- * (year, month, day, hours, minutes, seconds), bounded by setRangDate, opened on setDate.
+ * (year, month, day, hours, minutes, seconds), bounded by setRangDate, opened on setDate. The day
+ * wheel ends on the last day of the month that the year and month wheels show.
  */
 public class TimePickerView extends BasePickerView {
     static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
@@ -38,7 +39,21 @@ public class TimePickerView extends BasePickerView {
             }
             wheel.setValue(date.get(FIELDS[i]) + offset);
             wheel.setWrapSelectorWheel(builder.cyclic);
+            if (i < 2) wheel.setOnValueChangedListener((picker, old, now) -> fitDays());
         }
+        fitDays();
+    }
+
+    /** the day wheel's last day: that of the month the year and month wheels show */
+    void fitDays() {
+        NumberPicker days = fieldWheels[2];
+        if (days == null) return;
+        Calendar month = builder.date != null ? (Calendar) builder.date.clone() : Calendar.getInstance();
+        month.set(Calendar.DAY_OF_MONTH, 1);
+        if (fieldWheels[0] != null) month.set(Calendar.YEAR, fieldWheels[0].getValue());
+        if (fieldWheels[1] != null) month.set(Calendar.MONTH, fieldWheels[1].getValue() - 1);
+        days.setMaxValue(month.getActualMaximum(Calendar.DAY_OF_MONTH));
+        days.setWrapSelectorWheel(builder.cyclic);
     }
 
     @Override
