@@ -22,6 +22,8 @@ public class SwipeRevealLayout extends FrameLayout {
     StateListener stateListener;
     float downX, startTranslation;
     boolean dragging;
+    /** opened before the first layout, when the secondary view's width is not known yet */
+    boolean openOnLayout;
 
     public SwipeRevealLayout(Context context) {
         this(context, null);
@@ -29,6 +31,15 @@ public class SwipeRevealLayout extends FrameLayout {
 
     public SwipeRevealLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (openOnLayout && openOffset() != 0) {
+            openOnLayout = false;
+            move(openOffset(), false);
+        }
     }
 
     @Override
@@ -46,15 +57,17 @@ public class SwipeRevealLayout extends FrameLayout {
     }
 
     public boolean isOpened() {
-        return getChildCount() > 1 && mainView().getTranslationX() != 0;
+        return getChildCount() > 1 && (openOnLayout || mainView().getTranslationX() != 0);
     }
 
     public void open(boolean animation) {
-        move(openOffset(), animation);
+        openOnLayout = openOffset() == 0;
+        move(openOffset(), animation && !openOnLayout);
         if (stateListener != null) stateListener.onStateChanged(this, true);
     }
 
     public void close(boolean animation) {
+        openOnLayout = false;
         move(0, animation);
         if (stateListener != null) stateListener.onStateChanged(this, false);
     }
