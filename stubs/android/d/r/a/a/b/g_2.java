@@ -22,23 +22,20 @@ import d.r.a.a.a.a_2;
  * tdweilai.camera, decoded with real ZXing; a code found is handed to the callback once.
  */
 public class g_2 {
-    public Activity activity;
     public a_2 callback;
-    public int type;
-    public boolean previewing, torch, stopped;
+    public boolean stopped;
 
     /** init */
     public void i() {
         stopped = false;
     }
 
-    /** scan type (1: QR codes) */
+    /** scan type (1: QR codes); the stand-in takes any code ZXing reads */
     public void a(int type) {
-        this.type = type;
     }
 
+    /** the callback is called on the thread of onResume, the main one */
     public void a(Activity activity) {
-        this.activity = activity;
     }
 
     /** the preview surface */
@@ -59,23 +56,21 @@ public class g_2 {
 
     /** onResume: the camera starts and its frame is decoded */
     public void l() {
-        previewing = true;
         String picture = System.getProperty("tdweilai.camera");
+        if (picture == null || stopped) return;
         Bitmap frame = null;
-        try (java.io.InputStream in = new java.io.FileInputStream(String.valueOf(picture))) {
+        try (java.io.InputStream in = new java.io.FileInputStream(picture)) {
             frame = BitmapFactory.decodeStream(in);
         } catch (java.io.IOException e) {
             // no picture in front of the camera
         }
-        if (frame == null || stopped) return;
+        if (frame == null) return;
         int[] pixels = new int[frame.getWidth() * frame.getHeight()];
         frame.getPixels(pixels, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());
         try {
             Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                     new RGBLuminanceSource(frame.getWidth(), frame.getHeight(), pixels))));
-            activity.runOnUiThread(() -> {
-                if (!stopped) callback.a(result);
-            });
+            callback.a(result);
         } catch (NotFoundException e) {
             // nothing in view: keep the preview open
         }
@@ -83,22 +78,18 @@ public class g_2 {
 
     /** onPause */
     public void k() {
-        previewing = false;
     }
 
     /** onDestroy */
     public void j() {
-        previewing = false;
         stopped = true;
     }
 
-    /** torch on */
+    /** torch on (there is no camera) */
     public void m() {
-        torch = true;
     }
 
     /** torch off */
     public void b() {
-        torch = false;
     }
 }
