@@ -58,7 +58,7 @@ public class FaceTest extends MineTest {
         for (int frame = 0; frame < 32; frame++) {
             CameraHelper.getInstance().new FaceDetectionForwarder().onFaceDetection(new Camera.Face[]{held}, CameraHelper.getInstance().camera);
         }
-        MineSmSupplementInfoActivity supplement = next(face, MineSmSupplementInfoActivity.class);
+        MineSmSupplementInfoActivity supplement = next(MineSmSupplementInfoActivity.class);
         assertTrue(MineSmSupplementInfoActivity.photo != null);
         return supplement;
     }
@@ -67,8 +67,7 @@ public class FaceTest extends MineTest {
     public void aShotFaceAndRealNameVerifyMe() {
         MineFragment mine = openMine("13800000003", "abc123");
         mine.mineInfoAuto.performClick();
-        waitUntil(() -> shadowOf(mine.getActivity()).peekNextStartedActivity() != null);
-        MineSmSupplementInfoActivity supplement = shoot(next(mine.getActivity(), MineFaceInfoCollectActivity.class));
+        MineSmSupplementInfoActivity supplement = shoot(next(MineFaceInfoCollectActivity.class));
 
         supplement.et_supplement_name.setText("王五");
         supplement.et_supplement_idcard.setText("3301061990");
@@ -87,7 +86,7 @@ public class FaceTest extends MineTest {
     public void facesForOthersAreAddedThroughTheCameraAndDeleted() {
         MineSiteManagerActivity site = HouseTest.houses("13800000001", "123456");
         click(site.myHouseRv, "阳光小区 1号楼1单元101");
-        MineSmHousePeopleManagerActivity people = next(site, MineSmHousePeopleManagerActivity.class);
+        MineSmHousePeopleManagerActivity people = next(MineSmHousePeopleManagerActivity.class);
         MineSmAgentPeopleManagerActivity agents = open(people.findViewById(R.id.tv_manager_agent), MineSmAgentPeopleManagerActivity.class);
         waitUntil(() -> find(agents.rlv_agent_list, "张小宝") != null);
         click(agents.rlv_agent_list, "删除");
@@ -95,7 +94,7 @@ public class FaceTest extends MineTest {
         waitUntil(() -> StubServer.db.find("agentFace", "name", "张小宝") == null && find(agents.rlv_agent_list, "张小宝") == null);
 
         agents.titleBar.rightTextView.performClick();
-        MineSmSupplementInfoActivity supplement = shoot(next(agents, MineFaceInfoCollectActivity.class));
+        MineSmSupplementInfoActivity supplement = shoot(next(MineFaceInfoCollectActivity.class));
         assertEquals("完成", supplement.btn_supplement_submit.getText().toString());
         supplement.et_supplement_name.setText("张小宝");
         supplement.et_supplement_idcard.setText("110101201801011234");

@@ -73,7 +73,7 @@ public class HouseTest extends MineTest {
     public void houseMembersAreListedRemovedAndInvited() throws Exception {
         MineSiteManagerActivity site = houses("13800000001", "123456");
         click(site.myHouseRv, "阳光小区 1号楼1单元101");
-        MineSmHousePeopleManagerActivity people = next(site, MineSmHousePeopleManagerActivity.class);
+        MineSmHousePeopleManagerActivity people = next(MineSmHousePeopleManagerActivity.class);
         RecyclerView list = people.findViewById(R.id.rlv_people_list);
         waitUntil(() -> find(list, "王五") != null && people.agentAdapter.agentList != null && people.agentAdapter.agentList.size() == 1);
 
@@ -85,7 +85,7 @@ public class HouseTest extends MineTest {
 
         people.titleBar.rightTextView.performClick();
         click(people.popupMenu.recyclerView, "邀请成员");
-        MineOrgInviteMemberActivity invite = next(people, MineOrgInviteMemberActivity.class);
+        MineOrgInviteMemberActivity invite = next(MineOrgInviteMemberActivity.class);
         waitUntil(() -> invite.orgDetail != null);
         assertEquals("http://x.invite.example?content.1.101.1.202.101.1.211.1.小区", qrText((ImageView) invite.findViewById(R.id.inviteMemberCode)));
     }
@@ -94,7 +94,7 @@ public class HouseTest extends MineTest {
     public void checkInApplicationIsApprovedByTheOwner() {
         MineSiteManagerActivity site = houses("13800000001", "123456");
         menu(site, "入住消息");
-        MineSmCheckInMsgActivity messages = next(site, MineSmCheckInMsgActivity.class);
+        MineSmCheckInMsgActivity messages = next(MineSmCheckInMsgActivity.class);
         RecyclerView list = messages.findViewById(R.id.checkInMsgRv);
         waitUntil(() -> find(list, "申请成为家属") != null);
         click(list, "通过");
@@ -106,18 +106,18 @@ public class HouseTest extends MineTest {
     public void applyingForACheckInWalksTheNodesAndNeedsARole() {
         MineSiteManagerActivity site = houses("13800000001", "123456");
         menu(site, "添加入住");
-        MineSmAddCheckInActivity orgs = next(site, MineSmAddCheckInActivity.class);
+        MineSmAddCheckInActivity orgs = next(MineSmAddCheckInActivity.class);
         RecyclerView orgList = orgs.findViewById(R.id.rlv_my_orglist);
         waitUntil(() -> find(orgList, "阳光小区") != null);
         click(orgList, "阳光小区");
-        MineSmMemberNodeManagerActivity nodes = next(orgs, MineSmMemberNodeManagerActivity.class);
+        MineSmMemberNodeManagerActivity nodes = next(MineSmMemberNodeManagerActivity.class);
         waitUntil(() -> find(nodes.rlv_orgmember_list, "2号楼 (1)") != null);
         click(nodes.rlv_orgmember_list, "2号楼 (1)");
-        MineSmMemberHouseManagerActivity rooms = next(nodes, MineSmMemberHouseManagerActivity.class);
+        MineSmMemberHouseManagerActivity rooms = next(MineSmMemberHouseManagerActivity.class);
         RecyclerView roomList = rooms.findViewById(R.id.rlv_orgmember_list);
         waitUntil(() -> find(roomList, "201 (1)") != null);
         click(roomList, "201 (1)");
-        MineSmApplyCheckInActivity apply = next(rooms, MineSmApplyCheckInActivity.class);
+        MineSmApplyCheckInActivity apply = next(MineSmApplyCheckInActivity.class);
         waitUntil(() -> find(apply.rlv_orgmember_list, "家属") != null);
 
         apply.findViewById(R.id.applyAdd).performClick();
@@ -133,7 +133,7 @@ public class HouseTest extends MineTest {
         // the room's owner finds it among the check-in messages
         MineSiteManagerActivity owner = houses("13800000003", "abc123");
         menu(owner, "入住消息");
-        MineSmCheckInMsgActivity messages = next(owner, MineSmCheckInMsgActivity.class);
+        MineSmCheckInMsgActivity messages = next(MineSmCheckInMsgActivity.class);
         waitUntil(() -> find(messages.findViewById(R.id.checkInMsgRv), "张三") != null);
     }
 

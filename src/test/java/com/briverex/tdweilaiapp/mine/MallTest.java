@@ -61,7 +61,7 @@ public class MallTest extends MineTest {
     /** from the mall, a goods' detail page, then its order screen */
     static MinePmOrderActivity order(MinePointMallaActivity mall, String goods) {
         click(goodsList(mall), goods);
-        MinePmaDetailActivity detail = next(mall, MinePmaDetailActivity.class);
+        MinePmaDetailActivity detail = next(MinePmaDetailActivity.class);
         return open(detail.findViewById(R.id.nowConvert), MinePmOrderActivity.class);
     }
 
@@ -92,7 +92,7 @@ public class MallTest extends MineTest {
         JsonObject umbrella = StubServer.db.byId("goods", "202");
         int stock = umbrella.getAsJsonObject("scoreCenter").get("stock").getAsInt();
         click(goodsList(mall), "折叠雨伞");
-        MinePmaDetailActivity detail = next(mall, MinePmaDetailActivity.class);
+        MinePmaDetailActivity detail = next(MinePmaDetailActivity.class);
         assertEquals(MemberApi.nativeDetailUrl + "202/1", shadowOf((WebView) detail.findViewById(R.id.wv_banner_ad)).getLastLoadedUrl());
         MinePmOrderActivity order = open(detail.findViewById(R.id.nowConvert), MinePmOrderActivity.class);
         waitUntil(() -> "张三".equals(order.userName.getText().toString()));
@@ -110,7 +110,7 @@ public class MallTest extends MineTest {
         assertEquals(stock - 2, umbrella.getAsJsonObject("scoreCenter").get("stock").getAsInt());
         click(dialog(), "查看订单");
 
-        MinePmOrderDetailActivity placed = next(order, MinePmOrderDetailActivity.class);
+        MinePmOrderDetailActivity placed = next(MinePmOrderDetailActivity.class);
         waitUntil(() -> "x2".equals(placed.commodityNum.getText().toString()));
         assertEquals("240", placed.integral.getText().toString());
         assertEquals("轻".repeat(200), placed.remark.getText().toString());
@@ -133,7 +133,7 @@ public class MallTest extends MineTest {
         assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
 
         click(goodsList(mall), "兑换记录");
-        MineConvertRecordActivity records = next(mall, MineConvertRecordActivity.class);
+        MineConvertRecordActivity records = next(MineConvertRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.convertRecordRv);
         waitUntil(() -> list.getAdapter().getItemCount() == StubServer.db.select("shopOrder", Map.of("memberId", "3")).size());
     }

@@ -1,6 +1,5 @@
 package com.briverex.tdweilaiapp.mine;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -75,30 +74,13 @@ public abstract class MineTest extends AppTest {
         });
         // what the main screen started on its own (permissions, the update check) is not the mine tab's
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) ;
-        while (Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         return tab[0];
     }
 
     /** Clicks a view and builds the activity it starts. */
     public static <T extends Activity> T open(View view, Class<T> type) {
         view.performClick();
-        return next((Activity) view.getContext(), type);
-    }
-
-    /** The activity the screen started last, built and shown. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The activity started last through the application (ARouter, the WeChat stand-in), built and shown. */
-    public static <T extends Activity> T nextFromApp(Class<T> type) {
-        Intent intent = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return next(type);
     }
 
     /** The view of the dialog shown last (app.dialog), once it is laid out. */

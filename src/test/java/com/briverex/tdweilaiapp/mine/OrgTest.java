@@ -56,7 +56,7 @@ public class OrgTest extends MineTest {
         MineOrgActivity orgs = open(openMine("13800000001", "123456").mine0riganization, MineOrgActivity.class);
         waitUntil(() -> orgs.adapter.getOrgs() != null && orgs.adapter.getOrgs().size() == 2);
         click(orgs.rlv_my_orglist, "管理");
-        MineOrgManagerActivity home = next(orgs, MineOrgManagerActivity.class);
+        MineOrgManagerActivity home = next(MineOrgManagerActivity.class);
         waitUntil(() -> home.orgModel != null);
         return home;
     }
@@ -65,8 +65,7 @@ public class OrgTest extends MineTest {
     public void identityShowsTheVerifiedInfoOrAsksForTheCamera() {
         MineFragment mine = openMine("13800000001", "123456");
         mine.mineInfoAuto.performClick();
-        waitUntil(() -> shadowOf(mine.getActivity()).peekNextStartedActivity() != null);
-        MineInfoAutoActivity auto = next(mine.getActivity(), MineInfoAutoActivity.class);
+        MineInfoAutoActivity auto = next(MineInfoAutoActivity.class);
         waitUntil(() -> "张三".equals(auto.tv_perfect_name.getText().toString()));
         assertEquals("已完善", auto.tv_perfect_facestatus.getText().toString());
         auto.findViewById(R.id.resetPerfect).performClick();
@@ -96,20 +95,20 @@ public class OrgTest extends MineTest {
         MineOrgActivity orgs = open(openMine("13800000001", "123456").mine0riganization, MineOrgActivity.class);
         waitUntil(() -> orgs.adapter.getOrgs() != null && orgs.adapter.getOrgs().size() == 2);
         click(orgs.rlv_my_orglist, "未来学校");
-        MineOrgDetailsActivity school = next(orgs, MineOrgDetailsActivity.class);
+        MineOrgDetailsActivity school = next(MineOrgDetailsActivity.class);
         waitUntil(() -> "普通成员".equals(school.btn_org_action.getText().toString()));
         assertEquals("九年一贯制学校", school.tv_org_desc.getText().toString());
 
         orgs.titleBar.rightTextView.performClick();
-        MineOrgMsgActivity messages = next(orgs, MineOrgMsgActivity.class);
+        MineOrgMsgActivity messages = next(MineOrgMsgActivity.class);
         RecyclerView list = messages.findViewById(R.id.mineOrgMsgRv);
         waitUntil(() -> find(list, "阳光小区") != null && find(list, "创建成功") != null);
 
         click(orgs.rlv_my_orglist, "阳光小区");
-        MineOrgDetailsActivity estate = next(orgs, MineOrgDetailsActivity.class);
+        MineOrgDetailsActivity estate = next(MineOrgDetailsActivity.class);
         waitUntil(() -> "创建者".equals(estate.btn_org_action.getText().toString()));
         estate.titleBar.rightTextView.performClick();
-        next(estate, MineOrgManagerActivity.class);
+        next(MineOrgManagerActivity.class);
     }
 
     @Test
@@ -117,10 +116,10 @@ public class OrgTest extends MineTest {
         signIn("13800000001", "123456");
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/org/details/mActivity")
                 .withString("orgId", "104").withString("orgName", "阳光花园").withString("title", "申请").navigation();
-        MineOrgDetailsActivity detail = nextFromApp(MineOrgDetailsActivity.class);
+        MineOrgDetailsActivity detail = next(MineOrgDetailsActivity.class);
         waitUntil(() -> "申请加入".equals(detail.btn_org_action.getText().toString()));
         detail.btn_org_action.performClick();
-        MineSmMemberNodeManagerActivity nodes = next(detail, MineSmMemberNodeManagerActivity.class);
+        MineSmMemberNodeManagerActivity nodes = next(MineSmMemberNodeManagerActivity.class);
         waitUntil(() -> find(nodes.rlv_orgmember_list, "A栋 (1)") != null);
 
         signIn("13800000002", "654321");
@@ -142,20 +141,20 @@ public class OrgTest extends MineTest {
         assertEquals(5, home.orgmanagerFunRv.getAdapter().getItemCount());
 
         click(home.orgmanagerFunRv, "成员管理");
-        MineOrgMemberNodeManagerActivity buildings = next(home, MineOrgMemberNodeManagerActivity.class);
+        MineOrgMemberNodeManagerActivity buildings = next(MineOrgMemberNodeManagerActivity.class);
         waitUntil(() -> find(buildings.orgMemberRV, "1号楼 (1)") != null);
         click(buildings.orgMemberRV, "1号楼 (1)");
-        MineOrgMemberNodeManagerActivity units = next(buildings, MineOrgMemberNodeManagerActivity.class);
+        MineOrgMemberNodeManagerActivity units = next(MineOrgMemberNodeManagerActivity.class);
         waitUntil(() -> find(units.orgMemberRV, "1单元 (2)") != null);
         click(units.orgMemberRV, "1单元 (2)");
-        MineOrgMemberHouseManagerActivity rooms = next(units, MineOrgMemberHouseManagerActivity.class);
+        MineOrgMemberHouseManagerActivity rooms = next(MineOrgMemberHouseManagerActivity.class);
         RecyclerView roomList = rooms.findViewById(R.id.orgMemberRV);
         waitUntil(() -> find(roomList, "101 (2)") != null);
         click(roomList, "101 (2)");
-        MineOrgMemberListActivity people = next(rooms, MineOrgMemberListActivity.class);
+        MineOrgMemberListActivity people = next(MineOrgMemberListActivity.class);
         waitUntil(() -> find(people.orgMemberRV, "王五") != null);
         click(people.orgMemberRV, "王五");
-        MineOrgMemberInfoActivity info = next(people, MineOrgMemberInfoActivity.class);
+        MineOrgMemberInfoActivity info = next(MineOrgMemberInfoActivity.class);
         waitUntil(() -> "昵称：王五".equals(info.orgMemberNickName.getText().toString()));
 
         MineOrgSearchActivity search = open(people.orgMemberSearch, MineOrgSearchActivity.class);
@@ -197,7 +196,7 @@ public class OrgTest extends MineTest {
                 "relation", "租客", "address", "阳光小区 1号楼1单元102", "status", "0"));
         MineOrgManagerActivity home = adminHome();
         click(home.orgmanagerFunRv, "成员审核");
-        MineOrgMemberReviewActivity review = next(home, MineOrgMemberReviewActivity.class);
+        MineOrgMemberReviewActivity review = next(MineOrgMemberReviewActivity.class);
         waitUntil(() -> review.groups != null && find(review.orgMemberReviewRv, "李四") != null);
 
         // the group spinner selects as Android does (Robolectric's own calls back on every selection)
@@ -222,7 +221,7 @@ public class OrgTest extends MineTest {
     public void groupsAreAddedAndDeletedThenSavedTogether() {
         MineOrgManagerActivity home = adminHome();
         click(home.orgmanagerFunRv, "身份分组");
-        MineOrgMemberGroupManagerActivity groups = next(home, MineOrgMemberGroupManagerActivity.class);
+        MineOrgMemberGroupManagerActivity groups = next(MineOrgMemberGroupManagerActivity.class);
         RecyclerView list = groups.findViewById(R.id.rlv_orgmember_grouplist);
         waitUntil(() -> find(list, "物业") != null);
 
@@ -243,7 +242,7 @@ public class OrgTest extends MineTest {
     public void introIsReadAndSavedWithinItsLength() {
         MineOrgManagerActivity home = adminHome();
         click(home.orgmanagerFunRv, "组织简介");
-        MineOrgIntroActivity intro = next(home, MineOrgIntroActivity.class);
+        MineOrgIntroActivity intro = next(MineOrgIntroActivity.class);
         waitUntil(() -> "城东的住宅小区".equals(intro.et_orgintro_content.getText().toString()));
         intro.et_orgintro_content.setText("简".repeat(320));
         assertEquals(300, intro.et_orgintro_content.getText().length());
@@ -258,7 +257,7 @@ public class OrgTest extends MineTest {
     public void inviteQrCarriesTheOrgAndMe() throws Exception {
         MineOrgManagerActivity home = adminHome();
         click(home.orgmanagerFunRv, "邀请成员");
-        MineOrgInviteMemberActivity invite = next(home, MineOrgInviteMemberActivity.class);
+        MineOrgInviteMemberActivity invite = next(MineOrgInviteMemberActivity.class);
         waitUntil(() -> invite.orgDetail != null);
         assertEquals("http://x.invite.example?content.1.101.1.阳光小区.1", qrText((ImageView) invite.findViewById(R.id.inviteMemberCode)));
     }

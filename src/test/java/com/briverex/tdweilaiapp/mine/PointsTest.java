@@ -97,7 +97,7 @@ public class PointsTest extends MineTest {
         assertTrue(StubServer.db.objects.containsKey("upload/wxqr-1.png"));
 
         tasks.title.rightTextView.performClick();
-        next(tasks, MineTpIntegralDetailActivity.class);
+        next(MineTpIntegralDetailActivity.class);
     }
 
     @Test

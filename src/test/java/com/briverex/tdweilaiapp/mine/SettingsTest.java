@@ -16,8 +16,6 @@ import app.data.UserStore;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class SettingsTest extends MineTest {
@@ -86,8 +84,7 @@ public class SettingsTest extends MineTest {
 
         set.bindWecat.performClick();
         // WeChat answers the sign-in request by opening the app's entry activity
-        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        next(WXEntryActivity.class);
         waitUntil(() -> "已绑定".equals(set.bindWecat.getTextView()));
         assertEquals("union-mine", user("13800000001").get("unionId").getAsString());
 

@@ -4,7 +4,6 @@ import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -24,7 +23,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -52,20 +50,6 @@ public class AppRun extends AppTest {
         System.out.println("screen: " + out);
     }
 
-    Activity open(Activity from) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(loadClass(next), next).setup().visible().get();
-    }
-
-    @SuppressWarnings("unchecked")
-    static Class<? extends Activity> loadClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @Test
     public void run() throws Exception {
         assumeTrue("run with -Drun=true (tools/run-app.sh)", Boolean.getBoolean("run"));
@@ -73,14 +57,14 @@ public class AppRun extends AppTest {
         screen(start, "start");
         Thread.sleep(1300);
         shadowOf(Looper.getMainLooper()).idle();
-        Activity guide = open(start);
+        Activity guide = nextScreen();
         ViewPager pager = guide.findViewById(R.id.vp_guide);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             pager.setCurrentItem(i, false);
             screen(guide, "guide-" + (i + 1));
         }
         guide.findViewById(R.id.btn_enterApp).performClick();
-        VerificationLoginActivity login = (VerificationLoginActivity) open(guide);
+        VerificationLoginActivity login = next(VerificationLoginActivity.class);
         screen(login, "login");
 
         // a seeded user logs in with the SMS code the stand-in sent
@@ -90,8 +74,7 @@ public class AppRun extends AppTest {
         login.et_login_code.setText(StubServer.db.select("sms", Map.of("tel", "13800000001")).get(0).get("code").getAsString());
         screen(login, "login-filled");
         login.btn_login.performClick();
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        MainActivity main = (MainActivity) open(login);
+        MainActivity main = next(MainActivity.class);
         String[] tabs = {"device", "push", "find", "msg", "mine"};
         for (int i = 0; i < tabs.length; i++) {
             main.bottomButtons[i].performClick();

@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
@@ -53,7 +52,7 @@ public abstract class SfTest extends AppTest {
     public static SfMainActivity openHub() {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/sf/main/activity").navigation(app);
-        return Robolectric.buildActivity(SfMainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        return next(SfMainActivity.class);
     }
 
     /** the view showing this text in the tree under root, or null */

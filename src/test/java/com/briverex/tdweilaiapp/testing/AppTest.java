@@ -1,9 +1,12 @@
 package com.briverex.tdweilaiapp.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -122,6 +125,29 @@ public abstract class AppTest {
             }
         }
         fail("timed out");
+    }
+
+    /** The next screen the app started (one queue holds the starts of every screen and of the application), once it is started. */
+    static Intent startedNext() {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next screen the app started, which is of this class, created as Android creates it. */
+    public static <T extends Activity> T next(Class<T> screen) {
+        Intent intent = startedNext();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The next screen the app started, of whatever class its intent names, created as Android creates it. */
+    public static Activity nextScreen() {
+        Intent intent = startedNext();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** On the login screen, logs in at the stand-in with the app's LoginApi and keeps the user as the app does after a login. */

@@ -86,12 +86,6 @@ public class LoginJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Intent next(Activity screen) {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /** the code the SMS gateway stand-in sent (the server's log shows it) */
     static String sentCode(String tel, String type) {
         return StubServer.db.select("sms", Map.of("tel", tel, "type", type)).get(0).get("code").getAsString();
@@ -145,7 +139,7 @@ public class LoginJobsTest extends AppTest {
     public void passwordLoginFromTheSmsScreen() {
         VerificationLoginActivity sms = open(VerificationLoginActivity.class, null);
         click(sms.tv_user_login);
-        LoginActivity screen = open(LoginActivity.class, next(sms));
+        LoginActivity screen = next(LoginActivity.class);
         assertTrue(sms.isFinishing());
         typeAndLogin(screen, "13800000002", "654321");
         assertLoggedIn(screen, "13800000002");
@@ -201,9 +195,7 @@ public class LoginJobsTest extends AppTest {
         System.setProperty("wechat.openid", "wx-openid-lisi");
         LoginActivity screen = open(LoginActivity.class, null);
         click(screen.findViewById(R.id.wecatImg));
-        Intent entry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), entry.getComponent().getClassName());
-        open(WXEntryActivity.class, entry);
+        next(WXEntryActivity.class);
         assertLoggedIn(screen, "13800000002");
     }
 
@@ -212,8 +204,8 @@ public class LoginJobsTest extends AppTest {
         System.setProperty("wechat.openid", "wx-openid-new");
         VerificationLoginActivity sms = open(VerificationLoginActivity.class, null);
         click(sms.findViewById(R.id.wecatName));
-        open(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        BindPhoneActivity bind = open(BindPhoneActivity.class, next(sms));
+        next(WXEntryActivity.class);
+        BindPhoneActivity bind = next(BindPhoneActivity.class);
         bind.et_register_username.setText("13900000005");
         click(bind.vtv_register_getcode);
         waitUntil(() -> !bind.vtv_register_getcode.isEnabled());
@@ -229,17 +221,17 @@ public class LoginJobsTest extends AppTest {
     public void forgottenPasswordIsReplaced() {
         LoginActivity login = open(LoginActivity.class, null);
         click(login.findViewById(R.id.tv_login_forgetPwd));
-        ForgetPwdActivity forget = open(ForgetPwdActivity.class, next(login));
+        ForgetPwdActivity forget = next(ForgetPwdActivity.class);
         forget.et_register_username.setText("13800000003");
         click(forget.vtv_register_getcode);
         waitUntil(() -> !forget.vtv_register_getcode.isEnabled());
         forget.et_login_code.setText(sentCode("13800000003", "2"));
         click(forget.btn_register_next);
-        SetPwdActivity set = open(SetPwdActivity.class, next(forget));
+        SetPwdActivity set = next(SetPwdActivity.class);
         set.et_set_pwd.setText("newpwd1");
         set.et_confirm_pwd.setText("newpwd1");
         click(set.btn_login);
-        LoginActivity again = open(LoginActivity.class, next(set));
+        LoginActivity again = next(LoginActivity.class);
         assertTrue(set.isFinishing() && forget.isFinishing() && !login.isFinishing());
 
         typeAndLogin(again, "13800000003", "abc123");

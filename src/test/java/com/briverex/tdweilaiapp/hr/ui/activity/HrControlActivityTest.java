@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -43,13 +41,6 @@ import stub.server.StubServer;
 /** The access-control dashboard, the questionnaire and the self health report, after a sign-in. */
 public class HrControlActivityTest extends AppTest {
     HrControlActivity control;
-
-    /** The next screen the app started, created as Android creates it. */
-    public static <T extends Activity> T next(Class<T> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     /** A tap; ButterKnife takes one tap per frame, so the frame ends after it. */
     public static void click(View view) {
@@ -157,7 +148,6 @@ public class HrControlActivityTest extends AppTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanOfAMembersCodeOpensTheirRegistrationAndStoresTheReading() throws Exception {
         scan("saoma_M0003");
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         HrQrCodeRegisterActivity register = next(HrQrCodeRegisterActivity.class);
         assertEquals("王五", register.nickName.getText().toString());
         assertEquals("联系方式：13800000003", register.phone.getText().toString());
@@ -177,7 +167,6 @@ public class HrControlActivityTest extends AppTest {
         scan("saoma_M0001");
         next(HrHealthSelfActivity.class);
         scan("saoma_X9999");
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         next(com.briverex.tdweilaiapp.hr.ui.activity.vr.HrVisitRegistActivity.class);
         scan("http://example.com/door/1");
         assertEquals("该二维码暂不支持疫情防控信息登记", ShadowToast.getTextOfLatestToast());

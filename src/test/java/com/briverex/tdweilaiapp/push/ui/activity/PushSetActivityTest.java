@@ -5,7 +5,6 @@ import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -35,7 +34,7 @@ public class PushSetActivityTest extends AppTest {
         signIn("13800000001", "123456");
         AppCompatActivity tab = PushFragmentTest.hostTab();
         ((TD_TitleView) tab.findViewById(R.id.titleBar)).getRightView().performClick();
-        PushSetActivity set = Robolectric.buildActivity(PushSetActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        PushSetActivity set = next(PushSetActivity.class);
         JsonObject setting = StubServer.db.find("msgSetting", "memberId", "1");
         waitUntil(() -> set.isAllowPushSwitchs.isChecked());
         assertFalse(set.isReceivePushSwitchs.isChecked());
@@ -55,7 +54,7 @@ public class PushSetActivityTest extends AppTest {
         signIn("13800000001", "123456");
         PushSetActivity set = Robolectric.buildActivity(PushSetActivity.class).setup().get();
         set.findViewById(R.id.userOpenDoorRecord).performClick();
-        PushUserDoorRecordActivity records = Robolectric.buildActivity(PushUserDoorRecordActivity.class, shadowOf(set).getNextStartedActivity()).setup().get();
+        PushUserDoorRecordActivity records = next(PushUserDoorRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.userOpenDoorRecordRv);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         View first = row(list, 0);

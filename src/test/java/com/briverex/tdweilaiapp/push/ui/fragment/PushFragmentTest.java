@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -66,8 +65,7 @@ public class PushFragmentTest extends AppTest {
         assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
 
         row(grid, 11).performClick();
-        Intent open = shadowOf(host).getNextStartedActivity();
-        PushFgPreviewActivity preview = Robolectric.buildActivity(PushFgPreviewActivity.class, open).setup().get();
+        PushFgPreviewActivity preview = next(PushFgPreviewActivity.class);
         assertEquals("2020-12-17 08:33:00", preview.picTime.getText().toString());
         preview.picVp.setCurrentItem(0);
         assertEquals("2020-12-28 08:00:00", preview.picTime.getText().toString());

@@ -4,7 +4,6 @@ import static com.briverex.tdweilaiapp.sf.ui.activity.fillin.SfFormFillInActvity
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.RadioButton;
@@ -14,7 +13,6 @@ import com.briverex.tdweilaiapp.sf.ui.activity.fillin.SfFormFillInActvity;
 import com.briverex.tdweilaiapp.sf.ui.fragment.SfAddFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * Success screen after a submission: "查看我提交的表单" reopens my answers read only; back closes
@@ -30,10 +28,10 @@ public class SfFormSuccessActivityTest extends SfTest {
         waitUntil(() -> add.addListFragment.adapter.getData() != null);
 
         SfFormSuccessActivity.start(hub, 2, "103", "", "社区活动报名");
-        SfFormSuccessActivity success = Robolectric.buildActivity(SfFormSuccessActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        SfFormSuccessActivity success = next(SfFormSuccessActivity.class);
         assertEquals("你已成功提交社区活动报名", success.content.getText().toString());
         click(success.statistics);
-        SfFormFillInActvity mine = Robolectric.buildActivity(SfFormFillInActvity.class, shadowOf(success).getNextStartedActivity()).setup().get();
+        SfFormFillInActvity mine = next(SfFormFillInActvity.class);
         waitUntil(() -> mine.formDataList != null);
         assertEquals(View.GONE, mine.submit.getVisibility());
         RadioButton joined = row(mine, 0).findViewWithTag("参加");

@@ -1,7 +1,6 @@
 package com.briverex.tdweilaiapp.hr.ui.activity.tr;
 
 import static com.briverex.tdweilaiapp.hr.ui.activity.HrControlActivityTest.click;
-import static com.briverex.tdweilaiapp.hr.ui.activity.HrControlActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

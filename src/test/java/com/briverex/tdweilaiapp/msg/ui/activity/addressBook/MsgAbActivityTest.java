@@ -26,12 +26,11 @@ import org.robolectric.Robolectric;
 public class MsgAbActivityTest extends AppTest {
 
     /** taps row i of the screen's list and opens the screen that it starts */
-    static Activity open(Activity screen, int list, int i) throws Exception {
+    static Activity open(Activity screen, int list, int i) {
         RecyclerView rv = screen.findViewById(list);
         waitUntil(() -> rv.getAdapter().getItemCount() > i && row(rv, i).hasOnClickListeners());
         row(rv, i).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        return nextScreen();
     }
 
     static String name(Activity screen, int list, int i, int id) {
@@ -39,11 +38,11 @@ public class MsgAbActivityTest extends AppTest {
     }
 
     @Test
-    public void walksOrgNodesHousesToMember() throws Exception {
+    public void walksOrgNodesHousesToMember() {
         signIn("13800000001", "123456");
         Activity tab = MsgFragmentTest.hostTab();
         tab.findViewById(R.id.msgAddressBook).performClick();
-        Activity orgs = Robolectric.buildActivity(MsgAbActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        Activity orgs = next(MsgAbActivity.class);
         waitUntil(() -> "101,102".equals(MsgAbActivity.orgIds));
         assertEquals("阳光小区", name(orgs, R.id.addressBookRv, 0, R.id.name));
 

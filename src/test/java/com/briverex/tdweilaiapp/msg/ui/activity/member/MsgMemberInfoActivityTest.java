@@ -18,8 +18,6 @@ import java.util.Map;
 import app.dialog.DialogManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
@@ -37,8 +35,7 @@ public class MsgMemberInfoActivityTest extends AppTest {
     public void showsMemberEditsRemarkAndOpensChat() {
         signIn("13800000001", "123456");
         ARouter.getInstance().build("/msg/member/info/mActivity").withString("memberId", "3").navigation();
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MsgMemberInfoActivity info = Robolectric.buildActivity(MsgMemberInfoActivity.class, route).setup().get();
+        MsgMemberInfoActivity info = next(MsgMemberInfoActivity.class);
         View screen = info.getWindow().getDecorView();
         waitUntil(() -> text(screen, R.id.remarkName).equals("老王"));
         assertEquals("姓名：王五", text(screen, R.id.memberInfoName));

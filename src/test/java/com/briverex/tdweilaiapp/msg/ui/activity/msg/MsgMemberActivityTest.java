@@ -68,8 +68,7 @@ public class MsgMemberActivityTest extends AppTest {
         waitUntil(() -> conversation().getAllMsgCount() == 12);
         MsgFragmentTest.hostTab();
         ARouter.getInstance().build("/msg/member/mActivity").withString("nickname", "李四").withString("fromuser", PEER).navigation();
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MsgMemberActivity chat = Robolectric.buildActivity(MsgMemberActivity.class, route).setup().get();
+        MsgMemberActivity chat = next(MsgMemberActivity.class);
         RecyclerView list = chat.findViewById(R.id.msgRv);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("消息12", lastText(list));

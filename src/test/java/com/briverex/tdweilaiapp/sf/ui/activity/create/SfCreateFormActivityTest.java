@@ -25,7 +25,6 @@ import com.briverex.tdweilaiapp.sf.ui.activity.create.form.SfCreateFormFirstActi
 import com.briverex.tdweilaiapp.sf.ui.activity.create.form.SfCreateFormQuestionsAndAnswersActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,10 +44,6 @@ import stub.server.StubServer;
  * leaving asks to confirm.
  */
 public class SfCreateFormActivityTest extends SfTest {
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
 
     static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
@@ -71,12 +66,12 @@ public class SfCreateFormActivityTest extends SfTest {
     public static SfCreateFormActivity createForm() {
         SfMainActivity hub = openHub();
         click(hub.findViewById(R.id.createAddBg));
-        SfCreateFormActivity create = next(hub, SfCreateFormActivity.class);
+        SfCreateFormActivity create = next(SfCreateFormActivity.class);
         ((TextView) row(create.createFormRv, 0).findViewById(R.id.formTitle)).setText("植树活动报名");
         ((TextView) row(create.createFormRv, 0).findViewById(R.id.formTitleSubmit)).setText("周六上午九点集合");
 
         addQuestion(create, "单选题");
-        SfCreateFormFirstActivity single = next(create, SfCreateFormFirstActivity.class);
+        SfCreateFormFirstActivity single = next(SfCreateFormFirstActivity.class);
         ((TextView) row(single.sFCreateFormFirst, 0).findViewById(R.id.title)).setText("参加哪一场");
         click(row(single.sFCreateFormFirst, 1).findViewById(R.id.delete));
         assertEquals("最少需要两个选项", ShadowToast.getTextOfLatestToast());
@@ -86,7 +81,7 @@ public class SfCreateFormActivityTest extends SfTest {
         click(single.findViewById(R.id.complete));
 
         addQuestion(create, "问答题");
-        SfCreateFormQuestionsAndAnswersActivity text = next(create, SfCreateFormQuestionsAndAnswersActivity.class);
+        SfCreateFormQuestionsAndAnswersActivity text = next(SfCreateFormQuestionsAndAnswersActivity.class);
         text.title.setText("备注");
         click(text.findViewById(R.id.complete));
         return create;
@@ -102,13 +97,13 @@ public class SfCreateFormActivityTest extends SfTest {
         assertEquals("1、参加哪一场（单选）", ((TextView) row(create.createFormRv, 1).findViewById(R.id.title)).getText().toString());
 
         click(row(create.createFormRv, 2).findViewById(R.id.title));
-        SfCreateFormQuestionsAndAnswersActivity edit = next(create, SfCreateFormQuestionsAndAnswersActivity.class);
+        SfCreateFormQuestionsAndAnswersActivity edit = next(SfCreateFormQuestionsAndAnswersActivity.class);
         assertEquals("备注", edit.title.getText().toString());
         click(edit.findViewById(R.id.deleteOption));
         assertEquals(1, create.formItems.size());
 
         click(create.findViewById(R.id.createPreview));
-        SfFormPreviewActivity preview = next(create, SfFormPreviewActivity.class);
+        SfFormPreviewActivity preview = next(SfFormPreviewActivity.class);
         assertEquals("植树活动报名", ((TextView) row(preview.createFormRv, 0).findViewById(R.id.formTitle)).getText().toString());
         assertEquals("1、参加哪一场（单选）", ((TextView) row(preview.createFormRv, 1).findViewById(R.id.title)).getText().toString());
 
@@ -123,11 +118,10 @@ public class SfCreateFormActivityTest extends SfTest {
     public void otherQuestionTypesAddedFromTheDialogShowInTheForm() throws Exception {
         SfMainActivity hub = openHub();
         click(hub.findViewById(R.id.createAddBg));
-        SfCreateFormActivity create = next(hub, SfCreateFormActivity.class);
+        SfCreateFormActivity create = next(SfCreateFormActivity.class);
         for (String type : List.of("评分", "数字", "省市区", "时间", "图片")) {
             addQuestion(create, type);
-            Intent intent = shadowOf(create).getNextStartedActivity();
-            Activity editor = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            Activity editor = nextScreen();
             click(editor.findViewById(R.id.complete));
         }
         assertEquals(List.of(4, 5, 6, 7, 8), create.formItems.stream().map(SfCreateOrgFormListModel::getType).collect(Collectors.toList()));
@@ -145,7 +139,7 @@ public class SfCreateFormActivityTest extends SfTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         SfMainActivity hub = openHub();
         click(hub.findViewById(R.id.createAddBg));
-        SfCreateFormActivity create = next(hub, SfCreateFormActivity.class);
+        SfCreateFormActivity create = next(SfCreateFormActivity.class);
         click(row(create.createFormRv, 0).findViewById(R.id.createFormCover));
         click(DialogManager.getInstance().getDialog().getView().findViewWithTag("图片"));
         Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;

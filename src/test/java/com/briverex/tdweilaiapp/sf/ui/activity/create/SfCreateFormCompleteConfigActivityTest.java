@@ -1,10 +1,8 @@
 package com.briverex.tdweilaiapp.sf.ui.activity.create;
 
 import static com.briverex.tdweilaiapp.sf.ui.activity.create.SfCreateFormActivityTest.createForm;
-import static com.briverex.tdweilaiapp.sf.ui.activity.create.SfCreateFormActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
@@ -38,7 +36,7 @@ public class SfCreateFormCompleteConfigActivityTest extends SfTest {
     public void publishedFormReachesItsRecipients() {
         SfCreateFormActivity create = createForm();
         click(create.findViewById(R.id.createSuccess));
-        SfCreateFormCompleteConfigActivity config = next(create, SfCreateFormCompleteConfigActivity.class);
+        SfCreateFormCompleteConfigActivity config = next(SfCreateFormCompleteConfigActivity.class);
         click(config.repeatFormSwitchs);
         click(config.sendDateSelectRv.findViewHolderForAdapterPosition(5).itemView);
         click(config.remindDate);
@@ -52,8 +50,7 @@ public class SfCreateFormCompleteConfigActivityTest extends SfTest {
         String remind = config.remindDate.getTextView();
 
         click(config.findViewById(R.id.goPublish));
-        waitUntil(() -> shadowOf(config).peekNextStartedActivity() != null);
-        SfFormSuccessActivity success = next(config, SfFormSuccessActivity.class);
+        SfFormSuccessActivity success = next(SfFormSuccessActivity.class);
         assertEquals("已成功发布表单标题\n并发送工作通知提醒所选人员填写", success.content.getText().toString());
 
         JsonObject form = StubServer.db.find("sfForm", "title", "植树活动报名");

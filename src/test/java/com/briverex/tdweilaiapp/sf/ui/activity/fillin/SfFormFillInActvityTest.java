@@ -23,7 +23,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +47,7 @@ public class SfFormFillInActvityTest extends SfTest {
     public static SfFormFillInActvity open(String formId, String time, int type) {
         SfMainActivity hub = openHub();
         SfFormFillInActvity.start(hub, formId, time, type);
-        SfFormFillInActvity fill = Robolectric.buildActivity(SfFormFillInActvity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        SfFormFillInActvity fill = next(SfFormFillInActvity.class);
         waitUntil(() -> fill.formDataList != null);
         return fill;
     }
