@@ -52,10 +52,6 @@ public class AppUpdaterTest extends AppTest {
         return about;
     }
 
-    static View dialogView() {
-        return DialogManager.getInstance().getDialog().getView();
-    }
-
     @Test
     public void newerVersionIsDownloadedAndInstalledEqualOneIsUpToDate() throws Exception {
         start();
@@ -64,7 +60,6 @@ public class AppUpdaterTest extends AppTest {
 
         String id = release("1.0.1", "2", "0");
         BaseActivity about = start();
-        waitUntil(() -> DialogManager.getInstance().getDialog() != null && dialogView() != null);
         assertEquals("Version 1.0.1 版本大小：15M", ((TextView) dialogView().findViewById(R.id.versionAndSize)).getText().toString());
         assertTrue(DialogManager.getInstance().getDialog().isCancelable());
         dialogView().findViewById(R.id.update).performClick();
@@ -99,7 +94,6 @@ public class AppUpdaterTest extends AppTest {
     public void skippedVersionIsNotOfferedAtStartForcedOneCannotBeSkipped() throws Exception {
         String id = release("1.0.2", "3", "0");
         start(false, false);
-        waitUntil(() -> DialogManager.getInstance().getDialog() != null && dialogView() != null);
         dialogView().findViewById(R.id.cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -111,9 +105,8 @@ public class AppUpdaterTest extends AppTest {
 
         id = release("1.0.3", "4", "1");
         start(false, false);
-        waitUntil(() -> DialogManager.getInstance().getDialog() != null && dialogView() != null);
-        assertFalse(DialogManager.getInstance().getDialog().isCancelable());
         assertEquals(View.GONE, dialogView().findViewById(R.id.cancel).getVisibility());
+        assertFalse(DialogManager.getInstance().getDialog().isCancelable());
         DialogManager.getInstance().dismiss();
         StubServer.db.delete("appVersion", id);
     }

@@ -55,10 +55,9 @@ public class OfflineDialogTest extends AppTest {
         // an API call with the app's token, answered as every API class does
         BaseNetwork.getInstance().networkRequestAsyn(ApiBase.versionUrl, Map.of("token", user.getToken()),
                 answer -> SessionManager.getInstance().handleResponse(helper, "", answer));
-        waitUntil(() -> DialogManager.getInstance().getDialog() != null && DialogManager.getInstance().getDialog().getView() != null);
+        ViewGroup dialog = (ViewGroup) dialogView();
         assertEquals("401 登录已失效，请重新登录", helper.result);
 
-        ViewGroup dialog = (ViewGroup) DialogManager.getInstance().getDialog().getView();
         ViewGroup buttons = (ViewGroup) dialog.getChildAt(2);
         assertTrue(DialogManager.getInstance().getDialog().getDialog().isShowing());
         assertEquals("下线通知", ((TextView) dialog.getChildAt(0)).getText().toString());

@@ -24,7 +24,6 @@ import com.briverex.tdweilaiapp.testing.AppTest;
 import com.hyphenate.chat.ChatCloud;
 
 import app.data.UserStore;
-import app.dialog.DialogManager;
 import app.model.TaggedValue;
 import app.ui.Utils2;
 
@@ -109,8 +108,7 @@ public class MainActivityTest extends AppTest {
         MainActivity main = open();
         String token = UserStore.INTERFACE.getCurrentUser().getToken();
         ChatCloud.loginElsewhere("13800000001");
-        waitUntil(() -> DialogManager.getInstance().getDialog() != null && DialogManager.getInstance().getDialog().getView() != null);
-        ViewGroup dialog = (ViewGroup) DialogManager.getInstance().getDialog().getView();
+        ViewGroup dialog = (ViewGroup) dialogView();
         assertEquals("下线通知", ((TextView) dialog.getChildAt(0)).getText().toString());
         TextView again = (TextView) ((ViewGroup) dialog.getChildAt(2)).getChildAt(1);
         assertEquals("重新登录", again.getText().toString());

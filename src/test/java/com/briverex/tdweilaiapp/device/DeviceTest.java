@@ -2,7 +2,6 @@ package com.briverex.tdweilaiapp.device;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +32,6 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import app.dialog.DialogManager;
 import app.ui.Utils2;
 import app.ui.XorCipher;
 
@@ -95,18 +93,6 @@ public abstract class DeviceTest extends AppTest {
         ((Map<String, RouteMeta>) routes.get(null)).put(path, RouteMeta.build(RouteType.ACTIVITY, RouteTarget.class, path, group, null, -1, Integer.MIN_VALUE));
     }
 
-    /** the first view under root whose text is text */
-    public static View withText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** the next screen the app started */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -147,12 +133,6 @@ public abstract class DeviceTest extends AppTest {
         return Base64.getEncoder().encodeToString(out);
     }
 
-    /** the app's dialog (DialogManager) once it shows */
-    public static View dialogView() {
-        waitUntil(() -> DialogManager.getInstance().getDialog() != null && DialogManager.getInstance().getDialog().getView() != null);
-        return DialogManager.getInstance().getDialog().getView();
-    }
-
     /** the codes of the devices the home's grid shows, page by page */
     public static List<String> homeCodes(DeviceMainFragment tab) {
         List<String> codes = new ArrayList<>();
@@ -161,18 +141,5 @@ public abstract class DeviceTest extends AppTest {
             page.getList().forEach(d -> codes.add(d.getCode()));
         }
         return codes;
-    }
-
-    /** a tap as a user makes it: ButterKnife's listeners take the next tap only after the main looper ran */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** taps the row or button that shows text (the view itself or the nearest parent that takes taps) */
-    public static void tap(View root, String text) {
-        View view = withText(root, text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
     }
 }

@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.dialog.DialogManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,8 +84,7 @@ public abstract class MineTest extends AppTest {
 
     /** The view of the dialog shown last (app.dialog), once it is laid out. */
     public static View dialog() {
-        waitUntil(() -> DialogManager.getInstance().getDialog() != null && DialogManager.getInstance().getDialog().getView() != null);
-        View view = DialogManager.getInstance().getDialog().getView();
+        View view = dialogView();
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
         return view;

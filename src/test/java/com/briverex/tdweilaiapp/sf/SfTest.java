@@ -1,12 +1,7 @@
 package com.briverex.tdweilaiapp.sf;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briverex.tdweilaiapp.sf.ui.activity.SfMainActivity;
@@ -53,20 +48,5 @@ public abstract class SfTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/sf/main/activity").navigation(app);
         return next(SfMainActivity.class);
-    }
-
-    /** the view showing this text in the tree under root, or null */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

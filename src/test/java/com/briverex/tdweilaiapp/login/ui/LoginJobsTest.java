@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -32,7 +31,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.data.UserStore;
-import app.dialog.DialogManager;
 import app.model.TaggedValue;
 import app.ui.AgreementSpan;
 
@@ -78,12 +76,6 @@ public class LoginJobsTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** a click, then the main looper runs (ButterKnife takes the next click only after that) */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** the code the SMS gateway stand-in sent (the server's log shows it) */
@@ -177,7 +169,7 @@ public class LoginJobsTest extends AppTest {
 
         click(screen.phoneDropdown);
         click(list.getChildAt(1).findViewById(R.id.deletePhone));
-        ViewGroup dialog = (ViewGroup) DialogManager.getInstance().getDialog().getView();
+        ViewGroup dialog = (ViewGroup) dialogView();
         assertEquals("确定删除13800000001的相关 本地账号记录？", ((TextView) dialog.getChildAt(1)).getText().toString());
         click(((ViewGroup) dialog.getChildAt(2)).getChildAt(1));
         assertEquals(1, screen.phoneAdapter.getItemCount());

@@ -42,12 +42,6 @@ import stub.server.StubServer;
 public class HrControlActivityTest extends AppTest {
     HrControlActivity control;
 
-    /** A tap; ButterKnife takes one tap per frame, so the frame ends after it. */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static List<JsonObject> logs() {
         return StubServer.db.table("hrTemperatureLog");
     }

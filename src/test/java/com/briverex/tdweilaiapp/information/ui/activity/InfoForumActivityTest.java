@@ -1,6 +1,5 @@
 package com.briverex.tdweilaiapp.information.ui.activity;
 
-import static com.briverex.tdweilaiapp.hr.ui.activity.HrControlActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,7 +34,6 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.data.AppContext;
-import app.dialog.DialogManager;
 import info.forum.adapter.InfoPagerAdapter;
 import stub.server.StubServer;
 
@@ -77,12 +75,6 @@ public class InfoForumActivityTest extends AppTest {
         } catch (AssertionError e) {
             return false;
         }
-    }
-
-    /** The view of the dialog on screen. */
-    static View dialog() {
-        waitUntil(() -> DialogManager.getInstance().getDialog() != null && DialogManager.getInstance().getDialog().getView() != null);
-        return DialogManager.getInstance().getDialog().getView();
     }
 
     InfoForumDetailActivity openPost(String title) {
@@ -164,7 +156,7 @@ public class InfoForumActivityTest extends AppTest {
 
         // reply to 李四's comment
         click(shown(page, "欢迎大家参加"));
-        click(dialog().findViewWithTag("回复"));
+        click(dialogView().findViewWithTag("回复"));
         detail.inputCommentContent.setText("同去");
         click(detail.sendComment);
         waitUntil(() -> isShown(page, "同去"));
@@ -194,33 +186,33 @@ public class InfoForumActivityTest extends AppTest {
 
         // my reply under the first comment, after the other comment's replies were opened last
         click(shown(page, "一定参加"));
-        click(dialog().findViewWithTag("删除"));
-        click(shown(dialog(), "确定"));
+        click(dialogView().findViewWithTag("删除"));
+        click(shown(dialogView(), "确定"));
         waitUntil(() -> !isShown(page, "一定参加"));
         assertEquals(0, count("informationReply", Map.of("content", "一定参加")));
         assertTrue(isShown(page, "我也去") && isShown(page, "好的"));
 
         // my comment: 取消 keeps it, 确定 deletes it with its replies
         click(shown(page, "收到"));
-        click(dialog().findViewWithTag("删除"));
-        click(shown(dialog(), "取消"));
+        click(dialogView().findViewWithTag("删除"));
+        click(shown(dialogView(), "取消"));
         assertEquals(1, count("informationComment", Map.of("content", "收到")));
         click(shown(page, "收到"));
-        click(dialog().findViewWithTag("删除"));
-        click(shown(dialog(), "确定"));
+        click(dialogView().findViewWithTag("删除"));
+        click(shown(dialogView(), "确定"));
         waitUntil(() -> !isShown(page, "收到"));
         assertEquals(0, count("informationReply", Map.of("commentId", "722")));
 
         // someone else's comment or reply is reported: type 3 for a comment, 4 for a reply
         click(shown(page, "欢迎大家参加"));
-        assertNull(dialog().findViewWithTag("删除"));
-        click(dialog().findViewWithTag("举报"));
+        assertNull(dialogView().findViewWithTag("删除"));
+        click(dialogView().findViewWithTag("举报"));
         Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DeviceAnnouncementReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("721", report.getStringExtra("contentId"));
         assertEquals(3, report.getIntExtra("type", 0));
         click(shown(page, "我也去"));
-        click(dialog().findViewWithTag("举报"));
+        click(dialogView().findViewWithTag("举报"));
         report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("822", report.getStringExtra("contentId"));
         assertEquals(4, report.getIntExtra("type", 0));

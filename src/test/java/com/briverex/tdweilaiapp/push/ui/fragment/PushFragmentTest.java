@@ -1,7 +1,6 @@
 package com.briverex.tdweilaiapp.push.ui.fragment;
 
 import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.row;
-import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -59,10 +59,6 @@ public class DeviceStActivityTest extends DeviceTest {
         return list;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void headmasterSeesMyClassAndSwitchesIt() {
         signIn("13800000001", "123456");

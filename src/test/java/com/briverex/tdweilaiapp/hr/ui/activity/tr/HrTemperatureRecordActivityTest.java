@@ -1,6 +1,5 @@
 package com.briverex.tdweilaiapp.hr.ui.activity.tr;
 
-import static com.briverex.tdweilaiapp.hr.ui.activity.HrControlActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,6 +1,5 @@
 package com.briverex.tdweilaiapp.hr.ui.activity.vr;
 
-import static com.briverex.tdweilaiapp.hr.ui.activity.HrControlActivityTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +40,6 @@ import java.util.List;
 
 import app.data.AppContext;
 import app.data.CameraHelper;
-import app.dialog.DialogManager;
 import app.ui.QrCodeUtils;
 import stub.server.StubServer;
 
@@ -146,8 +144,7 @@ public class HrVisitRegistActivityTest extends AppTest {
         assertEquals("幸福小区1号楼1单元101", visit.selectInterviewee.getText().toString());
 
         click(visit.selectVisitReason);
-        waitUntil(() -> DialogManager.getInstance().getDialog() != null && DialogManager.getInstance().getDialog().getView() != null);
-        click(DialogManager.getInstance().getDialog().getView().findViewWithTag("外卖"));
+        click(dialogView().findViewWithTag("外卖"));
         assertEquals("外卖", visit.selectVisitReason.getText().toString());
 
         visit.inputPhone.setText("13900000009");

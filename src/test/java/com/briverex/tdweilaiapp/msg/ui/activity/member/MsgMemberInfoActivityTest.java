@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briverex.tdweilaiapp.msg.R;
@@ -15,7 +14,6 @@ import com.briverex.tdweilaiapp.testing.AppTest;
 
 import java.util.Map;
 
-import app.dialog.DialogManager;
 
 import org.junit.Test;
 
@@ -27,10 +25,6 @@ import stub.server.StubServer;
  */
 public class MsgMemberInfoActivityTest extends AppTest {
 
-    static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsMemberEditsRemarkAndOpensChat() {
         signIn("13800000001", "123456");
@@ -41,8 +35,7 @@ public class MsgMemberInfoActivityTest extends AppTest {
         assertEquals("姓名：王五", text(screen, R.id.memberInfoName));
 
         info.findViewById(R.id.setRemark).performClick();
-        waitUntil(() -> DialogManager.getInstance().getDialog().getView() != null);
-        View dialog = DialogManager.getInstance().getDialog().getView();
+        View dialog = dialogView();
         assertEquals("修改备注", text(dialog, R.id.submit));
         EditText edit = dialog.findViewById(R.id.editNickname);
         edit.setText("隔壁的王五大哥住在一单元一零一");

@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.dialog.DialogManager;
 import stub.server.StubServer;
 
 /**
@@ -54,7 +53,7 @@ public class SfCreateFormActivityTest extends SfTest {
     /** "添加问题", then a type from the dialog */
     static void addQuestion(SfCreateFormActivity create, String type) {
         click(create.findViewById(R.id.createAdd));
-        RecyclerView types = DialogManager.getInstance().getDialog().getView().findViewById(R.id.dialogFormTypeRv);
+        RecyclerView types = dialogView().findViewById(R.id.dialogFormTypeRv);
         for (int i = 0; i < types.getAdapter().getItemCount(); i++) {
             if (withText(row(types, i), type) != null) {
                 click(row(types, i));
@@ -108,7 +107,7 @@ public class SfCreateFormActivityTest extends SfTest {
         assertEquals("1、参加哪一场（单选）", ((TextView) row(preview.createFormRv, 1).findViewById(R.id.title)).getText().toString());
 
         click(create.titleBar.getLeftView());
-        View dialog = DialogManager.getInstance().getDialog().getView();
+        View dialog = dialogView();
         assertTrue(withText(dialog, "返回后内容将不会保存，确定要返回么？") != null);
         click(withText(dialog, "确定"));
         assertTrue(create.isFinishing());
@@ -141,7 +140,7 @@ public class SfCreateFormActivityTest extends SfTest {
         click(hub.findViewById(R.id.createAddBg));
         SfCreateFormActivity create = next(SfCreateFormActivity.class);
         click(row(create.createFormRv, 0).findViewById(R.id.createFormCover));
-        click(DialogManager.getInstance().getDialog().getView().findViewWithTag("图片"));
+        click(dialogView().findViewWithTag("图片"));
         Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
 
         File image = File.createTempFile("cover", ".jpg");
