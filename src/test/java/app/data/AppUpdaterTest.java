@@ -17,6 +17,7 @@ import com.briverex.tdweilaiapp.base.R;
 import com.briverex.tdweilaiapp.base.ui.WebViewActivity;
 import com.briverex.tdweilaiapp.testing.AppTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -40,6 +41,12 @@ import stub.server.StubServer;
  */
 public class AppUpdaterTest extends AppTest {
 
+    /** the releases a test adds are gone after it, or every later start of the main screen offers them */
+    @Before
+    public void keepReleases() {
+        keepTables("appVersion");
+    }
+
     BaseActivity start() {
         return start(true, true);
     }
@@ -58,7 +65,7 @@ public class AppUpdaterTest extends AppTest {
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("已是最新版本，当前版本：1.0.0", ShadowToast.getTextOfLatestToast());
 
-        String id = release("1.0.1", "2", "0");
+        release("1.0.1", "2", "0");
         BaseActivity about = start();
         assertEquals("Version 1.0.1 版本大小：15M", ((TextView) dialogView().findViewById(R.id.versionAndSize)).getText().toString());
         assertTrue(DialogManager.getInstance().getDialog().isCancelable());
@@ -87,12 +94,11 @@ public class AppUpdaterTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.briverex.tdweilaiapp.app.fileProvider/wisdom/apk/tdwl_1.0.1.apk", install.getData().toString());
         assertEquals(null, DialogManager.getInstance().getDialog());
-        StubServer.db.delete("appVersion", id);
     }
 
     @Test
     public void skippedVersionIsNotOfferedAtStartForcedOneCannotBeSkipped() throws Exception {
-        String id = release("1.0.2", "3", "0");
+        release("1.0.2", "3", "0");
         start(false, false);
         dialogView().findViewById(R.id.cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,19 +107,17 @@ public class AppUpdaterTest extends AppTest {
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, DialogManager.getInstance().getDialog());
-        StubServer.db.delete("appVersion", id);
 
-        id = release("1.0.3", "4", "1");
+        release("1.0.3", "4", "1");
         start(false, false);
         assertEquals(View.GONE, dialogView().findViewById(R.id.cancel).getVisibility());
         assertFalse(DialogManager.getInstance().getDialog().isCancelable());
         DialogManager.getInstance().dismiss();
-        StubServer.db.delete("appVersion", id);
     }
 
-    // a newer release on the stand-in server; returns its id
-    static String release(String version, String number, String isUpdate) {
-        return StubServer.db.insert("appVersion", Map.of("version", version, "versionNumber", number, "size", "15",
-                "desc", "修复问题", "isUpdate", isUpdate, "url", "upload/tdweilai-" + version + ".apk")).get("id").getAsString();
+    // a newer release on the stand-in server (the newest versionNumber is offered)
+    static void release(String version, String number, String isUpdate) {
+        StubServer.db.insert("appVersion", Map.of("version", version, "versionNumber", number, "size", "15",
+                "desc", "修复问题", "isUpdate", isUpdate, "url", "upload/tdweilai-" + version + ".apk"));
     }
 }

@@ -186,6 +186,5 @@ public class MallTest extends MineTest {
         MineAddAddressActivity remove = open(((ViewGroup) find(again.addressRv, "李雷  13900000009").getParent().getParent()).findViewById(R.id.addressEdit), MineAddAddressActivity.class);
         remove.titleBar.rightTextView.performClick();
         waitUntil(() -> StubServer.db.select("memberAddr", Map.of("memberId", "1", "receiver", "李雷")).isEmpty());
-        StubServer.db.byId("memberAddr", "401").addProperty("isDefault", "1");
     }
 }

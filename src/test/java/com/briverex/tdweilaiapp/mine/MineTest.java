@@ -16,11 +16,8 @@ import com.briverex.tdweilaiapp.mine.ui.fragment.MineFragment;
 import com.briverex.tdweilaiapp.testing.AppTest;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
 
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -33,30 +30,10 @@ import stub.server.StubServer;
  * membership does not reach other tests.
  */
 public abstract class MineTest extends AppTest {
-    /** the stand-in's tables the mine tests change, put back after each test */
-    static final String[] KEPT = {"user", "orgMember", "orgGroup", "houseApply", "roomMember", "memberFace", "agentFace", "guestInvite", "org"};
-    final java.util.Map<String, List<JsonObject>> kept = new java.util.HashMap<>();
-
+    /** the stand-in's tables the mine tests change */
     @Before
-    public void keepTables() {
-        for (String table : KEPT) {
-            List<JsonObject> copy = new ArrayList<>();
-            StubServer.db.table(table).forEach(r -> copy.add(r.deepCopy()));
-            kept.put(table, copy);
-        }
-    }
-
-    /**
-     * Answers still on their way (a reload after a save) arrive here, not in the next test; the
-     * posted runnable that lets ButterKnife take clicks again runs too.
-     */
-    @After
-    public void restoreTables() {
-        settle();
-        kept.forEach((table, rows) -> {
-            StubServer.db.table(table).clear();
-            StubServer.db.table(table).addAll(rows);
-        });
+    public void keepMineTables() {
+        keepTables("user", "orgMember", "orgGroup", "houseApply", "roomMember", "memberFace", "agentFace", "guestInvite", "org", "memberAddr");
     }
 
     /** Signs in and opens the main screen's profile tab. */

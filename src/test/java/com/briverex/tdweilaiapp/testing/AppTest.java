@@ -18,13 +18,16 @@ import com.briverex.tdweilaiapp.base.db.model.UserModel;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 import com.briverex.tdweilaiapp.http.network.BaseNetwork;
 import com.briverex.tdweilaiapp.login.ui.VerificationLoginActivity;
+import com.google.gson.JsonObject;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +62,9 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     public static final String SERVER = StubServer.start();
+
+    /** the stand-in's tables this test changes, with their rows as they were */
+    final Map<String, List<JsonObject>> keptTables = new HashMap<>();
 
     @Before
     public void resetApp() throws ReflectiveOperationException {
@@ -108,8 +114,32 @@ public abstract class AppTest {
         return answers;
     }
 
-    /** Requests still under way end within their own test, not in the next one. */
+    /**
+     * The stand-in lives for the whole run: these of its tables are put back as they are now when the
+     * test ends, whether it passed or failed.
+     */
+    public void keepTables(String... tables) {
+        for (String table : tables) {
+            List<JsonObject> rows = new ArrayList<>();
+            StubServer.db.table(table).forEach(row -> rows.add(row.deepCopy()));
+            keptTables.putIfAbsent(table, rows);
+        }
+    }
+
+    /** The test's requests end, then the kept tables are put back. */
     @After
+    public void endTest() {
+        try {
+            settle();
+        } finally {
+            keptTables.forEach((table, rows) -> {
+                StubServer.db.table(table).clear();
+                StubServer.db.table(table).addAll(rows);
+            });
+        }
+    }
+
+    /** Requests still under way end within their own test, not in the next one. */
     public void settle() {
         ThreadPoolExecutor requests = ReflectionHelpers.getField(BaseNetwork.getInstance(), "executor");
         waitUntil(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());

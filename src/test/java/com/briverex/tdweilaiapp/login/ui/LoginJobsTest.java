@@ -36,7 +36,6 @@ import app.ui.AgreementSpan;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,10 +67,10 @@ public class LoginJobsTest extends AppTest {
         });
     }
 
-    /** the forgotten-password job changes a seeded password on the stand-in, which lives for the whole run */
-    @After
-    public void restorePassword() {
-        StubServer.db.find("user", "username", "13800000003").addProperty("password", "abc123");
+    /** the forgotten-password job changes a seeded password, the WeChat job adds a user */
+    @Before
+    public void keepUsers() {
+        keepTables("user");
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
