@@ -53,6 +53,7 @@ public class MsgAnswerCallActivityTest extends AppTest {
         RecyclerView buttons = screen.findViewById(R.id.answerCallRv);
         assertEquals("接听", text(row(buttons, 1), R.id.name));
         List<EMMessage> answers = commandsReceived();
+        int conversations = EMClient.getInstance().chatManager().getAllConversations().size();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         row(buttons, 1).performClick();
@@ -61,6 +62,9 @@ public class MsgAnswerCallActivityTest extends AppTest {
         // the device acknowledges ACTIONOPENLOCK with a command back
         waitUntil(() -> answers.size() == 1);
         assertEquals("D0001", answers.get(0).getFrom());
+        assertEquals(EMMessage.Type.CMD, answers.get(0).getType());
+        // the device's answer is a command, not a chat message
+        assertEquals(conversations, EMClient.getInstance().chatManager().getAllConversations().size());
 
         ChatCloud.doorHangUp();
         waitUntil(screen::isFinishing);

@@ -92,6 +92,10 @@ public class MsgMemberActivityTest extends AppTest {
         assertEquals(13, conversation().getAllMsgCount());
         assertEquals("你好", ((EMTextMessageBody) sent.getBody()).getMessage());
         assertEquals(PEER, sent.getTo());
+        assertEquals("13800000001", sent.getFrom());
+        List<EMMessage> newest = conversation().loadMoreMsgFromDB("", 10);
+        assertEquals(sent, newest.get(newest.size() - 1));
+        assertEquals(1, EMClient.getInstance().chatManager().getAllConversations().size());
 
         ChatCloud.sendText(PEER, "收到");
         waitUntil(() -> lastText(list).equals("收到"));
