@@ -132,9 +132,13 @@ public class LoginJobsTest extends AppTest {
         click(sms.tv_user_login);
         LoginActivity screen = next(LoginActivity.class);
         assertTrue(sms.isFinishing());
-        typeAndLogin(screen, "13800000002", "654321");
-        assertLoggedIn(screen, "13800000002");
-        assertEquals("654321", UserStore.INTERFACE.getCurrentUser().getPwd());
+        typeAndLogin(screen, "13800000001", "123456");
+        assertLoggedIn(screen, "13800000001");
+        // the user as the stand-in's answer carries it
+        assertEquals("123456", UserStore.INTERFACE.getCurrentUser().getPwd());
+        assertEquals("张三", UserStore.INTERFACE.getCurrentUser().getName());
+        assertTrue(UserStore.INTERFACE.getCurrentUser().getIsPerfect());
+        assertEquals(32, UserStore.INTERFACE.getCurrentUser().getToken().length());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.briverex.tdweilaiapp.device.ui.activity.pr;
 
 import static com.briverex.tdweilaiapp.device.ui.activity.announcement.DeviceAnnouncementTest.picked;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import java.io.File;
 import java.util.Map;
 
 import app.common.StorageManager;
+import app.ui.dialog.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -145,6 +147,7 @@ public class DeviceRepairTest extends DeviceTest {
         publish.inputDesc.setText("门禁失灵了");
         click(publish.findViewById(R.id.submit));
         waitUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(LoadingDialog.instance);
         assertTrue(!publish.isFinishing());
         assertTrue(StubServer.db.select("repairOrder", Map.of("desc", "门禁失灵了")).isEmpty());
     }
