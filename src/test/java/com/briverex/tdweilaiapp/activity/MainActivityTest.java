@@ -7,17 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.briverex.tdweilaiapp.R;
 import com.briverex.tdweilaiapp.base.widget.BottomButton;
 import com.briverex.tdweilaiapp.device.ui.fragment.DeviceMainFragment;
 import com.briverex.tdweilaiapp.find.ui.fragment.FindFragment;
 import com.briverex.tdweilaiapp.mine.ui.fragment.MineFragment;
-import com.briverex.tdweilaiapp.msg.ui.activity.call.MsgAnswerCallActivity;
 import com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragment;
 import com.briverex.tdweilaiapp.push.ui.fragment.PushFragment;
 import com.briverex.tdweilaiapp.testing.AppTest;
@@ -34,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** The main screen after a login: five tabs, the Find tab, a door call, and a sign-in elsewhere. */
+/** The main screen after a login: five tabs (the Find tab's page among them) and a sign-in elsewhere. */
 public class MainActivityTest extends AppTest {
 
     static MainActivity open() {
@@ -59,7 +56,7 @@ public class MainActivityTest extends AppTest {
         assertTrue(selected(main.bottomButtons[0]));
 
         int[] statusBar = {View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE};
-        for (int i : new int[]{4, 1, 3, 0}) {
+        for (int i : new int[]{4, 1, 2, 3, 0}) {
             main.bottomButtons[i].performClick();
             waitUntil(() -> true);
             for (int j = 0; j < tabs.length; j++) {
@@ -67,6 +64,11 @@ public class MainActivityTest extends AppTest {
                 assertEquals(i == j, main.fragments[j].isAdded() && !main.fragments[j].isHidden());
             }
             assertEquals(statusBar[i], main.statusBarView.getVisibility());
+            // the Find tab is a page of its own
+            if (i == 2) {
+                assertTrue(main.fragments[2].isVisible());
+                assertEquals("发现", ((TextView) ((ViewGroup) main.fragments[2].getView()).getChildAt(0)).getText().toString());
+            }
         }
 
         EventBus.getDefault().post(new TaggedValue("device_swtich_push"));
@@ -76,30 +78,6 @@ public class MainActivityTest extends AppTest {
 
         // a later start asks no more
         assertNull(shadowOf(open()).getLastRequestedPermission());
-    }
-
-    @Test
-    public void findTabShowsItsPage() {
-        signIn("13800000001", "123456");
-        MainActivity main = open();
-        main.findViewById(R.id.bottom_button_find).performClick();
-        waitUntil(() -> main.fragments[2].isVisible());
-        TextView title = (TextView) ((ViewGroup) main.fragments[2].getView()).getChildAt(0);
-        assertEquals("发现", title.getText().toString());
-        assertEquals(View.VISIBLE, main.statusBarView.getVisibility());
-    }
-
-    @Test
-    public void doorCallOpensTheAnswerScreen() {
-        signIn("13800000001", "123456");
-        open();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        assertTrue(ChatCloud.doorCall("DEV0201"));
-        Intent[] call = new Intent[1];
-        waitUntil(() -> (call[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(MsgAnswerCallActivity.class.getName(), call[0].getComponent().getClassName());
-        assertEquals("DEV0201", call[0].getStringExtra("from"));
-        assertEquals("video", call[0].getStringExtra("type"));
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +21,6 @@ import com.hyphenate.chat.EMMessage;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -39,10 +37,9 @@ public class MsgAnswerCallActivityTest extends AppTest {
         MsgFragmentTest.hostTab();
         shadowOf(app).clearNextStartedActivities();
         assertTrue(ChatCloud.doorCall(device));
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent route = shadowOf(app).getNextStartedActivity();
-        assertEquals(device, route.getStringExtra("from"));
-        MsgAnswerCallActivity screen = Robolectric.buildActivity(MsgAnswerCallActivity.class, route).setup().get();
+        MsgAnswerCallActivity screen = next(MsgAnswerCallActivity.class);
+        assertEquals(device, screen.getIntent().getStringExtra("from"));
+        assertEquals("video", screen.getIntent().getStringExtra("type"));
         waitUntil(() -> screen.localSurfaceView.getTag() != null);
         return screen;
     }
