@@ -235,16 +235,27 @@ public class LoginJobsTest extends AppTest {
         assertLoggedIn(again, "13800000003");
     }
 
+    /** the link of the agreement text under the login button that names link, tapped: the page it opens */
+    static WebViewActivity agreementPage(BaseActivity screen, String link) {
+        TextView text = screen.findViewById(R.id.submit);
+        AgreementSpan[] spans = ((Spanned) text.getText()).getSpans(0, text.length(), AgreementSpan.class);
+        Arrays.stream(spans).filter(span -> span.linkText.contains(link)).findFirst().get().onClick(text);
+        return next(WebViewActivity.class);
+    }
+
     @Test
-    public void agreementTextOpensTheAgreementPage() {
+    public void agreementTextOpensTheAgreementAndPrivacyPages() {
         for (BaseActivity screen : new BaseActivity[]{open(VerificationLoginActivity.class, null), open(LoginActivity.class, null)}) {
-            TextView text = screen.findViewById(R.id.submit);
-            AgreementSpan[] spans = ((Spanned) text.getText()).getSpans(0, text.length(), AgreementSpan.class);
-            Arrays.stream(spans).filter(span -> span.linkText.contains("用户协议")).findFirst().get().onClick(text);
-            Intent page = shadowOf(screen).getNextStartedActivity();
-            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-            assertEquals("用户协议", page.getStringExtra("title"));
-            assertEquals(app.api.LoginApi.treatyUrl, page.getStringExtra("url"));
+            WebViewActivity agreement = agreementPage(screen, "用户协议");
+            assertEquals("用户协议", agreement.getIntent().getStringExtra("title"));
+            assertEquals(app.api.LoginApi.treatyUrl, agreement.getIntent().getStringExtra("url"));
+            assertEquals("用户协议", text(agreement.getWindow().getDecorView(), R.id.base_title));
+            assertEquals(app.api.LoginApi.treatyUrl, shadowOf(agreement.webView).getLastLoadedUrl());
+
+            // 《隐私政策》 takes the span's other branch: its own title and the stand-in's page
+            WebViewActivity privacy = agreementPage(screen, "隐私政策");
+            assertEquals("隐私政策", text(privacy.getWindow().getDecorView(), R.id.base_title));
+            assertEquals(SERVER + "doc/treaty.html", shadowOf(privacy.webView).getLastLoadedUrl());
         }
     }
 }
