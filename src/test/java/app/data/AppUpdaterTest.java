@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,7 +50,6 @@ public class AppUpdaterTest extends AppTest {
     }
 
     BaseActivity start(boolean fromAbout, boolean forceShow) {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         BaseActivity about = Robolectric.buildActivity(WebViewActivity.class).setup().get();
         AppUpdater.INTERFACE.startDownload(about, "wisdom/apk");
         AppUpdater.INTERFACE.checkUpdate(fromAbout, forceShow);

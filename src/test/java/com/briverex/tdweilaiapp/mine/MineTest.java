@@ -16,8 +16,6 @@ import com.briverex.tdweilaiapp.mine.ui.fragment.MineFragment;
 import com.briverex.tdweilaiapp.testing.AppTest;
 import com.google.gson.JsonObject;
 
-
-
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;

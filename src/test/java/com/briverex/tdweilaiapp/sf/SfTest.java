@@ -1,6 +1,5 @@
 package com.briverex.tdweilaiapp.sf;
 
-
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -9,7 +8,6 @@ import com.briverex.tdweilaiapp.testing.AppTest;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-
 
 import app.data.AppContext;
 

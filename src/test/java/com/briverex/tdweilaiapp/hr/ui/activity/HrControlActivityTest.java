@@ -18,15 +18,12 @@ import com.briverex.tdweilaiapp.hr.R;
 import com.briverex.tdweilaiapp.testing.AppTest;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +45,6 @@ public class HrControlActivityTest extends AppTest {
 
     @Before
     public void openDashboard() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         signIn("13800000001", "123456");
         AppContext.INTERFACE.setOrgId("101");
         ARouter.getInstance().build("/hr/control/activity").navigation();

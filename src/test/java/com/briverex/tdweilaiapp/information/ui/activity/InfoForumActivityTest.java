@@ -20,14 +20,11 @@ import com.briverex.tdweilaiapp.information.http.model.InfoForumListModel;
 import com.briverex.tdweilaiapp.information.ui.fragment.InfoForumFragment;
 import com.briverex.tdweilaiapp.testing.AppTest;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -47,7 +44,6 @@ public class InfoForumActivityTest extends AppTest {
 
     @Before
     public void openForum() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         signIn("13800000001", "123456");
         AppContext.INTERFACE.setOrgId("102");
         ARouter.getInstance().build("/info/forum/activity").navigation();

@@ -12,11 +12,8 @@ import com.briverex.tdweilaiapp.hr.ui.activity.HrControlActivity;
 import com.briverex.tdweilaiapp.testing.AppTest;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +26,6 @@ public class HrTemperatureRecordActivityTest extends AppTest {
 
     @Test
     public void recordsPageByPageAndOpenTheirDetail() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         signIn("13800000001", "123456");
         AppContext.INTERFACE.setOrgId("101");
         HrControlActivity control = Robolectric.buildActivity(HrControlActivity.class).setup().get();

@@ -23,8 +23,6 @@ import com.briverex.tdweilaiapp.hr.ui.activity.si.HrSelectIntervieweeHouseActivi
 import com.briverex.tdweilaiapp.testing.AppTest;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -33,7 +31,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -70,7 +67,6 @@ public class HrVisitRegistActivityTest extends AppTest {
 
     @Before
     public void openRegistration() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         for (int id = 0; id < 2; id++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             info.facing = id;

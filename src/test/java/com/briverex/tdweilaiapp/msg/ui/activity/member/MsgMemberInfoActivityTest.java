@@ -14,7 +14,6 @@ import com.briverex.tdweilaiapp.testing.AppTest;
 
 import java.util.Map;
 
-
 import org.junit.Test;
 
 import stub.server.StubServer;
