@@ -28,9 +28,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.briverex.tdweilaiapp.base.ui.zxing.CaptureActivity;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import app.ui.Utils2;
 import app.ui.XorCipher;
@@ -107,21 +104,20 @@ public abstract class DeviceTest extends AppTest {
         }
     }
 
-    /** Shows the scanner's camera a QR code of text (the scanner stand-in reads the picture named by tdweilai.camera). */
+    /** Shows the scanner's camera a QR code of text. */
     public static void scan(Intent capture, String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) picture.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-        }
-        File file = File.createTempFile("camera", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty("tdweilai.camera", file.getPath());
+        cameraSees(text);
         open(CaptureActivity.class, capture);
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        System.clearProperty("tdweilai.camera");
+    }
+
+    /** A picture the gallery hands back (PictureSelector's result with the compressed file). */
+    public static Intent picked() throws Exception {
+        File file = File.createTempFile("picked", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return picked(file);
     }
 
     /** a device code as its QR code carries it (the inverse of XorCipher.decode) */

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.hardware.Camera;
 
-import com.briverex.tdweilaiapp.hr.ui.activity.vr.HrVisitRegistActivityTest;
 import com.briverex.tdweilaiapp.mine.ui.activity.auto.MineFaceInfoCollectActivity;
 import com.briverex.tdweilaiapp.mine.ui.activity.auto.MineInfoAutoActivity;
 import com.briverex.tdweilaiapp.mine.ui.activity.sm.MineSiteManagerActivity;
@@ -17,47 +13,34 @@ import com.briverex.tdweilaiapp.mine.ui.activity.sm.MineSmAgentPeopleManagerActi
 import com.briverex.tdweilaiapp.mine.ui.activity.sm.MineSmHousePeopleManagerActivity;
 import com.briverex.tdweilaiapp.mine.ui.activity.sm.MineSmSupplementInfoActivity;
 import com.briverex.tdweilaiapp.mine.ui.fragment.MineFragment;
+import com.briverex.tdweilaiapp.testing.AppTest;
 
-import java.io.ByteArrayOutputStream;
-
-import app.data.CameraHelper;
 import app.data.UserStore;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
 /** Face and real name, and faces for others: the camera (Robolectric's, handing over a picture) shoots a face held in the middle. */
-@Config(shadows = HrVisitRegistActivityTest.PictureCamera.class)
+@Config(shadows = AppTest.PictureCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceTest extends MineTest {
 
     @org.junit.Before
     public void cameras() {
-        for (int id = 0; id < 2; id++) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = id;
-            ShadowCamera.addCameraInfo(id, info);
-        }
+        addCameras();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     /** the face held in the middle for 32 frames: the camera shoots, the next screen opens */
     static MineSmSupplementInfoActivity shoot(MineFaceInfoCollectActivity face) {
         face.texture_faceinfo.getSurfaceTextureListener().onSurfaceTextureAvailable(null, 720, 1280);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
-        org.robolectric.util.ReflectionHelpers.setStaticField(HrVisitRegistActivityTest.PictureCamera.class, "picture", jpeg.toByteArray());
-        Camera.Face held = new Camera.Face();
-        held.rect = new Rect(-300, -300, 300, 300);
-        for (int frame = 0; frame < 32; frame++) {
-            CameraHelper.getInstance().new FaceDetectionForwarder().onFaceDetection(new Camera.Face[]{held}, CameraHelper.getInstance().camera);
-        }
+        PictureCamera.picture = photo(null);
+        holdFace(32);
         MineSmSupplementInfoActivity supplement = next(MineSmSupplementInfoActivity.class);
         assertTrue(MineSmSupplementInfoActivity.photo != null);
         return supplement;

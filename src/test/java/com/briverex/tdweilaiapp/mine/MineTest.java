@@ -96,15 +96,6 @@ public abstract class MineTest extends AppTest {
         return null;
     }
 
-    /** The text of the QR code an image view shows (needs native graphics). */
-    public static String qrText(android.widget.ImageView view) throws Exception {
-        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        com.google.zxing.LuminanceSource source = new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source))).getText();
-    }
-
     /** WeChat on the device: a launcher activity in package com.tencent.mm. */
     public static void installWeChat() {
         android.content.ComponentName launcher = new android.content.ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");

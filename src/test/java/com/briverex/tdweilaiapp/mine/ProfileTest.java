@@ -10,11 +10,9 @@ import android.widget.EditText;
 import com.briverex.tdweilaiapp.mine.ui.activity.MineInfoActivity;
 import com.briverex.tdweilaiapp.mine.ui.fragment.MineFragment;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
 import app.data.UserStore;
 
@@ -59,9 +57,7 @@ public class ProfileTest extends MineTest {
         // the picked picture comes back from PictureSelector, goes to OSS and becomes the photo
         File picture = File.createTempFile("avatar", ".jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        info.onActivityResult(10001, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(media))));
+        info.onActivityResult(10001, Activity.RESULT_OK, picked(picture));
         waitUntil(() -> user("13800000001").get("photo").getAsString().contains("/oss/example-bucket/"));
         waitUntil(() -> user("13800000001").get("photo").getAsString().equals(UserStore.INTERFACE.getCurrentUser().getPhoto()));
     }

@@ -7,10 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,10 +25,18 @@ import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 import com.briverex.tdweilaiapp.http.network.BaseNetwork;
 import com.briverex.tdweilaiapp.login.ui.VerificationLoginActivity;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,10 +47,12 @@ import java.util.function.BooleanSupplier;
 
 import app.account.SessionManager;
 import app.data.AppContext;
+import app.data.CameraHelper;
 import app.data.LoginManager;
 import app.data.UserStore;
 import app.dialog.DialogManager;
 import app.network.api.LoginApi;
+import app.ui.QrCodeUtils;
 import app.ui.dialog.LoadingDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -48,8 +64,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import shared.util.PreferenceCache;
 import stub.server.StubServer;
@@ -126,12 +148,13 @@ public abstract class AppTest {
         }
     }
 
-    /** The test's requests end, then the kept tables are put back. */
+    /** The test's requests end, then the kept tables are put back and the scanner's camera sees nothing again. */
     @After
     public void endTest() {
         try {
             settle();
         } finally {
+            System.clearProperty("tdweilai.camera");
             keptTables.forEach((table, rows) -> {
                 StubServer.db.table(table).clear();
                 StubServer.db.table(table).addAll(rows);
@@ -217,6 +240,75 @@ public abstract class AppTest {
     /** The text of the text view id under root. */
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** What the gallery (PictureSelector) hands back when this file is picked: it as the path and the compressed path. */
+    public static Intent picked(File file) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        return PictureSelector.putIntentResult(new ArrayList<>(List.of(media)));
+    }
+
+    /** Robolectric's camera, focusing at once and handing over the picture in front of it. */
+    @Implements(Camera.class)
+    public static class PictureCamera extends ShadowCamera {
+        public static byte[] picture;
+
+        @Implementation
+        protected void autoFocus(Camera.AutoFocusCallback callback) {
+            callback.onAutoFocus(true, null);
+        }
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            jpeg.onPictureTaken(picture, null);
+        }
+    }
+
+    /** The device's two cameras: 0 faces back, 1 front. */
+    public static void addCameras() {
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id;
+            ShadowCamera.addCameraInfo(id, info);
+        }
+    }
+
+    /** A photo of the ID card (its machine-readable code holds the number), or of a face. */
+    public static byte[] photo(String cardNumber) {
+        Bitmap bitmap = cardNumber == null ? Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+                : QrCodeUtils.createQrBitmap(cardNumber, 400, Color.BLACK, Color.WHITE);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** The camera's face detection sees a face held in the middle, frame after frame. */
+    public static void holdFace(int frames) {
+        Camera.Face held = new Camera.Face();
+        held.rect = new Rect(-300, -300, 300, 300);
+        for (int frame = 0; frame < frames; frame++) {
+            CameraHelper.getInstance().new FaceDetectionForwarder().onFaceDetection(new Camera.Face[]{held}, CameraHelper.getInstance().camera);
+        }
+    }
+
+    /** The scanner's camera sees a QR code of text until the test ends (the scanner stand-in reads the picture named by tdweilai.camera). */
+    public static void cameraSees(String text) throws IOException {
+        File picture = File.createTempFile("camera", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            QrCodeUtils.createQrBitmap(text, 300, Color.BLACK, Color.WHITE).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("tdweilai.camera", picture.getPath());
+    }
+
+    /** The text of the QR code an image view shows. */
+    public static String qrText(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
     /** On the login screen, logs in at the stand-in with the app's LoginApi and keeps the user as the app does after a login. */

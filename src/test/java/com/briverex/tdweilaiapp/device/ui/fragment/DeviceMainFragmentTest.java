@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,10 +24,6 @@ import com.briverex.tdweilaiapp.device.ui.activity.device.DeviceSelectListActivi
 import com.briverex.tdweilaiapp.device.ui.activity.org.DeviceAllOrgActivity;
 import com.briverex.tdweilaiapp.information.ui.activity.InfoForumDetailActivity;
 import com.briverex.tdweilaiapp.device.DeviceTest;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.hyphenate.chat.EMMessage;
 
 import java.util.List;
@@ -115,11 +109,7 @@ public class DeviceMainFragmentTest extends DeviceTest {
         tab.hrCode.performClick();
         View card = dialogView();
         assertEquals("张三", ((TextView) card.findViewById(R.id.nickName)).getText().toString());
-        Bitmap qr = ((BitmapDrawable) ((android.widget.ImageView) card.findViewById(R.id.hrCodeImg)).getDrawable()).getBitmap();
-        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
-        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        assertEquals("saoma_M0001", new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
+        assertEquals("saoma_M0001", qrText(card.findViewById(R.id.hrCodeImg)));
     }
 
     @Test

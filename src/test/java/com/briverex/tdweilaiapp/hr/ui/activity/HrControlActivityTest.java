@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,14 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
 import app.data.AppContext;
 import app.data.UserStore;
-import app.ui.QrCodeUtils;
 import stub.server.StubServer;
 
 /** The access-control dashboard, the questionnaire and the self health report, after a sign-in. */
@@ -122,11 +117,7 @@ public class HrControlActivityTest extends AppTest {
 
     /** The dashboard's scan, the camera showing a QR picture of this text. */
     void scan(String text) throws Exception {
-        File picture = File.createTempFile("scan", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            QrCodeUtils.createQrBitmap(text, 300, Color.BLACK, Color.WHITE).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty("tdweilai.camera", picture.getPath());
+        cameraSees(text);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(control.findViewById(R.id.qrCodeLayout));
         CaptureActivity capture = next(CaptureActivity.class);

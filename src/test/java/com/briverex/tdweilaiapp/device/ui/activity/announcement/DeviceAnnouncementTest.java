@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,11 +16,7 @@ import com.briverex.tdweilaiapp.device.DeviceTest;
 import com.briverex.tdweilaiapp.device.R;
 import com.briverex.tdweilaiapp.device.ui.fragment.DeviceMainFragment;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -48,20 +43,6 @@ public class DeviceAnnouncementTest extends DeviceTest {
         list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A picture the gallery hands back (PictureSelector's result with the compressed file). */
-    public static Intent picked() throws Exception {
-        File file = File.createTempFile("picked", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        List<LocalMedia> result = new ArrayList<>();
-        result.add(media);
-        return PictureSelector.putIntentResult(result);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.briverex.tdweilaiapp.device.ui.activity.pr;
 
-import static com.briverex.tdweilaiapp.device.ui.activity.announcement.DeviceAnnouncementTest.picked;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

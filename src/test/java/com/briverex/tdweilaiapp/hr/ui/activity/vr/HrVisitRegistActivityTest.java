@@ -5,10 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.Rect;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
@@ -27,65 +23,30 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import app.data.AppContext;
-import app.data.CameraHelper;
-import app.ui.QrCodeUtils;
 import stub.server.StubServer;
 
 /**
  * Visitor registration: the ID card read from its photo, the face photo, the person visited picked
  * node by node, the reason from the list dialog, then the guest stored with the face.
  */
-@Config(shadows = HrVisitRegistActivityTest.PictureCamera.class)
+@Config(shadows = AppTest.PictureCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HrVisitRegistActivityTest extends AppTest {
-    /** Robolectric's camera, focusing at once and handing over the picture in front of it. */
-    @Implements(Camera.class)
-    public static class PictureCamera extends ShadowCamera {
-        static byte[] picture;
-
-        @Implementation
-        protected void autoFocus(Camera.AutoFocusCallback callback) {
-            callback.onAutoFocus(true, null);
-        }
-
-        @Implementation
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            jpeg.onPictureTaken(picture, null);
-        }
-    }
-
     HrVisitRegistActivity visit;
 
     @Before
     public void openRegistration() {
-        for (int id = 0; id < 2; id++) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = id;
-            ShadowCamera.addCameraInfo(id, info);
-        }
+        addCameras();
         signIn("13800000001", "123456");
         AppContext.INTERFACE.setOrgId("101");
         AppContext.INTERFACE.setOrgName("幸福小区");
         ARouter.getInstance().build("/hr/visit/regist/activity").navigation();
         visit = next(HrVisitRegistActivity.class);
-    }
-
-    /** A photo of the ID card (its machine-readable code holds the number), or of a face. */
-    static byte[] photo(String cardNumber) {
-        Bitmap bitmap = cardNumber == null ? Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
-                : QrCodeUtils.createQrBitmap(cardNumber, 400, Color.BLACK, Color.WHITE);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        return out.toByteArray();
     }
 
     /** On a camera screen: the preview comes up, the shot is taken and confirmed. */
@@ -185,12 +146,9 @@ public class HrVisitRegistActivityTest extends AppTest {
         HrVrFaceAutoActivity face = next(HrVrFaceAutoActivity.class);
         face.texture_faceinfo.getSurfaceTextureListener().onSurfaceTextureAvailable(null, 720, 1280);
         PictureCamera.picture = photo(null);
-        Camera.Face seen = new Camera.Face();
-        seen.rect = new Rect(-300, -300, 300, 300);
-        Camera camera = CameraHelper.getInstance().camera;
-        for (int frame = 0; frame < 31; frame++) CameraHelper.getInstance().new FaceDetectionForwarder().onFaceDetection(new Camera.Face[]{seen}, camera);
+        holdFace(31);
         assertEquals(View.GONE, face.faceinfoShow.getVisibility());
-        CameraHelper.getInstance().new FaceDetectionForwarder().onFaceDetection(new Camera.Face[]{seen}, camera);
+        holdFace(1);
         assertEquals(View.VISIBLE, face.faceinfoShow.getVisibility());
         assertNotNull(face.faceBitmap);
     }

@@ -29,7 +29,6 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,10 +112,7 @@ public class MsgMemberActivityTest extends AppTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         row(panel, 1).performClick();
         Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setCompressPath(picture.getPath());
-        shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, picked(picture));
         waitUntil(() -> row(list, 9).findViewById(R.id.msgImage) != null);
         assertEquals(EMMessage.Type.IMAGE, conversation().getLastMessage().getType());
         assertEquals(15, conversation().getAllMsgCount());

@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briverex.tdweilaiapp.sf.R;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.briverex.tdweilaiapp.sf.SfTest;
 import com.briverex.tdweilaiapp.sf.http.model.create.SfCreateOrgFormListModel;
 import com.briverex.tdweilaiapp.sf.ui.activity.SfMainActivity;
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -145,10 +142,7 @@ public class SfCreateFormActivityTest extends SfTest {
 
         File image = File.createTempFile("cover", ".jpg");
         Files.write(image.toPath(), new byte[]{7, 8, 9});
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(image.getPath());
-        picked.setCompressPath(image.getPath());
-        shadowOf(create).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
+        shadowOf(create).receiveResult(gallery, Activity.RESULT_OK, picked(image));
         waitUntil(() -> create.orgForm.getCoverUrl() != null);
         assertArrayEquals(new byte[]{7, 8, 9}, StubServer.db.objects.get(create.orgForm.getCoverUrl().substring(SERVER.length())).bytes());
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,9 +19,6 @@ import com.briverex.tdweilaiapp.sf.SfTest;
 import com.briverex.tdweilaiapp.sf.ui.activity.SfFormSuccessActivity;
 import com.briverex.tdweilaiapp.sf.ui.activity.SfMainActivity;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,8 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -87,10 +82,7 @@ public class SfFormFillInActvityTest extends SfTest {
         click(row(fill, 7).findViewById(R.id.img));
         File image = File.createTempFile("answer", ".jpg");
         Files.write(image.toPath(), new byte[]{1, 2});
-        LocalMedia picked = new LocalMedia();
-        picked.setCompressPath(image.getPath());
-        shadowOf(fill).receiveResult(shadowOf(fill).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
+        shadowOf(fill).receiveResult(shadowOf(fill).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(image));
         waitUntil(() -> fill.formDataList.get(7).getAnswer().startsWith(SERVER + "oss/"));
         assertEquals("北京市北京市东城区", ((TextView) row(fill, 5).findViewById(R.id.province)).getText().toString());
         assertEquals("无", ((TextView) row(fill, 2).findViewById(R.id.questionAnswerInput)).getText().toString());
