@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,17 +28,11 @@ import mine.adapter.MineCommodityAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
 public class MallTest extends MineTest {
-
-    static int points(String member) {
-        return StubServer.db.select("scoreDetail", Map.of("memberId", member)).stream()
-                .mapToInt(d -> (d.get("scoreType").getAsInt() == 2 ? -1 : 1) * d.get("score").getAsInt()).sum();
-    }
 
     static RecyclerView goodsList(MinePointMallaActivity mall) {
         RecyclerView list = mall.findViewById(R.id.commodity);
@@ -153,11 +144,7 @@ public class MallTest extends MineTest {
         add.addressPostCode.setText("315000");
         add.addressDetail.setText("中山路8号");
         add.address.performClick();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
-        ((NumberPicker) wheels.getChildAt(0)).setValue(3);
-        ((NumberPicker) wheels.getChildAt(2)).setValue(2);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickWheels(3, null, 2);
         advance(1);
         assertEquals("浙江省杭州市西湖区", add.address.getText().toString());
         add.saveAddress.performClick();

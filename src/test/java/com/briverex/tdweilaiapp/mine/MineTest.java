@@ -16,8 +16,9 @@ import com.briverex.tdweilaiapp.mine.ui.fragment.MineFragment;
 import com.briverex.tdweilaiapp.testing.AppTest;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import stub.server.StubServer;
@@ -37,8 +38,7 @@ public abstract class MineTest extends AppTest {
     /** Signs in and opens the main screen's profile tab. */
     public static MineFragment openMine(String phone, String password) {
         signIn(phone, password);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(com.briverex.tdweilaiapp.R.id.bottom_button_profile).performClick();
+        MainActivity main = mainTab(4);
         MineFragment[] tab = new MineFragment[1];
         waitUntil(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -115,6 +115,12 @@ public abstract class MineTest extends AppTest {
     public static void scrollToEnd(RecyclerView list) {
         list.smoothScrollBy(0, 100000);
         advance(3000);
+    }
+
+    /** A member's points: what the stand-in's score records add up to. */
+    static int points(String member) {
+        return StubServer.db.select("scoreDetail", Map.of("memberId", member)).stream()
+                .mapToInt(d -> (d.get("scoreType").getAsInt() == 2 ? -1 : 1) * d.get("score").getAsInt()).sum();
     }
 
     /** The stand-in's record of a user. */

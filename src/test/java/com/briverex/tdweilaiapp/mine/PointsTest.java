@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.NumberPicker;
 
 import com.briverex.tdweilaiapp.base.ui.WebViewActivity;
 import com.briverex.tdweilaiapp.mine.ui.activity.MineSignInActivity;
@@ -26,7 +23,6 @@ import app.data.UserStore;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
@@ -38,17 +34,12 @@ public class PointsTest extends MineTest {
         StubServer.db.table("signIn").removeIf(s -> s.get("memberId").getAsString().equals("1") && s.get("date").getAsString().equals(LocalDate.now().toString()));
     }
 
-    static int total() {
-        return StubServer.db.select("scoreDetail", Map.of("memberId", "1")).stream()
-                .mapToInt(d -> (d.get("scoreType").getAsInt() == 2 ? -1 : 1) * d.get("score").getAsInt()).sum();
-    }
-
     @Test
     public void dailySignInAddsTheDaysPointsOnce() {
         MineFragment mine = openMine("13800000001", "123456");
         MineSignInActivity signIn = open(mine.mineInfoSignIn, MineSignInActivity.class);
         waitUntil(() -> signIn.signInList != null);
-        int before = total(), num = signIn.signInList.getNum();
+        int before = points("1"), num = signIn.signInList.getNum();
         int reward = Integer.parseInt(signIn.signInList.getCircleScoreEverydays().get(num).getCount());
         assertEquals("立即签到", signIn.signInNow.getText().toString());
         assertEquals(7, signIn.signInRv.getAdapter().getItemCount());
@@ -56,7 +47,7 @@ public class PointsTest extends MineTest {
         signIn.signInNow.performClick();
         waitUntil(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(String.valueOf(reward), ((android.widget.TextView) dialog().findViewById(R.id.goldNum)).getText().toString());
-        assertEquals(before + reward, total());
+        assertEquals(before + reward, points("1"));
         click(dialog(), "确定");
         advance(2500);
         waitUntil(() -> "已签到".equals(signIn.signInNow.getText().toString()));
@@ -65,7 +56,7 @@ public class PointsTest extends MineTest {
         advance(1000);
         signIn.signInNow.performClick();
         waitUntil(() -> "已经签到过".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(before + reward, total());
+        assertEquals(before + reward, points("1"));
 
         signIn.findViewById(R.id.integralRule).performClick();
         Intent rule = shadowOf(signIn).getNextStartedActivity();
@@ -82,11 +73,11 @@ public class PointsTest extends MineTest {
         installWeChat();
         MineFragment mine = openMine("13800000001", "123456");
         MineTaskPointActivity tasks = open(mine.mineTaskPoint, MineTaskPointActivity.class);
-        int before = total();
+        int before = points("1");
         waitUntil(() -> String.valueOf(before).equals(tasks.integral.getText().toString()) && tasks.mineTaskPointRv.getAdapter().getItemCount() == 3);
 
         click(tasks.mineTaskPointRv, "领取积分");
-        waitUntil(() -> total() == before + 5);
+        waitUntil(() -> points("1") == before + 5);
         waitUntil(() -> find(tasks.mineTaskPointRv, "已完成") != null);
 
         // 关注公众号: the QR the server made, shared through WeChat
@@ -105,12 +96,7 @@ public class PointsTest extends MineTest {
         signIn("13800000001", "123456");
         MineTpIntegralDetailActivity detail = org.robolectric.Robolectric.buildActivity(MineTpIntegralDetailActivity.class).setup().get();
         detail.dateSelect.performClick();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        NumberPicker year = (NumberPicker) ((android.view.ViewGroup) shadowOf(picker).getView()).getChildAt(0);
-        NumberPicker month = (NumberPicker) ((android.view.ViewGroup) shadowOf(picker).getView()).getChildAt(1);
-        year.setValue(2024);
-        month.setValue(3);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickWheels(2024, 3);
         waitUntil(() -> "使用积分 120".equals(detail.useIntegral.getText().toString()));
         assertEquals("2024-3", detail.dateSelect.getText().toString());
         assertEquals("获得积分 0", detail.obtainIntegral.getText().toString());

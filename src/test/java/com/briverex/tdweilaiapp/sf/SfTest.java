@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briverex.tdweilaiapp.sf.ui.activity.SfMainActivity;
+import com.briverex.tdweilaiapp.sf.ui.fragment.SfAddFragment;
+import com.briverex.tdweilaiapp.sf.ui.fragment.SfAddListFragment;
 import com.briverex.tdweilaiapp.testing.AppTest;
 
 import org.junit.Before;
@@ -21,6 +23,14 @@ public abstract class SfTest extends AppTest {
         keepTables("sfForm", "sfQuestion", "sfRecipient", "sfAnswer");
         signIn("13800000001", "123456");
         AppContext.INTERFACE.setOrgId("101");
+    }
+
+    /** the hub's forms to fill: its fill tab chosen, the list loaded */
+    public static SfAddListFragment openList(SfMainActivity hub) {
+        click(hub.add);
+        SfAddListFragment list = ((SfAddFragment) hub.fragments[1]).addListFragment;
+        waitUntil(() -> list.adapter.getData() != null);
+        return list;
     }
 
     /** the hub, opened by its route */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.media.projection.IMediaProjection;
@@ -15,8 +14,6 @@ import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +40,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class DeviceRealTimeMonitActivityTest extends DeviceTest {
@@ -72,12 +68,7 @@ public class DeviceRealTimeMonitActivityTest extends DeviceTest {
 
         // the detection log of a day picked in the date picker, then of the day before
         screen.findViewById(R.id.deviceRealTimeMointDate).performClick();
-        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
-        ((NumberPicker) wheels.getChildAt(0)).setValue(2020);
-        ((NumberPicker) wheels.getChildAt(1)).setValue(12);
-        ((NumberPicker) wheels.getChildAt(2)).setValue(30);
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pickWheels(2020, 12, 30);
         waitUntil(() -> screen.deviceRealTimeMointRv.getAdapter().getItemCount() == 2);
         assertEquals("2020-12-30", screen.deviceRealTimeMointDate.getText().toString());
         screen.findViewById(R.id.leftDate).performClick();

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -31,7 +28,6 @@ import app.ui.Utils2;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
@@ -117,11 +113,7 @@ public class DeviceSetActivityTest extends DeviceTest {
 
     static void pickTime(DeviceSetActivity screen, int hour, int minute) {
         screen.timeReset.performClick();
-        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
-        ((NumberPicker) wheels.getChildAt(0)).setValue(hour);
-        ((NumberPicker) wheels.getChildAt(1)).setValue(minute);
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pickWheels(hour, minute);
     }
 
     @Test

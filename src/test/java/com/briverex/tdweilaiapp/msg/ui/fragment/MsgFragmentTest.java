@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.msg.R;
 import com.briverex.tdweilaiapp.msg.ui.activity.MsgSystemActivity;
 import com.briverex.tdweilaiapp.msg.ui.activity.msg.MsgMemberActivity;
@@ -38,21 +36,13 @@ public class MsgFragmentTest extends AppTest {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    /** the main screen with its messages tab chosen */
-    public static MainActivity hostTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.bottom_button_push).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     @Test
     public void listsConversationsWithNamesAndOpensThem() {
         signIn("13800000001", "123456");
         ChatCloud.sendText("13800000002", "明天见");
         ChatCloud.sendText("系统消息", "欢迎使用");
         waitUntil(() -> true);
-        AppCompatActivity host = hostTab();
+        AppCompatActivity host = mainTab(3);
         RecyclerView list = host.findViewById(R.id.msgRv);
         // the peer's name comes from selectByPhone and is kept in the local cache
         waitUntil(() -> MessageStore.INTERFACE.findByPhone("13800000002") != null && text(row(list, 1), R.id.msgNickName).equals("李四"));
@@ -86,7 +76,7 @@ public class MsgFragmentTest extends AppTest {
         signIn("13800000001", "123456");
         ChatCloud.sendText("13900000009", "在吗");
         waitUntil(() -> true);
-        AppCompatActivity host = hostTab();
+        AppCompatActivity host = mainTab(3);
         RecyclerView list = host.findViewById(R.id.msgRv);
         waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13900000009", text(row(list, 0), R.id.msgNickName));

@@ -1,7 +1,6 @@
 package com.briverex.tdweilaiapp.push.ui.activity;
 
 import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.row;
-import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +31,7 @@ public class PushSetActivityTest extends AppTest {
     @Test
     public void switchesShowAndSaveSettings() {
         signIn("13800000001", "123456");
-        AppCompatActivity tab = PushFragmentTest.hostTab();
+        AppCompatActivity tab = mainTab(1);
         ((TD_TitleView) tab.findViewById(R.id.titleBar)).getRightView().performClick();
         PushSetActivity set = next(PushSetActivity.class);
         JsonObject setting = StubServer.db.find("msgSetting", "memberId", "1");

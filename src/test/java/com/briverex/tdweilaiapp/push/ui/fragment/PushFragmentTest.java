@@ -3,15 +3,12 @@ package com.briverex.tdweilaiapp.push.ui.fragment;
 import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.push.R;
 import com.briverex.tdweilaiapp.push.ui.activity.PushFgPreviewActivity;
 import com.briverex.tdweilaiapp.testing.AppTest;
@@ -21,7 +18,6 @@ import java.io.File;
 import app.common.StorageManager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -40,18 +36,10 @@ public class PushFragmentTest extends AppTest {
         ReflectionHelpers.callInstanceMethod(list, "setScrollState", ClassParameter.from(int.class, RecyclerView.SCROLL_STATE_IDLE));
     }
 
-    /** the main screen with its push tab chosen */
-    public static AppCompatActivity hostTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.bottom_button_land).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     @Test
     public void galleryPagesAndPreviewSaves() {
         signIn("13800000001", "123456");
-        AppCompatActivity host = hostTab();
+        AppCompatActivity host = mainTab(1);
         RecyclerView grid = host.findViewById(R.id.pushFgRv);
         waitUntil(() -> grid.getAdapter().getItemCount() == 10);
         View first = row(grid, 0);

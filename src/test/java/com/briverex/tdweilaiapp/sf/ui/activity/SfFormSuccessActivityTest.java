@@ -23,9 +23,8 @@ public class SfFormSuccessActivityTest extends SfTest {
     @Test
     public void myFormReopensReadOnlyAndBackShowsFinishedForms() {
         SfMainActivity hub = openHub();
-        click(hub.add);
+        openList(hub);
         SfAddFragment add = (SfAddFragment) hub.fragments[1];
-        waitUntil(() -> add.addListFragment.adapter.getData() != null);
 
         SfFormSuccessActivity.start(hub, 2, "103", "", "社区活动报名");
         SfFormSuccessActivity success = next(SfFormSuccessActivity.class);

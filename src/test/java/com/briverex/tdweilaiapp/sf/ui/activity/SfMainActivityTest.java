@@ -28,9 +28,8 @@ public class SfMainActivityTest extends SfTest {
         SfMainActivity hub = openHub();
         assertTrue(hub.findViewById(R.id.createAddBg).isShown());
 
-        click(hub.add);
+        openList(hub);
         SfAddFragment add = (SfAddFragment) hub.fragments[1];
-        waitUntil(() -> add.addListFragment.adapter.getData() != null);
         assertFalse(hub.findViewById(R.id.createAddBg).isShown());
         assertEquals(2, add.addListFragment.adapter.getItemCount());
         assertEquals("2", hub.number.getText().toString());

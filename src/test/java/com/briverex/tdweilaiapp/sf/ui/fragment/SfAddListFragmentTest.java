@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briverex.tdweilaiapp.sf.R;
 import com.briverex.tdweilaiapp.sf.SfTest;
-import com.briverex.tdweilaiapp.sf.ui.activity.SfMainActivity;
 import com.briverex.tdweilaiapp.sf.ui.activity.fillin.SfFormFillInActvity;
 import com.briverex.tdweilaiapp.sf.ui.activity.fillin.SfFormRepeatFillInActvity;
 
@@ -31,21 +30,13 @@ import stub.server.StubServer;
  */
 public class SfAddListFragmentTest extends SfTest {
 
-    static SfAddListFragment openList() {
-        SfMainActivity hub = openHub();
-        click(hub.add);
-        SfAddListFragment list = ((SfAddFragment) hub.fragments[1]).addListFragment;
-        waitUntil(() -> list.adapter.getData() != null);
-        return list;
-    }
-
     static String text(RecyclerView rv, int position, int id) {
         return ((TextView) rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     @Test
     public void formsOpenFillInOrEntriesAndFinishedFormsList() {
-        SfAddListFragment list = openList();
+        SfAddListFragment list = openList(openHub());
         RecyclerView rv = list.sfAddListRv;
         assertEquals("每日健康打卡", text(rv, 0, R.id.formTitle));
         assertEquals("填写时间：每周一、二、三、四、五、六、日", text(rv, 0, R.id.formDate));
@@ -85,7 +76,7 @@ public class SfAddListFragmentTest extends SfTest {
             String id = String.valueOf(StubServer.db.insert("sfForm", Map.of("orgId", "101", "name", "王五", "title", "表单" + i, "repetition", "0")).get("id"));
             StubServer.db.insert("sfRecipient", Map.of("formId", id, "memberId", "1"));
         }
-        SfAddListFragment list = openList();
+        SfAddListFragment list = openList(openHub());
         assertEquals(10, list.adapter.getItemCount());
         assertEquals(12, list.totalCount);
 

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +24,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.server.StubServer;
 
@@ -141,13 +137,8 @@ public class DeviceStActivityTest extends DeviceTest {
         // yesterday's lesson (today's may not have begun, and those don't open)
         View attendance = page(headmaster, 2);
         click(attendance.findViewById(R.id.classDate));
-        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
         LocalDate yesterday = LocalDate.now().minusDays(1);
-        ((NumberPicker) wheels.getChildAt(0)).setValue(yesterday.getYear());
-        ((NumberPicker) wheels.getChildAt(1)).setValue(yesterday.getMonthValue());
-        ((NumberPicker) wheels.getChildAt(2)).setValue(yesterday.getDayOfMonth());
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pickWheels(yesterday.getYear(), yesterday.getMonthValue(), yesterday.getDayOfMonth());
         click(attendance.findViewById(R.id.search));
         RecyclerView lessons = listed(attendance, R.id.attendanceRv, 1);
         lessons.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -1,11 +1,8 @@
 package com.briverex.tdweilaiapp.device.ui.activity.ta;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 
 import com.briverex.tdweilaiapp.base.widget.textview.TD_TextView;
 import com.briverex.tdweilaiapp.device.DeviceTest;
@@ -23,12 +20,7 @@ public class DeviceTaActivityTest extends DeviceTest {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         click(field);
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
-        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
-        ((NumberPicker) wheels.getChildAt(0)).setValue(year);
-        ((NumberPicker) wheels.getChildAt(1)).setValue(month);
-        ((NumberPicker) wheels.getChildAt(2)).setValue(day);
-        click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+        pickWheels(year, month, day);
     }
 
     @Test

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briverex.tdweilaiapp.msg.R;
 import com.briverex.tdweilaiapp.msg.ui.activity.member.MsgMemberInfoActivity;
-import com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest;
 import com.briverex.tdweilaiapp.testing.AppTest;
 
 import org.junit.Test;
@@ -39,7 +38,7 @@ public class MsgAbActivityTest extends AppTest {
     @Test
     public void walksOrgNodesHousesToMember() {
         signIn("13800000001", "123456");
-        Activity tab = MsgFragmentTest.hostTab();
+        Activity tab = mainTab(3);
         tab.findViewById(R.id.msgAddressBook).performClick();
         Activity orgs = next(MsgAbActivity.class);
         waitUntil(() -> "101,102".equals(MsgAbActivity.orgIds));

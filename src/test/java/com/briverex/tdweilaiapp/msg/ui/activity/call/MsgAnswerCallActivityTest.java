@@ -12,7 +12,6 @@ import android.app.Application;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briverex.tdweilaiapp.msg.R;
-import com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest;
 import com.briverex.tdweilaiapp.testing.AppTest;
 import com.hyphenate.chat.ChatCloud;
 import com.hyphenate.chat.EMClient;
@@ -34,7 +33,7 @@ public class MsgAnswerCallActivityTest extends AppTest {
     static MsgAnswerCallActivity ring(String device) {
         signIn("13800000001", "123456");
         Application app = RuntimeEnvironment.getApplication();
-        MsgFragmentTest.hostTab();
+        mainTab(3);
         shadowOf(app).clearNextStartedActivities();
         assertTrue(ChatCloud.doorCall(device));
         MsgAnswerCallActivity screen = next(MsgAnswerCallActivity.class);

@@ -21,7 +21,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briverex.tdweilaiapp.base.db.model.MsgModel;
 import com.briverex.tdweilaiapp.msg.R;
-import com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest;
 import com.briverex.tdweilaiapp.testing.AppTest;
 import com.hyphenate.chat.ChatCloud;
 import com.hyphenate.chat.EMClient;
@@ -65,7 +64,7 @@ public class MsgMemberActivityTest extends AppTest {
         signIn("13800000001", "123456");
         for (int i = 1; i <= 12; i++) ChatCloud.sendText(PEER, "消息" + i);
         waitUntil(() -> conversation().getAllMsgCount() == 12);
-        MsgFragmentTest.hostTab();
+        mainTab(3);
         ARouter.getInstance().build("/msg/member/mActivity").withString("nickname", "李四").withString("fromuser", PEER).navigation();
         MsgMemberActivity chat = next(MsgMemberActivity.class);
         RecyclerView list = chat.findViewById(R.id.msgRv);

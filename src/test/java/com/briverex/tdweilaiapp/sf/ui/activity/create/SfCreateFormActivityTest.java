@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briverex.tdweilaiapp.sf.R;
 import com.briverex.tdweilaiapp.sf.SfTest;
 import com.briverex.tdweilaiapp.sf.http.model.create.SfCreateOrgFormListModel;
-import com.briverex.tdweilaiapp.sf.ui.activity.SfMainActivity;
 import com.briverex.tdweilaiapp.sf.ui.activity.create.form.SfCreateFormFirstActivity;
 import com.briverex.tdweilaiapp.sf.ui.activity.create.form.SfCreateFormQuestionsAndAnswersActivity;
 
@@ -59,10 +58,14 @@ public class SfCreateFormActivityTest extends SfTest {
         }
     }
 
+    /** the create screen, from the hub's button */
+    static SfCreateFormActivity openCreate() {
+        click(openHub().findViewById(R.id.createAddBg));
+        return next(SfCreateFormActivity.class);
+    }
+
     public static SfCreateFormActivity createForm() {
-        SfMainActivity hub = openHub();
-        click(hub.findViewById(R.id.createAddBg));
-        SfCreateFormActivity create = next(SfCreateFormActivity.class);
+        SfCreateFormActivity create = openCreate();
         ((TextView) row(create.createFormRv, 0).findViewById(R.id.formTitle)).setText("植树活动报名");
         ((TextView) row(create.createFormRv, 0).findViewById(R.id.formTitleSubmit)).setText("周六上午九点集合");
 
@@ -112,9 +115,7 @@ public class SfCreateFormActivityTest extends SfTest {
 
     @Test
     public void otherQuestionTypesAddedFromTheDialogShowInTheForm() throws Exception {
-        SfMainActivity hub = openHub();
-        click(hub.findViewById(R.id.createAddBg));
-        SfCreateFormActivity create = next(SfCreateFormActivity.class);
+        SfCreateFormActivity create = openCreate();
         for (String type : List.of("评分", "数字", "省市区", "时间", "图片")) {
             addQuestion(create, type);
             Activity editor = nextScreen();
@@ -133,9 +134,7 @@ public class SfCreateFormActivityTest extends SfTest {
     public void coverFromTheGalleryIsUploaded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        SfMainActivity hub = openHub();
-        click(hub.findViewById(R.id.createAddBg));
-        SfCreateFormActivity create = next(SfCreateFormActivity.class);
+        SfCreateFormActivity create = openCreate();
         click(row(create.createFormRv, 0).findViewById(R.id.createFormCover));
         click(dialogView().findViewWithTag("图片"));
         Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;

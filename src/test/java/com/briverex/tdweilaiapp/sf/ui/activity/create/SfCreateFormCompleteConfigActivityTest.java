@@ -13,8 +13,6 @@ import android.widget.NumberPicker;
 import com.briverex.tdweilaiapp.sf.R;
 import com.briverex.tdweilaiapp.sf.SfTest;
 import com.briverex.tdweilaiapp.sf.ui.activity.SfFormSuccessActivity;
-import com.briverex.tdweilaiapp.sf.ui.activity.SfMainActivity;
-import com.briverex.tdweilaiapp.sf.ui.fragment.SfAddFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -69,11 +67,7 @@ public class SfCreateFormCompleteConfigActivityTest extends SfTest {
 
         signIn("13800000003", "abc123");
         AppContext.INTERFACE.setOrgId("101");
-        SfMainActivity hub = openHub();
-        click(hub.add);
-        SfAddFragment add = (SfAddFragment) hub.fragments[1];
-        waitUntil(() -> add.addListFragment.adapter.getData() != null);
-        assertEquals("植树活动报名", add.addListFragment.adapter.getData().get(0).getTitle());
+        assertEquals("植树活动报名", openList(openHub()).adapter.getData().get(0).getTitle());
     }
 
     static NumberPicker firstWheel(View view) {
