@@ -4,5 +4,5 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 rm -rf target/screens
-mvn -q -B -ntp test -Dtest=AppRun -Drun=true -Dsurefire.failIfNoSpecifiedTests=false
+mvn -q -B -ntp test -Dtest=AppRun
 ls target/screens

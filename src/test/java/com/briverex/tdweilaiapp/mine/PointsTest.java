@@ -11,7 +11,6 @@ import com.briverex.tdweilaiapp.mine.ui.activity.MineSignInActivity;
 import com.briverex.tdweilaiapp.mine.ui.activity.tp.MineTaskPointActivity;
 import com.briverex.tdweilaiapp.mine.ui.activity.tp.MineTpIntegralDetailActivity;
 import com.briverex.tdweilaiapp.mine.ui.fragment.MineFragment;
-import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.time.LocalDate;

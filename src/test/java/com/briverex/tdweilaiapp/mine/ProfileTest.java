@@ -1,10 +1,8 @@
 package com.briverex.tdweilaiapp.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.briverex.tdweilaiapp.mine.ui.activity.MineInfoActivity;

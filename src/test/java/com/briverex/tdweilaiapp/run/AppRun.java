@@ -1,6 +1,5 @@
 package com.briverex.tdweilaiapp.run;
 
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,7 +51,6 @@ public class AppRun extends AppTest {
 
     @Test
     public void run() throws Exception {
-        assumeTrue("run with -Drun=true (tools/run-app.sh)", Boolean.getBoolean("run"));
         Activity start = Robolectric.buildActivity(StartActivity.class).setup().visible().get();
         screen(start, "start");
         Thread.sleep(1300);

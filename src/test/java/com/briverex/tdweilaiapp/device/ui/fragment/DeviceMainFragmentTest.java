@@ -2,7 +2,6 @@ package com.briverex.tdweilaiapp.device.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +29,6 @@ import java.util.List;
 
 import app.data.AppContext;
 import app.data.UserStore;
-import app.dialog.DialogManager;
 import app.model.TaggedValue;
 
 import org.greenrobot.eventbus.EventBus;

@@ -3,9 +3,7 @@ package com.briverex.tdweilaiapp.hr.ui.activity.vr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
