@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -12,30 +13,28 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.base.R;
-import com.briverex.tdweilaiapp.base.ui.WebViewActivity;
+import com.briverex.tdweilaiapp.mine.ui.activity.about.MineAboutFriendActivity;
 import com.briverex.tdweilaiapp.testing.AppTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Map;
 
 import app.common.StorageManager;
 import app.dialog.DialogManager;
-import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 import stub.server.StubServer;
 
 /**
- * App update as the About screen (checkUpdate(true, true)) and the main screen at start
- * (checkUpdate(false, false)) run it after AppUpdater.startDownload and the storage permission,
- * against the stand-in server and Robolectric's DownloadManager. The About screen is not in the
- * build yet and the main screen can't start before its tab fragments are: their calls are made
- * here, on a screen of the app.
+ * App update as the About screen's 检查更新 (checkUpdate(true, true)) and the main screen at start
+ * (checkUpdate(false, false)) run it once storage is granted, against the stand-in server and
+ * Robolectric's DownloadManager. The up-to-date answer is InviteAboutTest's.
  */
 public class AppUpdaterTest extends AppTest {
 
@@ -45,25 +44,29 @@ public class AppUpdaterTest extends AppTest {
         keepTables("appVersion");
     }
 
-    BaseActivity start() {
-        return start(true, true);
+    static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    BaseActivity start(boolean fromAbout, boolean forceShow) {
-        BaseActivity about = Robolectric.buildActivity(WebViewActivity.class).setup().get();
-        AppUpdater.INTERFACE.startDownload(about, "wisdom/apk");
-        AppUpdater.INTERFACE.checkUpdate(fromAbout, forceShow);
+    /** the About screen's 检查更新 */
+    static MineAboutFriendActivity checkOnAbout() {
+        grantStorage();
+        MineAboutFriendActivity about = Robolectric.buildActivity(MineAboutFriendActivity.class).setup().get();
+        about.tv_suugest_check.performClick();
         return about;
     }
 
-    @Test
-    public void newerVersionIsDownloadedAndInstalledEqualOneIsUpToDate() throws Exception {
-        start();
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("已是最新版本，当前版本：1.0.0", ShadowToast.getTextOfLatestToast());
+    /** the main screen's start after a login */
+    static void startMain() {
+        grantStorage();
+        Robolectric.buildActivity(MainActivity.class).setup();
+    }
 
+    @Test
+    public void newerVersionIsDownloadedAndInstalled() throws Exception {
         release("1.0.1", "2", "0");
-        BaseActivity about = start();
+        MineAboutFriendActivity about = checkOnAbout();
         assertEquals("Version 1.0.1 版本大小：15M", ((TextView) dialogView().findViewById(R.id.versionAndSize)).getText().toString());
         assertTrue(DialogManager.getInstance().getDialog().isCancelable());
         dialogView().findViewById(R.id.update).performClick();
@@ -94,19 +97,19 @@ public class AppUpdaterTest extends AppTest {
     }
 
     @Test
-    public void skippedVersionIsNotOfferedAtStartForcedOneCannotBeSkipped() throws Exception {
+    public void skippedVersionIsNotOfferedAtStartForcedOneCannotBeSkipped() {
+        signIn("13800000001", "123456");
         release("1.0.2", "3", "0");
-        start(false, false);
+        startMain();
         dialogView().findViewById(R.id.cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        start(false, false);
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
+        startMain();
+        settle(); // the main screen's requests, the version check among them, are answered
         assertEquals(null, DialogManager.getInstance().getDialog());
 
         release("1.0.3", "4", "1");
-        start(false, false);
+        startMain();
         assertEquals(View.GONE, dialogView().findViewById(R.id.cancel).getVisibility());
         assertFalse(DialogManager.getInstance().getDialog().isCancelable());
         DialogManager.getInstance().dismiss();

@@ -64,7 +64,7 @@ public class InviteAboutTest extends MineTest {
         assertEquals("Version " + AppContext.INTERFACE.getVersionName(), about.tv_suugest_version.getText().toString());
 
         about.tv_suugest_check.performClick();
-        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已是最新版本"));
+        waitUntil(() -> "已是最新版本，当前版本：1.0.0".equals(ShadowToast.getTextOfLatestToast()));
 
         about.protocol.performClick();
         Intent page = shadowOf(about).getNextStartedActivity();
