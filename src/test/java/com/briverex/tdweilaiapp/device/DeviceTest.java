@@ -39,7 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The device tab as MainActivity shows it (tab 0 from the route "/device/fragment"), and routes of modules not built yet. */
+/**
+ * The device tab as MainActivity shows it (tab 0 from the route "/device/fragment"); a route into
+ * another module can open a stand-in screen instead, to show the extras the device screens pass.
+ */
 public abstract class DeviceTest extends AppTest {
     static final List<ActivityController<?>> opened = new ArrayList<>();
 
