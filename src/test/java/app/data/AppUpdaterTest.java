@@ -5,66 +5,68 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.base.R;
-import com.briverex.tdweilaiapp.base.ui.WebViewActivity;
+import com.briverex.tdweilaiapp.mine.ui.activity.about.MineAboutFriendActivity;
 import com.briverex.tdweilaiapp.testing.AppTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Map;
 
 import app.common.StorageManager;
 import app.dialog.DialogManager;
-import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 import stub.server.StubServer;
 
 /**
- * App update as the About screen (checkUpdate(true, true)) and the main screen at start
- * (checkUpdate(false, false)) run it after AppUpdater.startDownload and the storage permission,
- * against the stand-in server and Robolectric's DownloadManager. The About screen is not in the
- * build yet and the main screen can't start before its tab fragments are: their calls are made
- * here, on a screen of the app.
+ * App update as the About screen's 检查更新 (checkUpdate(true, true)) and the main screen at start
+ * (checkUpdate(false, false)) run it once storage is granted, against the stand-in server and
+ * Robolectric's DownloadManager. The up-to-date answer is InviteAboutTest's.
  */
 public class AppUpdaterTest extends AppTest {
 
-    BaseActivity start() {
-        return start(true, true);
+    /** the releases a test adds are gone after it, or every later start of the main screen offers them */
+    @Before
+    public void keepReleases() {
+        keepTables("appVersion");
     }
 
-    BaseActivity start(boolean fromAbout, boolean forceShow) {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        BaseActivity about = Robolectric.buildActivity(WebViewActivity.class).setup().get();
-        AppUpdater.INTERFACE.startDownload(about, "wisdom/apk");
-        AppUpdater.INTERFACE.checkUpdate(fromAbout, forceShow);
+    static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** the About screen's 检查更新 */
+    static MineAboutFriendActivity checkOnAbout() {
+        grantStorage();
+        MineAboutFriendActivity about = Robolectric.buildActivity(MineAboutFriendActivity.class).setup().get();
+        about.tv_suugest_check.performClick();
         return about;
     }
 
-    static View dialogView() {
-        return DialogManager.getInstance().getDialog().getView();
+    /** the main screen's start after a login */
+    static void startMain() {
+        grantStorage();
+        Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     @Test
-    public void newerVersionIsDownloadedAndInstalledEqualOneIsUpToDate() throws Exception {
-        start();
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("已是最新版本，当前版本：1.0.0", ShadowToast.getTextOfLatestToast());
-
-        String id = release("1.0.1", "2", "0");
-        BaseActivity about = start();
-        waitUntil(() -> DialogManager.getInstance().getDialog() != null && dialogView() != null);
+    public void newerVersionIsDownloadedAndInstalled() throws Exception {
+        release("1.0.1", "2", "0");
+        MineAboutFriendActivity about = checkOnAbout();
         assertEquals("Version 1.0.1 版本大小：15M", ((TextView) dialogView().findViewById(R.id.versionAndSize)).getText().toString());
         assertTrue(DialogManager.getInstance().getDialog().isCancelable());
         dialogView().findViewById(R.id.update).performClick();
@@ -92,35 +94,30 @@ public class AppUpdaterTest extends AppTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.briverex.tdweilaiapp.app.fileProvider/wisdom/apk/tdwl_1.0.1.apk", install.getData().toString());
         assertEquals(null, DialogManager.getInstance().getDialog());
-        StubServer.db.delete("appVersion", id);
     }
 
     @Test
-    public void skippedVersionIsNotOfferedAtStartForcedOneCannotBeSkipped() throws Exception {
-        String id = release("1.0.2", "3", "0");
-        start(false, false);
-        waitUntil(() -> DialogManager.getInstance().getDialog() != null && dialogView() != null);
+    public void skippedVersionIsNotOfferedAtStartForcedOneCannotBeSkipped() {
+        signIn("13800000001", "123456");
+        release("1.0.2", "3", "0");
+        startMain();
         dialogView().findViewById(R.id.cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        start(false, false);
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
+        startMain();
+        settle(); // the main screen's requests, the version check among them, are answered
         assertEquals(null, DialogManager.getInstance().getDialog());
-        StubServer.db.delete("appVersion", id);
 
-        id = release("1.0.3", "4", "1");
-        start(false, false);
-        waitUntil(() -> DialogManager.getInstance().getDialog() != null && dialogView() != null);
-        assertFalse(DialogManager.getInstance().getDialog().isCancelable());
+        release("1.0.3", "4", "1");
+        startMain();
         assertEquals(View.GONE, dialogView().findViewById(R.id.cancel).getVisibility());
+        assertFalse(DialogManager.getInstance().getDialog().isCancelable());
         DialogManager.getInstance().dismiss();
-        StubServer.db.delete("appVersion", id);
     }
 
-    // a newer release on the stand-in server; returns its id
-    static String release(String version, String number, String isUpdate) {
-        return StubServer.db.insert("appVersion", Map.of("version", version, "versionNumber", number, "size", "15",
-                "desc", "修复问题", "isUpdate", isUpdate, "url", "upload/tdweilai-" + version + ".apk")).get("id").getAsString();
+    // a newer release on the stand-in server (the newest versionNumber is offered)
+    static void release(String version, String number, String isUpdate) {
+        StubServer.db.insert("appVersion", Map.of("version", version, "versionNumber", number, "size", "15",
+                "desc", "修复问题", "isUpdate", isUpdate, "url", "upload/tdweilai-" + version + ".apk"));
     }
 }

@@ -2,7 +2,6 @@ package com.briverex.tdweilaiapp.device;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,11 +28,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.briverex.tdweilaiapp.base.ui.zxing.CaptureActivity;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import app.dialog.DialogManager;
 import app.ui.Utils2;
 import app.ui.XorCipher;
 
@@ -44,7 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The device tab as MainActivity shows it (tab 0 from the route "/device/fragment"), and routes of modules not built yet. */
+/**
+ * The device tab as MainActivity shows it (tab 0 from the route "/device/fragment"); a route into
+ * another module can open a stand-in screen instead, to show the extras the device screens pass.
+ */
 public abstract class DeviceTest extends AppTest {
     static final List<ActivityController<?>> opened = new ArrayList<>();
 
@@ -95,18 +93,6 @@ public abstract class DeviceTest extends AppTest {
         ((Map<String, RouteMeta>) routes.get(null)).put(path, RouteMeta.build(RouteType.ACTIVITY, RouteTarget.class, path, group, null, -1, Integer.MIN_VALUE));
     }
 
-    /** the first view under root whose text is text */
-    public static View withText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** the next screen the app started */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -121,21 +107,20 @@ public abstract class DeviceTest extends AppTest {
         }
     }
 
-    /** Shows the scanner's camera a QR code of text (the scanner stand-in reads the picture named by tdweilai.camera). */
+    /** Shows the scanner's camera a QR code of text. */
     public static void scan(Intent capture, String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 300; x++) {
-            for (int y = 0; y < 300; y++) picture.setPixel(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-        }
-        File file = File.createTempFile("camera", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty("tdweilai.camera", file.getPath());
+        cameraSees(text);
         open(CaptureActivity.class, capture);
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        System.clearProperty("tdweilai.camera");
+    }
+
+    /** A picture the gallery hands back (PictureSelector's result with the compressed file). */
+    public static Intent picked() throws Exception {
+        File file = File.createTempFile("picked", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return picked(file);
     }
 
     /** a device code as its QR code carries it (the inverse of XorCipher.decode) */
@@ -147,12 +132,6 @@ public abstract class DeviceTest extends AppTest {
         return Base64.getEncoder().encodeToString(out);
     }
 
-    /** the app's dialog (DialogManager) once it shows */
-    public static View dialogView() {
-        waitUntil(() -> DialogManager.getInstance().getDialog() != null && DialogManager.getInstance().getDialog().getView() != null);
-        return DialogManager.getInstance().getDialog().getView();
-    }
-
     /** the codes of the devices the home's grid shows, page by page */
     public static List<String> homeCodes(DeviceMainFragment tab) {
         List<String> codes = new ArrayList<>();
@@ -161,18 +140,5 @@ public abstract class DeviceTest extends AppTest {
             page.getList().forEach(d -> codes.add(d.getCode()));
         }
         return codes;
-    }
-
-    /** a tap as a user makes it: ButterKnife's listeners take the next tap only after the main looper ran */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** taps the row or button that shows text (the view itself or the nearest parent that takes taps) */
-    public static void tap(View root, String text) {
-        View view = withText(root, text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
     }
 }

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.graphics.Bitmap;
-import android.graphics.Rect;
-import android.hardware.Camera;
 
-import com.briverex.tdweilaiapp.hr.ui.activity.vr.HrVisitRegistActivityTest;
 import com.briverex.tdweilaiapp.mine.ui.activity.auto.MineFaceInfoCollectActivity;
 import com.briverex.tdweilaiapp.mine.ui.activity.auto.MineInfoAutoActivity;
 import com.briverex.tdweilaiapp.mine.ui.activity.sm.MineSiteManagerActivity;
@@ -17,48 +13,35 @@ import com.briverex.tdweilaiapp.mine.ui.activity.sm.MineSmAgentPeopleManagerActi
 import com.briverex.tdweilaiapp.mine.ui.activity.sm.MineSmHousePeopleManagerActivity;
 import com.briverex.tdweilaiapp.mine.ui.activity.sm.MineSmSupplementInfoActivity;
 import com.briverex.tdweilaiapp.mine.ui.fragment.MineFragment;
+import com.briverex.tdweilaiapp.testing.AppTest;
 
-import java.io.ByteArrayOutputStream;
-
-import app.data.CameraHelper;
 import app.data.UserStore;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
 /** Face and real name, and faces for others: the camera (Robolectric's, handing over a picture) shoots a face held in the middle. */
-@Config(shadows = HrVisitRegistActivityTest.PictureCamera.class)
+@Config(shadows = AppTest.PictureCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceTest extends MineTest {
 
     @org.junit.Before
     public void cameras() {
-        for (int id = 0; id < 2; id++) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = id;
-            ShadowCamera.addCameraInfo(id, info);
-        }
+        addCameras();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     /** the face held in the middle for 32 frames: the camera shoots, the next screen opens */
     static MineSmSupplementInfoActivity shoot(MineFaceInfoCollectActivity face) {
         face.texture_faceinfo.getSurfaceTextureListener().onSurfaceTextureAvailable(null, 720, 1280);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
-        org.robolectric.util.ReflectionHelpers.setStaticField(HrVisitRegistActivityTest.PictureCamera.class, "picture", jpeg.toByteArray());
-        Camera.Face held = new Camera.Face();
-        held.rect = new Rect(-300, -300, 300, 300);
-        for (int frame = 0; frame < 32; frame++) {
-            CameraHelper.getInstance().new FaceDetectionForwarder().onFaceDetection(new Camera.Face[]{held}, CameraHelper.getInstance().camera);
-        }
-        MineSmSupplementInfoActivity supplement = next(face, MineSmSupplementInfoActivity.class);
+        PictureCamera.picture = photo(null);
+        holdFace(32);
+        MineSmSupplementInfoActivity supplement = next(MineSmSupplementInfoActivity.class);
         assertTrue(MineSmSupplementInfoActivity.photo != null);
         return supplement;
     }
@@ -67,8 +50,7 @@ public class FaceTest extends MineTest {
     public void aShotFaceAndRealNameVerifyMe() {
         MineFragment mine = openMine("13800000003", "abc123");
         mine.mineInfoAuto.performClick();
-        waitUntil(() -> shadowOf(mine.getActivity()).peekNextStartedActivity() != null);
-        MineSmSupplementInfoActivity supplement = shoot(next(mine.getActivity(), MineFaceInfoCollectActivity.class));
+        MineSmSupplementInfoActivity supplement = shoot(next(MineFaceInfoCollectActivity.class));
 
         supplement.et_supplement_name.setText("王五");
         supplement.et_supplement_idcard.setText("3301061990");
@@ -87,7 +69,7 @@ public class FaceTest extends MineTest {
     public void facesForOthersAreAddedThroughTheCameraAndDeleted() {
         MineSiteManagerActivity site = HouseTest.houses("13800000001", "123456");
         click(site.myHouseRv, "阳光小区 1号楼1单元101");
-        MineSmHousePeopleManagerActivity people = next(site, MineSmHousePeopleManagerActivity.class);
+        MineSmHousePeopleManagerActivity people = next(MineSmHousePeopleManagerActivity.class);
         MineSmAgentPeopleManagerActivity agents = open(people.findViewById(R.id.tv_manager_agent), MineSmAgentPeopleManagerActivity.class);
         waitUntil(() -> find(agents.rlv_agent_list, "张小宝") != null);
         click(agents.rlv_agent_list, "删除");
@@ -95,7 +77,7 @@ public class FaceTest extends MineTest {
         waitUntil(() -> StubServer.db.find("agentFace", "name", "张小宝") == null && find(agents.rlv_agent_list, "张小宝") == null);
 
         agents.titleBar.rightTextView.performClick();
-        MineSmSupplementInfoActivity supplement = shoot(next(agents, MineFaceInfoCollectActivity.class));
+        MineSmSupplementInfoActivity supplement = shoot(next(MineFaceInfoCollectActivity.class));
         assertEquals("完成", supplement.btn_supplement_submit.getText().toString());
         supplement.et_supplement_name.setText("张小宝");
         supplement.et_supplement_idcard.setText("110101201801011234");

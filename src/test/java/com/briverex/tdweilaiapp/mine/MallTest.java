@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,17 +28,11 @@ import mine.adapter.MineCommodityAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
 
 public class MallTest extends MineTest {
-
-    static int points(String member) {
-        return StubServer.db.select("scoreDetail", Map.of("memberId", member)).stream()
-                .mapToInt(d -> (d.get("scoreType").getAsInt() == 2 ? -1 : 1) * d.get("score").getAsInt()).sum();
-    }
 
     static RecyclerView goodsList(MinePointMallaActivity mall) {
         RecyclerView list = mall.findViewById(R.id.commodity);
@@ -61,7 +52,7 @@ public class MallTest extends MineTest {
     /** from the mall, a goods' detail page, then its order screen */
     static MinePmOrderActivity order(MinePointMallaActivity mall, String goods) {
         click(goodsList(mall), goods);
-        MinePmaDetailActivity detail = next(mall, MinePmaDetailActivity.class);
+        MinePmaDetailActivity detail = next(MinePmaDetailActivity.class);
         return open(detail.findViewById(R.id.nowConvert), MinePmOrderActivity.class);
     }
 
@@ -92,7 +83,7 @@ public class MallTest extends MineTest {
         JsonObject umbrella = StubServer.db.byId("goods", "202");
         int stock = umbrella.getAsJsonObject("scoreCenter").get("stock").getAsInt();
         click(goodsList(mall), "折叠雨伞");
-        MinePmaDetailActivity detail = next(mall, MinePmaDetailActivity.class);
+        MinePmaDetailActivity detail = next(MinePmaDetailActivity.class);
         assertEquals(MemberApi.nativeDetailUrl + "202/1", shadowOf((WebView) detail.findViewById(R.id.wv_banner_ad)).getLastLoadedUrl());
         MinePmOrderActivity order = open(detail.findViewById(R.id.nowConvert), MinePmOrderActivity.class);
         waitUntil(() -> "张三".equals(order.userName.getText().toString()));
@@ -110,7 +101,7 @@ public class MallTest extends MineTest {
         assertEquals(stock - 2, umbrella.getAsJsonObject("scoreCenter").get("stock").getAsInt());
         click(dialog(), "查看订单");
 
-        MinePmOrderDetailActivity placed = next(order, MinePmOrderDetailActivity.class);
+        MinePmOrderDetailActivity placed = next(MinePmOrderDetailActivity.class);
         waitUntil(() -> "x2".equals(placed.commodityNum.getText().toString()));
         assertEquals("240", placed.integral.getText().toString());
         assertEquals("轻".repeat(200), placed.remark.getText().toString());
@@ -133,7 +124,7 @@ public class MallTest extends MineTest {
         assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
 
         click(goodsList(mall), "兑换记录");
-        MineConvertRecordActivity records = next(mall, MineConvertRecordActivity.class);
+        MineConvertRecordActivity records = next(MineConvertRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.convertRecordRv);
         waitUntil(() -> list.getAdapter().getItemCount() == StubServer.db.select("shopOrder", Map.of("memberId", "3")).size());
     }
@@ -153,11 +144,7 @@ public class MallTest extends MineTest {
         add.addressPostCode.setText("315000");
         add.addressDetail.setText("中山路8号");
         add.address.performClick();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
-        ((NumberPicker) wheels.getChildAt(0)).setValue(3);
-        ((NumberPicker) wheels.getChildAt(2)).setValue(2);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickWheels(3, null, 2);
         advance(1);
         assertEquals("浙江省杭州市西湖区", add.address.getText().toString());
         add.saveAddress.performClick();
@@ -186,6 +173,5 @@ public class MallTest extends MineTest {
         MineAddAddressActivity remove = open(((ViewGroup) find(again.addressRv, "李雷  13900000009").getParent().getParent()).findViewById(R.id.addressEdit), MineAddAddressActivity.class);
         remove.titleBar.rightTextView.performClick();
         waitUntil(() -> StubServer.db.select("memberAddr", Map.of("memberId", "1", "receiver", "李雷")).isEmpty());
-        StubServer.db.byId("memberAddr", "401").addProperty("isDefault", "1");
     }
 }

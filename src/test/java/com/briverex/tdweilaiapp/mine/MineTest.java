@@ -1,6 +1,5 @@
 package com.briverex.tdweilaiapp.mine;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -17,14 +16,9 @@ import com.briverex.tdweilaiapp.mine.ui.fragment.MineFragment;
 import com.briverex.tdweilaiapp.testing.AppTest;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Map;
 
-import app.dialog.DialogManager;
-
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import stub.server.StubServer;
@@ -35,37 +29,16 @@ import stub.server.StubServer;
  * membership does not reach other tests.
  */
 public abstract class MineTest extends AppTest {
-    /** the stand-in's tables the mine tests change, put back after each test */
-    static final String[] KEPT = {"user", "orgMember", "orgGroup", "houseApply", "roomMember", "memberFace", "agentFace", "guestInvite", "org"};
-    final java.util.Map<String, List<JsonObject>> kept = new java.util.HashMap<>();
-
+    /** the stand-in's tables the mine tests change */
     @Before
-    public void keepTables() {
-        for (String table : KEPT) {
-            List<JsonObject> copy = new ArrayList<>();
-            StubServer.db.table(table).forEach(r -> copy.add(r.deepCopy()));
-            kept.put(table, copy);
-        }
-    }
-
-    /**
-     * Answers still on their way (a reload after a save) arrive here, not in the next test; the
-     * posted runnable that lets ButterKnife take clicks again runs too.
-     */
-    @After
-    public void restoreTables() {
-        settle();
-        kept.forEach((table, rows) -> {
-            StubServer.db.table(table).clear();
-            StubServer.db.table(table).addAll(rows);
-        });
+    public void keepMineTables() {
+        keepTables("user", "orgMember", "orgGroup", "houseApply", "roomMember", "memberFace", "agentFace", "guestInvite", "org", "memberAddr");
     }
 
     /** Signs in and opens the main screen's profile tab. */
     public static MineFragment openMine(String phone, String password) {
         signIn(phone, password);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(com.briverex.tdweilaiapp.R.id.bottom_button_profile).performClick();
+        MainActivity main = mainTab(4);
         MineFragment[] tab = new MineFragment[1];
         waitUntil(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -75,36 +48,18 @@ public abstract class MineTest extends AppTest {
         });
         // what the main screen started on its own (permissions, the update check) is not the mine tab's
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) ;
-        while (Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         return tab[0];
     }
 
     /** Clicks a view and builds the activity it starts. */
     public static <T extends Activity> T open(View view, Class<T> type) {
         view.performClick();
-        return next((Activity) view.getContext(), type);
-    }
-
-    /** The activity the screen started last, built and shown. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The activity started last through the application (ARouter, the WeChat stand-in), built and shown. */
-    public static <T extends Activity> T nextFromApp(Class<T> type) {
-        Intent intent = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return next(type);
     }
 
     /** The view of the dialog shown last (app.dialog), once it is laid out. */
     public static View dialog() {
-        waitUntil(() -> DialogManager.getInstance().getDialog() != null && DialogManager.getInstance().getDialog().getView() != null);
-        View view = DialogManager.getInstance().getDialog().getView();
+        View view = dialogView();
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
         return view;
@@ -141,15 +96,6 @@ public abstract class MineTest extends AppTest {
         return null;
     }
 
-    /** The text of the QR code an image view shows (needs native graphics). */
-    public static String qrText(android.widget.ImageView view) throws Exception {
-        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        com.google.zxing.LuminanceSource source = new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source))).getText();
-    }
-
     /** WeChat on the device: a launcher activity in package com.tencent.mm. */
     public static void installWeChat() {
         android.content.ComponentName launcher = new android.content.ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
@@ -169,6 +115,12 @@ public abstract class MineTest extends AppTest {
     public static void scrollToEnd(RecyclerView list) {
         list.smoothScrollBy(0, 100000);
         advance(3000);
+    }
+
+    /** A member's points: what the stand-in's score records add up to. */
+    static int points(String member) {
+        return StubServer.db.select("scoreDetail", Map.of("memberId", member)).stream()
+                .mapToInt(d -> (d.get("scoreType").getAsInt() == 2 ? -1 : 1) * d.get("score").getAsInt()).sum();
     }
 
     /** The stand-in's record of a user. */

@@ -1,33 +1,63 @@
 package com.briverex.tdweilaiapp.testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.base.db.model.UserModel;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
 import com.briverex.tdweilaiapp.http.network.BaseNetwork;
 import com.briverex.tdweilaiapp.login.ui.VerificationLoginActivity;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import app.account.SessionManager;
 import app.data.AppContext;
+import app.data.CameraHelper;
 import app.data.LoginManager;
 import app.data.UserStore;
 import app.dialog.DialogManager;
 import app.network.api.LoginApi;
+import app.ui.QrCodeUtils;
 import app.ui.dialog.LoadingDialog;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -39,6 +69,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,6 +87,9 @@ import stub.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     public static final String SERVER = StubServer.start();
+
+    /** the stand-in's tables this test changes, with their rows as they were */
+    final Map<String, List<JsonObject>> keptTables = new HashMap<>();
 
     @Before
     public void resetApp() throws ReflectiveOperationException {
@@ -102,8 +139,33 @@ public abstract class AppTest {
         return answers;
     }
 
-    /** Requests still under way end within their own test, not in the next one. */
+    /**
+     * The stand-in lives for the whole run: these of its tables are put back as they are now when the
+     * test ends, whether it passed or failed.
+     */
+    public void keepTables(String... tables) {
+        for (String table : tables) {
+            List<JsonObject> rows = new ArrayList<>();
+            StubServer.db.table(table).forEach(row -> rows.add(row.deepCopy()));
+            keptTables.putIfAbsent(table, rows);
+        }
+    }
+
+    /** The test's requests end, then the kept tables are put back and the scanner's camera sees nothing again. */
     @After
+    public void endTest() {
+        try {
+            settle();
+        } finally {
+            System.clearProperty("tdweilai.camera");
+            keptTables.forEach((table, rows) -> {
+                StubServer.db.table(table).clear();
+                StubServer.db.table(table).addAll(rows);
+            });
+        }
+    }
+
+    /** Requests still under way end within their own test, not in the next one. */
     public void settle() {
         ThreadPoolExecutor requests = ReflectionHelpers.getField(BaseNetwork.getInstance(), "executor");
         waitUntil(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
@@ -122,6 +184,152 @@ public abstract class AppTest {
             }
         }
         fail("timed out");
+    }
+
+    /** The next screen the app started (one queue holds the starts of every screen and of the application), once it is started. */
+    static Intent startedNext() {
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next screen the app started, which is of this class, created as Android creates it. */
+    public static <T extends Activity> T next(Class<T> screen) {
+        Intent intent = startedNext();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The next screen the app started, of whatever class its intent names, created as Android creates it. */
+    public static Activity nextScreen() {
+        Intent intent = startedNext();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A tap as a user makes it: ButterKnife's listeners take the next tap only after the main looper ran. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under root whose text is text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row or button that shows text (the view itself or the nearest parent that takes taps). */
+    public static void tap(View root, String text) {
+        View view = withText(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** The view of the app's dialog (DialogManager) once it shows. */
+    public static View dialogView() {
+        waitUntil(() -> DialogManager.getInstance().getDialog() != null && DialogManager.getInstance().getDialog().getView() != null);
+        return DialogManager.getInstance().getDialog().getView();
+    }
+
+    /** The text of the text view id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The main screen with this tab chosen: 0 devices, 1 pictures, 2 find, 3 messages, 4 mine. */
+    public static MainActivity mainTab(int index) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.bottomButtons[index].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** In the wheel picker shown last, sets wheel i to values[i] (null leaves it) and confirms. */
+    public static void pickWheels(Integer... values) {
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] != null) ((NumberPicker) wheels.getChildAt(i)).setValue(values[i]);
+        }
+        click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /** What the gallery (PictureSelector) hands back when this file is picked: it as the path and the compressed path. */
+    public static Intent picked(File file) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        return PictureSelector.putIntentResult(new ArrayList<>(List.of(media)));
+    }
+
+    /** Robolectric's camera, focusing at once and handing over the picture in front of it. */
+    @Implements(Camera.class)
+    public static class PictureCamera extends ShadowCamera {
+        public static byte[] picture;
+
+        @Implementation
+        protected void autoFocus(Camera.AutoFocusCallback callback) {
+            callback.onAutoFocus(true, null);
+        }
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            jpeg.onPictureTaken(picture, null);
+        }
+    }
+
+    /** The device's two cameras: 0 faces back, 1 front. */
+    public static void addCameras() {
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id;
+            ShadowCamera.addCameraInfo(id, info);
+        }
+    }
+
+    /** A photo of the ID card (its machine-readable code holds the number), or of a face. */
+    public static byte[] photo(String cardNumber) {
+        Bitmap bitmap = cardNumber == null ? Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
+                : QrCodeUtils.createQrBitmap(cardNumber, 400, Color.BLACK, Color.WHITE);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** The camera's face detection sees a face held in the middle, frame after frame. */
+    public static void holdFace(int frames) {
+        Camera.Face held = new Camera.Face();
+        held.rect = new Rect(-300, -300, 300, 300);
+        for (int frame = 0; frame < frames; frame++) {
+            CameraHelper.getInstance().new FaceDetectionForwarder().onFaceDetection(new Camera.Face[]{held}, CameraHelper.getInstance().camera);
+        }
+    }
+
+    /** The scanner's camera sees a QR code of text until the test ends (the scanner stand-in reads the picture named by tdweilai.camera). */
+    public static void cameraSees(String text) throws IOException {
+        File picture = File.createTempFile("camera", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            QrCodeUtils.createQrBitmap(text, 300, Color.BLACK, Color.WHITE).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("tdweilai.camera", picture.getPath());
+    }
+
+    /** The text of the QR code an image view shows. */
+    public static String qrText(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
     /** On the login screen, logs in at the stand-in with the app's LoginApi and keeps the user as the app does after a login. */

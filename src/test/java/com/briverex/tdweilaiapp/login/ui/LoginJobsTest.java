@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -32,13 +31,11 @@ import java.util.List;
 import java.util.Map;
 
 import app.data.UserStore;
-import app.dialog.DialogManager;
 import app.model.TaggedValue;
 import app.ui.AgreementSpan;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,26 +67,14 @@ public class LoginJobsTest extends AppTest {
         });
     }
 
-    /** the forgotten-password job changes a seeded password on the stand-in, which lives for the whole run */
-    @After
-    public void restorePassword() {
-        StubServer.db.find("user", "username", "13800000003").addProperty("password", "abc123");
+    /** the forgotten-password job changes a seeded password, the WeChat job adds a user */
+    @Before
+    public void keepUsers() {
+        keepTables("user");
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** a click, then the main looper runs (ButterKnife takes the next click only after that) */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static Intent next(Activity screen) {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** the code the SMS gateway stand-in sent (the server's log shows it) */
@@ -145,11 +130,15 @@ public class LoginJobsTest extends AppTest {
     public void passwordLoginFromTheSmsScreen() {
         VerificationLoginActivity sms = open(VerificationLoginActivity.class, null);
         click(sms.tv_user_login);
-        LoginActivity screen = open(LoginActivity.class, next(sms));
+        LoginActivity screen = next(LoginActivity.class);
         assertTrue(sms.isFinishing());
-        typeAndLogin(screen, "13800000002", "654321");
-        assertLoggedIn(screen, "13800000002");
-        assertEquals("654321", UserStore.INTERFACE.getCurrentUser().getPwd());
+        typeAndLogin(screen, "13800000001", "123456");
+        assertLoggedIn(screen, "13800000001");
+        // the user as the stand-in's answer carries it
+        assertEquals("123456", UserStore.INTERFACE.getCurrentUser().getPwd());
+        assertEquals("张三", UserStore.INTERFACE.getCurrentUser().getName());
+        assertTrue(UserStore.INTERFACE.getCurrentUser().getIsPerfect());
+        assertEquals(32, UserStore.INTERFACE.getCurrentUser().getToken().length());
     }
 
     @Test
@@ -183,7 +172,7 @@ public class LoginJobsTest extends AppTest {
 
         click(screen.phoneDropdown);
         click(list.getChildAt(1).findViewById(R.id.deletePhone));
-        ViewGroup dialog = (ViewGroup) DialogManager.getInstance().getDialog().getView();
+        ViewGroup dialog = (ViewGroup) dialogView();
         assertEquals("确定删除13800000001的相关 本地账号记录？", ((TextView) dialog.getChildAt(1)).getText().toString());
         click(((ViewGroup) dialog.getChildAt(2)).getChildAt(1));
         assertEquals(1, screen.phoneAdapter.getItemCount());
@@ -201,9 +190,7 @@ public class LoginJobsTest extends AppTest {
         System.setProperty("wechat.openid", "wx-openid-lisi");
         LoginActivity screen = open(LoginActivity.class, null);
         click(screen.findViewById(R.id.wecatImg));
-        Intent entry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), entry.getComponent().getClassName());
-        open(WXEntryActivity.class, entry);
+        next(WXEntryActivity.class);
         assertLoggedIn(screen, "13800000002");
     }
 
@@ -212,8 +199,8 @@ public class LoginJobsTest extends AppTest {
         System.setProperty("wechat.openid", "wx-openid-new");
         VerificationLoginActivity sms = open(VerificationLoginActivity.class, null);
         click(sms.findViewById(R.id.wecatName));
-        open(WXEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        BindPhoneActivity bind = open(BindPhoneActivity.class, next(sms));
+        next(WXEntryActivity.class);
+        BindPhoneActivity bind = next(BindPhoneActivity.class);
         bind.et_register_username.setText("13900000005");
         click(bind.vtv_register_getcode);
         waitUntil(() -> !bind.vtv_register_getcode.isEnabled());
@@ -229,17 +216,17 @@ public class LoginJobsTest extends AppTest {
     public void forgottenPasswordIsReplaced() {
         LoginActivity login = open(LoginActivity.class, null);
         click(login.findViewById(R.id.tv_login_forgetPwd));
-        ForgetPwdActivity forget = open(ForgetPwdActivity.class, next(login));
+        ForgetPwdActivity forget = next(ForgetPwdActivity.class);
         forget.et_register_username.setText("13800000003");
         click(forget.vtv_register_getcode);
         waitUntil(() -> !forget.vtv_register_getcode.isEnabled());
         forget.et_login_code.setText(sentCode("13800000003", "2"));
         click(forget.btn_register_next);
-        SetPwdActivity set = open(SetPwdActivity.class, next(forget));
+        SetPwdActivity set = next(SetPwdActivity.class);
         set.et_set_pwd.setText("newpwd1");
         set.et_confirm_pwd.setText("newpwd1");
         click(set.btn_login);
-        LoginActivity again = open(LoginActivity.class, next(set));
+        LoginActivity again = next(LoginActivity.class);
         assertTrue(set.isFinishing() && forget.isFinishing() && !login.isFinishing());
 
         typeAndLogin(again, "13800000003", "abc123");
@@ -248,16 +235,27 @@ public class LoginJobsTest extends AppTest {
         assertLoggedIn(again, "13800000003");
     }
 
+    /** the link of the agreement text under the login button that names link, tapped: the page it opens */
+    static WebViewActivity agreementPage(BaseActivity screen, String link) {
+        TextView text = screen.findViewById(R.id.submit);
+        AgreementSpan[] spans = ((Spanned) text.getText()).getSpans(0, text.length(), AgreementSpan.class);
+        Arrays.stream(spans).filter(span -> span.linkText.contains(link)).findFirst().get().onClick(text);
+        return next(WebViewActivity.class);
+    }
+
     @Test
-    public void agreementTextOpensTheAgreementPage() {
+    public void agreementTextOpensTheAgreementAndPrivacyPages() {
         for (BaseActivity screen : new BaseActivity[]{open(VerificationLoginActivity.class, null), open(LoginActivity.class, null)}) {
-            TextView text = screen.findViewById(R.id.submit);
-            AgreementSpan[] spans = ((Spanned) text.getText()).getSpans(0, text.length(), AgreementSpan.class);
-            Arrays.stream(spans).filter(span -> span.linkText.contains("用户协议")).findFirst().get().onClick(text);
-            Intent page = shadowOf(screen).getNextStartedActivity();
-            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-            assertEquals("用户协议", page.getStringExtra("title"));
-            assertEquals(app.api.LoginApi.treatyUrl, page.getStringExtra("url"));
+            WebViewActivity agreement = agreementPage(screen, "用户协议");
+            assertEquals("用户协议", agreement.getIntent().getStringExtra("title"));
+            assertEquals(app.api.LoginApi.treatyUrl, agreement.getIntent().getStringExtra("url"));
+            assertEquals("用户协议", text(agreement.getWindow().getDecorView(), R.id.base_title));
+            assertEquals(app.api.LoginApi.treatyUrl, shadowOf(agreement.webView).getLastLoadedUrl());
+
+            // 《隐私政策》 takes the span's other branch: its own title and the stand-in's page
+            WebViewActivity privacy = agreementPage(screen, "隐私政策");
+            assertEquals("隐私政策", text(privacy.getWindow().getDecorView(), R.id.base_title));
+            assertEquals(SERVER + "doc/treaty.html", shadowOf(privacy.webView).getLastLoadedUrl());
         }
     }
 }

@@ -1,23 +1,18 @@
 package com.briverex.tdweilaiapp.device.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.media.projection.IMediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.IBinder;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,8 +39,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class DeviceRealTimeMonitActivityTest extends DeviceTest {
@@ -74,12 +67,7 @@ public class DeviceRealTimeMonitActivityTest extends DeviceTest {
 
         // the detection log of a day picked in the date picker, then of the day before
         screen.findViewById(R.id.deviceRealTimeMointDate).performClick();
-        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
-        ((NumberPicker) wheels.getChildAt(0)).setValue(2020);
-        ((NumberPicker) wheels.getChildAt(1)).setValue(12);
-        ((NumberPicker) wheels.getChildAt(2)).setValue(30);
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        pickWheels(2020, 12, 30);
         waitUntil(() -> screen.deviceRealTimeMointRv.getAdapter().getItemCount() == 2);
         assertEquals("2020-12-30", screen.deviceRealTimeMointDate.getText().toString());
         screen.findViewById(R.id.leftDate).performClick();
@@ -109,7 +97,6 @@ public class DeviceRealTimeMonitActivityTest extends DeviceTest {
     public void audioSessionRecordsTheScreenToTheAudioFolder() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // Android binds the app's RecordService, and hands out a screen projection once the user allows it
         RecordService service = Robolectric.buildService(RecordService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(

@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,42 +16,23 @@ import com.briverex.tdweilaiapp.hr.R;
 import com.briverex.tdweilaiapp.testing.AppTest;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
 import app.data.AppContext;
 import app.data.UserStore;
-import app.ui.QrCodeUtils;
 import stub.server.StubServer;
 
 /** The access-control dashboard, the questionnaire and the self health report, after a sign-in. */
 public class HrControlActivityTest extends AppTest {
     HrControlActivity control;
-
-    /** The next screen the app started, created as Android creates it. */
-    public static <T extends Activity> T next(Class<T> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** A tap; ButterKnife takes one tap per frame, so the frame ends after it. */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static List<JsonObject> logs() {
         return StubServer.db.table("hrTemperatureLog");
@@ -63,7 +40,6 @@ public class HrControlActivityTest extends AppTest {
 
     @Before
     public void openDashboard() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         signIn("13800000001", "123456");
         AppContext.INTERFACE.setOrgId("101");
         ARouter.getInstance().build("/hr/control/activity").navigation();
@@ -141,11 +117,7 @@ public class HrControlActivityTest extends AppTest {
 
     /** The dashboard's scan, the camera showing a QR picture of this text. */
     void scan(String text) throws Exception {
-        File picture = File.createTempFile("scan", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            QrCodeUtils.createQrBitmap(text, 300, Color.BLACK, Color.WHITE).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty("tdweilai.camera", picture.getPath());
+        cameraSees(text);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(control.findViewById(R.id.qrCodeLayout));
         CaptureActivity capture = next(CaptureActivity.class);
@@ -157,7 +129,6 @@ public class HrControlActivityTest extends AppTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanOfAMembersCodeOpensTheirRegistrationAndStoresTheReading() throws Exception {
         scan("saoma_M0003");
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         HrQrCodeRegisterActivity register = next(HrQrCodeRegisterActivity.class);
         assertEquals("王五", register.nickName.getText().toString());
         assertEquals("联系方式：13800000003", register.phone.getText().toString());
@@ -177,7 +148,6 @@ public class HrControlActivityTest extends AppTest {
         scan("saoma_M0001");
         next(HrHealthSelfActivity.class);
         scan("saoma_X9999");
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         next(com.briverex.tdweilaiapp.hr.ui.activity.vr.HrVisitRegistActivity.class);
         scan("http://example.com/door/1");
         assertEquals("该二维码暂不支持疫情防控信息登记", ShadowToast.getTextOfLatestToast());

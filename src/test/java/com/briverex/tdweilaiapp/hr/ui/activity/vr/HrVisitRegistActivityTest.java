@@ -1,17 +1,9 @@
 package com.briverex.tdweilaiapp.hr.ui.activity.vr;
 
-import static com.briverex.tdweilaiapp.hr.ui.activity.HrControlActivityTest.click;
-import static com.briverex.tdweilaiapp.hr.ui.activity.HrControlActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.Rect;
-import android.hardware.Camera;
-import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.TextView;
@@ -25,74 +17,34 @@ import com.briverex.tdweilaiapp.hr.ui.activity.si.HrSelectIntervieweeHouseActivi
 import com.briverex.tdweilaiapp.testing.AppTest;
 import com.google.gson.JsonObject;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import app.data.AppContext;
-import app.data.CameraHelper;
-import app.dialog.DialogManager;
-import app.ui.QrCodeUtils;
 import stub.server.StubServer;
 
 /**
  * Visitor registration: the ID card read from its photo, the face photo, the person visited picked
  * node by node, the reason from the list dialog, then the guest stored with the face.
  */
-@Config(shadows = HrVisitRegistActivityTest.PictureCamera.class)
+@Config(shadows = AppTest.PictureCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HrVisitRegistActivityTest extends AppTest {
-    /** Robolectric's camera, focusing at once and handing over the picture in front of it. */
-    @Implements(Camera.class)
-    public static class PictureCamera extends ShadowCamera {
-        static byte[] picture;
-
-        @Implementation
-        protected void autoFocus(Camera.AutoFocusCallback callback) {
-            callback.onAutoFocus(true, null);
-        }
-
-        @Implementation
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            jpeg.onPictureTaken(picture, null);
-        }
-    }
-
     HrVisitRegistActivity visit;
 
     @Before
     public void openRegistration() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        for (int id = 0; id < 2; id++) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = id;
-            ShadowCamera.addCameraInfo(id, info);
-        }
+        addCameras();
         signIn("13800000001", "123456");
         AppContext.INTERFACE.setOrgId("101");
         AppContext.INTERFACE.setOrgName("幸福小区");
         ARouter.getInstance().build("/hr/visit/regist/activity").navigation();
         visit = next(HrVisitRegistActivity.class);
-    }
-
-    /** A photo of the ID card (its machine-readable code holds the number), or of a face. */
-    static byte[] photo(String cardNumber) {
-        Bitmap bitmap = cardNumber == null ? Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
-                : QrCodeUtils.createQrBitmap(cardNumber, 400, Color.BLACK, Color.WHITE);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        return out.toByteArray();
     }
 
     /** On a camera screen: the preview comes up, the shot is taken and confirmed. */
@@ -147,8 +99,7 @@ public class HrVisitRegistActivityTest extends AppTest {
         assertEquals("幸福小区1号楼1单元101", visit.selectInterviewee.getText().toString());
 
         click(visit.selectVisitReason);
-        waitUntil(() -> DialogManager.getInstance().getDialog() != null && DialogManager.getInstance().getDialog().getView() != null);
-        click(DialogManager.getInstance().getDialog().getView().findViewWithTag("外卖"));
+        click(dialogView().findViewWithTag("外卖"));
         assertEquals("外卖", visit.selectVisitReason.getText().toString());
 
         visit.inputPhone.setText("13900000009");
@@ -193,12 +144,9 @@ public class HrVisitRegistActivityTest extends AppTest {
         HrVrFaceAutoActivity face = next(HrVrFaceAutoActivity.class);
         face.texture_faceinfo.getSurfaceTextureListener().onSurfaceTextureAvailable(null, 720, 1280);
         PictureCamera.picture = photo(null);
-        Camera.Face seen = new Camera.Face();
-        seen.rect = new Rect(-300, -300, 300, 300);
-        Camera camera = CameraHelper.getInstance().camera;
-        for (int frame = 0; frame < 31; frame++) CameraHelper.getInstance().new FaceDetectionForwarder().onFaceDetection(new Camera.Face[]{seen}, camera);
+        holdFace(31);
         assertEquals(View.GONE, face.faceinfoShow.getVisibility());
-        CameraHelper.getInstance().new FaceDetectionForwarder().onFaceDetection(new Camera.Face[]{seen}, camera);
+        holdFace(1);
         assertEquals(View.VISIBLE, face.faceinfoShow.getVisibility());
         assertNotNull(face.faceBitmap);
     }

@@ -1,7 +1,6 @@
 package com.briverex.tdweilaiapp.msg.ui.activity.addressBook;
 
 import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.row;
-import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briverex.tdweilaiapp.msg.R;
 import com.briverex.tdweilaiapp.msg.ui.activity.member.MsgMemberInfoActivity;
-import com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest;
 import com.briverex.tdweilaiapp.testing.AppTest;
 
 import org.junit.Test;
@@ -26,12 +24,11 @@ import org.robolectric.Robolectric;
 public class MsgAbActivityTest extends AppTest {
 
     /** taps row i of the screen's list and opens the screen that it starts */
-    static Activity open(Activity screen, int list, int i) throws Exception {
+    static Activity open(Activity screen, int list, int i) {
         RecyclerView rv = screen.findViewById(list);
         waitUntil(() -> rv.getAdapter().getItemCount() > i && row(rv, i).hasOnClickListeners());
         row(rv, i).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        return nextScreen();
     }
 
     static String name(Activity screen, int list, int i, int id) {
@@ -39,11 +36,11 @@ public class MsgAbActivityTest extends AppTest {
     }
 
     @Test
-    public void walksOrgNodesHousesToMember() throws Exception {
+    public void walksOrgNodesHousesToMember() {
         signIn("13800000001", "123456");
-        Activity tab = MsgFragmentTest.hostTab();
+        Activity tab = mainTab(3);
         tab.findViewById(R.id.msgAddressBook).performClick();
-        Activity orgs = Robolectric.buildActivity(MsgAbActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        Activity orgs = next(MsgAbActivity.class);
         waitUntil(() -> "101,102".equals(MsgAbActivity.orgIds));
         assertEquals("阳光小区", name(orgs, R.id.addressBookRv, 0, R.id.name));
 

@@ -1,7 +1,6 @@
 package com.briverex.tdweilaiapp.msg.ui.activity.call;
 
 import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.row;
-import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briverex.tdweilaiapp.msg.R;
-import com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest;
 import com.briverex.tdweilaiapp.testing.AppTest;
 import com.hyphenate.chat.ChatCloud;
 import com.hyphenate.chat.EMClient;
@@ -23,7 +20,6 @@ import com.hyphenate.chat.EMMessage;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -37,13 +33,12 @@ public class MsgAnswerCallActivityTest extends AppTest {
     static MsgAnswerCallActivity ring(String device) {
         signIn("13800000001", "123456");
         Application app = RuntimeEnvironment.getApplication();
-        MsgFragmentTest.hostTab();
+        mainTab(3);
         shadowOf(app).clearNextStartedActivities();
         assertTrue(ChatCloud.doorCall(device));
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent route = shadowOf(app).getNextStartedActivity();
-        assertEquals(device, route.getStringExtra("from"));
-        MsgAnswerCallActivity screen = Robolectric.buildActivity(MsgAnswerCallActivity.class, route).setup().get();
+        MsgAnswerCallActivity screen = next(MsgAnswerCallActivity.class);
+        assertEquals(device, screen.getIntent().getStringExtra("from"));
+        assertEquals("video", screen.getIntent().getStringExtra("type"));
         waitUntil(() -> screen.localSurfaceView.getTag() != null);
         return screen;
     }
@@ -54,6 +49,7 @@ public class MsgAnswerCallActivityTest extends AppTest {
         RecyclerView buttons = screen.findViewById(R.id.answerCallRv);
         assertEquals("接听", text(row(buttons, 1), R.id.name));
         List<EMMessage> answers = commandsReceived();
+        int conversations = EMClient.getInstance().chatManager().getAllConversations().size();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         row(buttons, 1).performClick();
@@ -62,6 +58,9 @@ public class MsgAnswerCallActivityTest extends AppTest {
         // the device acknowledges ACTIONOPENLOCK with a command back
         waitUntil(() -> answers.size() == 1);
         assertEquals("D0001", answers.get(0).getFrom());
+        assertEquals(EMMessage.Type.CMD, answers.get(0).getType());
+        // the device's answer is a command, not a chat message
+        assertEquals(conversations, EMClient.getInstance().chatManager().getAllConversations().size());
 
         ChatCloud.doorHangUp();
         waitUntil(screen::isFinishing);

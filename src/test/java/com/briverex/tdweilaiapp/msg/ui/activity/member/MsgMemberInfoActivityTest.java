@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briverex.tdweilaiapp.msg.R;
@@ -15,11 +14,7 @@ import com.briverex.tdweilaiapp.testing.AppTest;
 
 import java.util.Map;
 
-import app.dialog.DialogManager;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
@@ -29,23 +24,17 @@ import stub.server.StubServer;
  */
 public class MsgMemberInfoActivityTest extends AppTest {
 
-    static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsMemberEditsRemarkAndOpensChat() {
         signIn("13800000001", "123456");
         ARouter.getInstance().build("/msg/member/info/mActivity").withString("memberId", "3").navigation();
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MsgMemberInfoActivity info = Robolectric.buildActivity(MsgMemberInfoActivity.class, route).setup().get();
+        MsgMemberInfoActivity info = next(MsgMemberInfoActivity.class);
         View screen = info.getWindow().getDecorView();
         waitUntil(() -> text(screen, R.id.remarkName).equals("老王"));
         assertEquals("姓名：王五", text(screen, R.id.memberInfoName));
 
         info.findViewById(R.id.setRemark).performClick();
-        waitUntil(() -> DialogManager.getInstance().getDialog().getView() != null);
-        View dialog = DialogManager.getInstance().getDialog().getView();
+        View dialog = dialogView();
         assertEquals("修改备注", text(dialog, R.id.submit));
         EditText edit = dialog.findViewById(R.id.editNickname);
         edit.setText("隔壁的王五大哥住在一单元一零一");

@@ -21,7 +21,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briverex.tdweilaiapp.base.db.model.MsgModel;
 import com.briverex.tdweilaiapp.msg.R;
-import com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest;
 import com.briverex.tdweilaiapp.testing.AppTest;
 import com.hyphenate.chat.ChatCloud;
 import com.hyphenate.chat.EMClient;
@@ -29,7 +28,6 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,10 +64,9 @@ public class MsgMemberActivityTest extends AppTest {
         signIn("13800000001", "123456");
         for (int i = 1; i <= 12; i++) ChatCloud.sendText(PEER, "消息" + i);
         waitUntil(() -> conversation().getAllMsgCount() == 12);
-        MsgFragmentTest.hostTab();
+        mainTab(3);
         ARouter.getInstance().build("/msg/member/mActivity").withString("nickname", "李四").withString("fromuser", PEER).navigation();
-        Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MsgMemberActivity chat = Robolectric.buildActivity(MsgMemberActivity.class, route).setup().get();
+        MsgMemberActivity chat = next(MsgMemberActivity.class);
         RecyclerView list = chat.findViewById(R.id.msgRv);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("消息12", lastText(list));
@@ -93,6 +90,10 @@ public class MsgMemberActivityTest extends AppTest {
         assertEquals(13, conversation().getAllMsgCount());
         assertEquals("你好", ((EMTextMessageBody) sent.getBody()).getMessage());
         assertEquals(PEER, sent.getTo());
+        assertEquals("13800000001", sent.getFrom());
+        List<EMMessage> newest = conversation().loadMoreMsgFromDB("", 10);
+        assertEquals(sent, newest.get(newest.size() - 1));
+        assertEquals(1, EMClient.getInstance().chatManager().getAllConversations().size());
 
         ChatCloud.sendText(PEER, "收到");
         waitUntil(() -> lastText(list).equals("收到"));
@@ -110,10 +111,7 @@ public class MsgMemberActivityTest extends AppTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         row(panel, 1).performClick();
         Intent gallery = shadowOf(chat).getNextStartedActivityForResult().intent;
-        LocalMedia media = new LocalMedia();
-        media.setPath(picture.getPath());
-        media.setCompressPath(picture.getPath());
-        shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK, picked(picture));
         waitUntil(() -> row(list, 9).findViewById(R.id.msgImage) != null);
         assertEquals(EMMessage.Type.IMAGE, conversation().getLastMessage().getType());
         assertEquals(15, conversation().getAllMsgCount());

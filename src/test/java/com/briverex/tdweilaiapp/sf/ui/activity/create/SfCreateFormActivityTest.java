@@ -16,27 +16,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briverex.tdweilaiapp.sf.R;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.briverex.tdweilaiapp.sf.SfTest;
 import com.briverex.tdweilaiapp.sf.http.model.create.SfCreateOrgFormListModel;
-import com.briverex.tdweilaiapp.sf.ui.activity.SfMainActivity;
 import com.briverex.tdweilaiapp.sf.ui.activity.create.form.SfCreateFormFirstActivity;
 import com.briverex.tdweilaiapp.sf.ui.activity.create.form.SfCreateFormQuestionsAndAnswersActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.dialog.DialogManager;
 import stub.server.StubServer;
 
 /**
@@ -45,10 +39,6 @@ import stub.server.StubServer;
  * leaving asks to confirm.
  */
 public class SfCreateFormActivityTest extends SfTest {
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
 
     static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
@@ -59,7 +49,7 @@ public class SfCreateFormActivityTest extends SfTest {
     /** "添加问题", then a type from the dialog */
     static void addQuestion(SfCreateFormActivity create, String type) {
         click(create.findViewById(R.id.createAdd));
-        RecyclerView types = DialogManager.getInstance().getDialog().getView().findViewById(R.id.dialogFormTypeRv);
+        RecyclerView types = dialogView().findViewById(R.id.dialogFormTypeRv);
         for (int i = 0; i < types.getAdapter().getItemCount(); i++) {
             if (withText(row(types, i), type) != null) {
                 click(row(types, i));
@@ -68,15 +58,19 @@ public class SfCreateFormActivityTest extends SfTest {
         }
     }
 
+    /** the create screen, from the hub's button */
+    static SfCreateFormActivity openCreate() {
+        click(openHub().findViewById(R.id.createAddBg));
+        return next(SfCreateFormActivity.class);
+    }
+
     public static SfCreateFormActivity createForm() {
-        SfMainActivity hub = openHub();
-        click(hub.findViewById(R.id.createAddBg));
-        SfCreateFormActivity create = next(hub, SfCreateFormActivity.class);
+        SfCreateFormActivity create = openCreate();
         ((TextView) row(create.createFormRv, 0).findViewById(R.id.formTitle)).setText("植树活动报名");
         ((TextView) row(create.createFormRv, 0).findViewById(R.id.formTitleSubmit)).setText("周六上午九点集合");
 
         addQuestion(create, "单选题");
-        SfCreateFormFirstActivity single = next(create, SfCreateFormFirstActivity.class);
+        SfCreateFormFirstActivity single = next(SfCreateFormFirstActivity.class);
         ((TextView) row(single.sFCreateFormFirst, 0).findViewById(R.id.title)).setText("参加哪一场");
         click(row(single.sFCreateFormFirst, 1).findViewById(R.id.delete));
         assertEquals("最少需要两个选项", ShadowToast.getTextOfLatestToast());
@@ -86,7 +80,7 @@ public class SfCreateFormActivityTest extends SfTest {
         click(single.findViewById(R.id.complete));
 
         addQuestion(create, "问答题");
-        SfCreateFormQuestionsAndAnswersActivity text = next(create, SfCreateFormQuestionsAndAnswersActivity.class);
+        SfCreateFormQuestionsAndAnswersActivity text = next(SfCreateFormQuestionsAndAnswersActivity.class);
         text.title.setText("备注");
         click(text.findViewById(R.id.complete));
         return create;
@@ -102,18 +96,18 @@ public class SfCreateFormActivityTest extends SfTest {
         assertEquals("1、参加哪一场（单选）", ((TextView) row(create.createFormRv, 1).findViewById(R.id.title)).getText().toString());
 
         click(row(create.createFormRv, 2).findViewById(R.id.title));
-        SfCreateFormQuestionsAndAnswersActivity edit = next(create, SfCreateFormQuestionsAndAnswersActivity.class);
+        SfCreateFormQuestionsAndAnswersActivity edit = next(SfCreateFormQuestionsAndAnswersActivity.class);
         assertEquals("备注", edit.title.getText().toString());
         click(edit.findViewById(R.id.deleteOption));
         assertEquals(1, create.formItems.size());
 
         click(create.findViewById(R.id.createPreview));
-        SfFormPreviewActivity preview = next(create, SfFormPreviewActivity.class);
+        SfFormPreviewActivity preview = next(SfFormPreviewActivity.class);
         assertEquals("植树活动报名", ((TextView) row(preview.createFormRv, 0).findViewById(R.id.formTitle)).getText().toString());
         assertEquals("1、参加哪一场（单选）", ((TextView) row(preview.createFormRv, 1).findViewById(R.id.title)).getText().toString());
 
         click(create.titleBar.getLeftView());
-        View dialog = DialogManager.getInstance().getDialog().getView();
+        View dialog = dialogView();
         assertTrue(withText(dialog, "返回后内容将不会保存，确定要返回么？") != null);
         click(withText(dialog, "确定"));
         assertTrue(create.isFinishing());
@@ -121,13 +115,10 @@ public class SfCreateFormActivityTest extends SfTest {
 
     @Test
     public void otherQuestionTypesAddedFromTheDialogShowInTheForm() throws Exception {
-        SfMainActivity hub = openHub();
-        click(hub.findViewById(R.id.createAddBg));
-        SfCreateFormActivity create = next(hub, SfCreateFormActivity.class);
+        SfCreateFormActivity create = openCreate();
         for (String type : List.of("评分", "数字", "省市区", "时间", "图片")) {
             addQuestion(create, type);
-            Intent intent = shadowOf(create).getNextStartedActivity();
-            Activity editor = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            Activity editor = nextScreen();
             click(editor.findViewById(R.id.complete));
         }
         assertEquals(List.of(4, 5, 6, 7, 8), create.formItems.stream().map(SfCreateOrgFormListModel::getType).collect(Collectors.toList()));
@@ -143,19 +134,14 @@ public class SfCreateFormActivityTest extends SfTest {
     public void coverFromTheGalleryIsUploaded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        SfMainActivity hub = openHub();
-        click(hub.findViewById(R.id.createAddBg));
-        SfCreateFormActivity create = next(hub, SfCreateFormActivity.class);
+        SfCreateFormActivity create = openCreate();
         click(row(create.createFormRv, 0).findViewById(R.id.createFormCover));
-        click(DialogManager.getInstance().getDialog().getView().findViewWithTag("图片"));
+        click(dialogView().findViewWithTag("图片"));
         Intent gallery = shadowOf(create).getNextStartedActivityForResult().intent;
 
         File image = File.createTempFile("cover", ".jpg");
         Files.write(image.toPath(), new byte[]{7, 8, 9});
-        LocalMedia picked = new LocalMedia();
-        picked.setPath(image.getPath());
-        picked.setCompressPath(image.getPath());
-        shadowOf(create).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
+        shadowOf(create).receiveResult(gallery, Activity.RESULT_OK, picked(image));
         waitUntil(() -> create.orgForm.getCoverUrl() != null);
         assertArrayEquals(new byte[]{7, 8, 9}, StubServer.db.objects.get(create.orgForm.getCoverUrl().substring(SERVER.length())).bytes());
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,13 +1,10 @@
 package com.briverex.tdweilaiapp.sf.ui.activity.create;
 
 import static com.briverex.tdweilaiapp.sf.ui.activity.create.SfCreateFormActivityTest.createForm;
-import static com.briverex.tdweilaiapp.sf.ui.activity.create.SfCreateFormActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -15,8 +12,6 @@ import android.widget.NumberPicker;
 import com.briverex.tdweilaiapp.sf.R;
 import com.briverex.tdweilaiapp.sf.SfTest;
 import com.briverex.tdweilaiapp.sf.ui.activity.SfFormSuccessActivity;
-import com.briverex.tdweilaiapp.sf.ui.activity.SfMainActivity;
-import com.briverex.tdweilaiapp.sf.ui.fragment.SfAddFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -38,7 +33,7 @@ public class SfCreateFormCompleteConfigActivityTest extends SfTest {
     public void publishedFormReachesItsRecipients() {
         SfCreateFormActivity create = createForm();
         click(create.findViewById(R.id.createSuccess));
-        SfCreateFormCompleteConfigActivity config = next(create, SfCreateFormCompleteConfigActivity.class);
+        SfCreateFormCompleteConfigActivity config = next(SfCreateFormCompleteConfigActivity.class);
         click(config.repeatFormSwitchs);
         click(config.sendDateSelectRv.findViewHolderForAdapterPosition(5).itemView);
         click(config.remindDate);
@@ -52,8 +47,7 @@ public class SfCreateFormCompleteConfigActivityTest extends SfTest {
         String remind = config.remindDate.getTextView();
 
         click(config.findViewById(R.id.goPublish));
-        waitUntil(() -> shadowOf(config).peekNextStartedActivity() != null);
-        SfFormSuccessActivity success = next(config, SfFormSuccessActivity.class);
+        SfFormSuccessActivity success = next(SfFormSuccessActivity.class);
         assertEquals("已成功发布表单标题\n并发送工作通知提醒所选人员填写", success.content.getText().toString());
 
         JsonObject form = StubServer.db.find("sfForm", "title", "植树活动报名");
@@ -72,11 +66,7 @@ public class SfCreateFormCompleteConfigActivityTest extends SfTest {
 
         signIn("13800000003", "abc123");
         AppContext.INTERFACE.setOrgId("101");
-        SfMainActivity hub = openHub();
-        click(hub.add);
-        SfAddFragment add = (SfAddFragment) hub.fragments[1];
-        waitUntil(() -> add.addListFragment.adapter.getData() != null);
-        assertEquals("植树活动报名", add.addListFragment.adapter.getData().get(0).getTitle());
+        assertEquals("植树活动报名", openList(openHub()).adapter.getData().get(0).getTitle());
     }
 
     static NumberPicker firstWheel(View view) {
