@@ -253,12 +253,20 @@ public abstract class AppTest {
         return main;
     }
 
-    /** In the wheel picker shown last, sets wheel i to values[i] (null leaves it) and confirms. */
+    /**
+     * In the wheel picker shown last, turns wheel i to values[i] (null leaves it) as a user does, so
+     * the wheel reports its change (a month turned re-ranges the days), and confirms.
+     */
     public static void pickWheels(Integer... values) {
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         ViewGroup wheels = (ViewGroup) shadowOf(picker).getView();
         for (int i = 0; i < values.length; i++) {
-            if (values[i] != null) ((NumberPicker) wheels.getChildAt(i)).setValue(values[i]);
+            if (values[i] == null) continue;
+            NumberPicker wheel = (NumberPicker) wheels.getChildAt(i);
+            int old = wheel.getValue();
+            wheel.setValue(values[i]);
+            NumberPicker.OnValueChangeListener turned = shadowOf(wheel).getOnValueChangeListener();
+            if (turned != null) turned.onValueChange(wheel, old, wheel.getValue());
         }
         click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
     }
