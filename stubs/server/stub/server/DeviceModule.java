@@ -90,10 +90,12 @@ public class DeviceModule implements StubServer.Module {
         r.on("circle/tdNotice/selectByOrgId", req -> Store.page(r.db.select("notice", Map.of("orgId", req.need("orgId"))).stream()
                 .map(n -> notice(r, req, text(n, "id"))).toList(), req.params));
         r.on("circle/tdNotice/selectNoticeMergeById", req -> {
-            JsonObject n = notice(r, req, req.need("id"));
-            if (r.db.select("noticeRead", Map.of("noticeId", text(n, "id"), "memberId", req.userId())).isEmpty()) {
-                r.db.insert("noticeRead", Map.of("noticeId", text(n, "id"), "memberId", req.userId(), "photo", text(req.user(), "photo")));
+            // the read is recorded first, so the counts include it
+            String id = text(r.db.byId("notice", req.need("id")), "id");
+            if (r.db.select("noticeRead", Map.of("noticeId", id, "memberId", req.userId())).isEmpty()) {
+                r.db.insert("noticeRead", Map.of("noticeId", id, "memberId", req.userId(), "photo", text(req.user(), "photo")));
             }
+            JsonObject n = notice(r, req, id);
             JsonObject out = new JsonObject();
             out.add("tdNotice", n);
             out.add("noticeMemberLogs", array(r.db.select("noticeRead", Map.of("noticeId", text(n, "id")))));

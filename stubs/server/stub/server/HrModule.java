@@ -89,9 +89,23 @@ public class HrModule implements StubServer.Module {
             }
             return Store.page(rooms, req.params);
         });
-        r.on("h5/", req -> new Raw(200, "text/html;charset=UTF-8", ("<html><body><h3>健康问卷</h3>"
-                + "<p>近14天是否去过中高风险地区？</p><label><input type='radio' name='q1'>否</label><label><input type='radio' name='q1'>是</label>"
-                + "<p><button onclick='androidJs.onSuccess()'>提交</button></p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        // the h5 web app: one page that shows the page its location hash names (#/native/treaty,
+        // #/native/rule/<token>, #/native/detail/<goods>/<member>, #/answer/<token>), as the real one does
+        r.on("h5/", req -> html("<div id='page'></div><script>var p = location.hash.split('/'), page = document.getElementById('page');"
+                + "if (p[1] == 'answer') page.innerHTML = \"<h3>健康问卷</h3><p>近14天是否去过中高风险地区？</p><label><input type='radio' name='q1'>否</label>"
+                + "<label><input type='radio' name='q1'>是</label><p><button onclick='androidJs.onSuccess()'>提交</button></p>\";"
+                + "else if (p[2] == 'treaty') page.innerHTML = '<h3>用户协议</h3><p>欢迎使用本社区服务。注册即表示您同意按本协议使用门禁、消息与社区服务，并对账号下的行为负责。</p>';"
+                + "else if (p[2] == 'rule') page.innerHTML = '<h3>积分规则</h3><p>每日签到可得积分，连续签到积分递增；完成任务可得任务积分；积分可在积分商城兑换商品，兑换后扣除。</p>';"
+                + "else if (p[2] == 'detail') fetch('/circle/shopGoods/selectGoodsList?pageNum=1&pageSize=1000').then(r => r.json()).then(d => {"
+                + " var g = d.data.list.find(g => g.id == p[3]); page.innerHTML = g ? '<h3>' + g.title + '</h3><p>' + g.subtitle + '</p><p>' + g.scoreCenter.score"
+                + " + ' 积分 · 库存 ' + g.scoreCenter.stock + '</p><p>' + g.orgReg.orgname + '</p>' : '<p>商品不存在</p>'; });"
+                + "else page.innerHTML = '<p>页面不存在</p>';</script>"));
+        r.on("doc/treaty.html", req -> html("<h3>隐私政策</h3><p>我们只收集提供社区服务所需的信息（手机号、人脸、住址），仅用于门禁与社区管理，不向第三方提供。</p>"));
+    }
+
+    static Raw html(String body) {
+        return new Raw(200, "text/html;charset=UTF-8", ("<html><head><meta name='viewport' content='width=device-width'></head><body>" + body + "</body></html>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** the user with this code (or id), who must be a member of the org; null for a code no user has */
