@@ -13,7 +13,7 @@ public enum  UserStore
 
     public void logout()
     {
-        if (this.currentUser != null)
+        if (getCurrentUser() != null)
         {
             this.currentUser.setIsLogin(false);
             saveUser(this.currentUser);

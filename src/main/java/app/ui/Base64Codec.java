@@ -99,8 +99,8 @@ public final class Base64Codec
                 if ((b1 & 0xf) != 0)
                     return null;
 
-                byte[] tmp = new byte[numberQuadruple * 3 + 1];
-                System.arraycopy(data, 0, tmp, 0, numberQuadruple * 3);
+                byte[] tmp = new byte[pos + 1];
+                System.arraycopy(data, 0, tmp, 0, pos);
                 tmp[pos] = (byte)((b0 << 2) | (b1 >> 4));
                 return tmp;
             }
@@ -110,8 +110,8 @@ public final class Base64Codec
                 if ((b2 & 0x3) != 0)
                     return null;
 
-                byte[] tmp = new byte[numberQuadruple * 3 + 2];
-                System.arraycopy(data, 0, tmp, 0, numberQuadruple * 3);
+                byte[] tmp = new byte[pos + 2];
+                System.arraycopy(data, 0, tmp, 0, pos);
                 tmp[pos++] = (byte)((b0 << 2) | (b1 >> 4));
                 tmp[pos] = (byte)(((b1 & 0xf) << 4) | ((b2 >> 2) & 0xf));
                 return tmp;

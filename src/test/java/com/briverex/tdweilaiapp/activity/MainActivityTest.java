@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.briverex.tdweilaiapp.base.widget.BottomButton;
 import com.briverex.tdweilaiapp.device.ui.fragment.DeviceMainFragment;
 import com.briverex.tdweilaiapp.find.ui.fragment.FindFragment;
+import com.briverex.tdweilaiapp.login.ui.VerificationLoginActivity;
 import com.briverex.tdweilaiapp.mine.ui.fragment.MineFragment;
 import com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragment;
 import com.briverex.tdweilaiapp.push.ui.fragment.PushFragment;
@@ -31,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.server.StubServer;
 
-/** The main screen after a login: five tabs (the Find tab's page among them) and a sign-in elsewhere. */
+/** The main screen after a login: five tabs (the Find tab's page among them) and a sign-in elsewhere (login again, or quit). */
 public class MainActivityTest extends AppTest {
 
     static MainActivity open() {
@@ -96,5 +97,19 @@ public class MainActivityTest extends AppTest {
         assertEquals(UserStore.INTERFACE.getCurrentUser().getToken(), StubServer.db.find("user", "username", "13800000001").get("token").getAsString());
         assertTrue(UserStore.INTERFACE.isLoggedIn());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void signInElsewhereThenQuitLogsOut() {
+        signIn("13800000001", "123456");
+        MainActivity main = open();
+        ChatCloud.loginElsewhere("13800000001");
+        TextView quit = (TextView) ((ViewGroup) ((ViewGroup) dialogView()).getChildAt(2)).getChildAt(0);
+        assertEquals("退出", quit.getText().toString());
+        quit.performClick();
+        assertTrue(main.isFinishing());
+        assertEquals(VerificationLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the stored user is logged out, so the launcher's next start asks for a login
+        assertFalse(UserStore.INTERFACE.isLoggedIn());
     }
 }

@@ -95,13 +95,15 @@ public class SfCreateFormAdapter extends RecyclerView.Adapter<SfCreateFormAdapte
                     formType == 1 ? R.drawable.sf_create_form_first_default : R.drawable.sf_fg_form_more_select_bg,
                     R.color.color_333333);
             // An empty title falls back to a label by type: formType 1 shows "单选题", and any other
-            // value shows "多选题".
-            holder.getPreviewTitle().setText(TextUtils.isEmpty(form.getTitle()) ? formType == 1 ? "单选题" : "多选题" : form.getTitle());
+            // value shows "多选题". A title typed into the input stays (rows rebind on every option edit).
+            if (TextUtils.isEmpty(holder.getTitleInput().getText())) {
+                holder.getPreviewTitle().setText(TextUtils.isEmpty(form.getTitle()) ? formType == 1 ? "单选题" : "多选题" : form.getTitle());
+            }
             holder.getTitleInput().setHint(TextUtils.isEmpty(form.getTitle()) ?
                             (formType == 1 ? "单选题" : "多选题")
                     : form.getTitle());
-            // This starts from what the preview shows, so getCurrentTitle returns the fallback
-            // label until the user types.
+            // This is what the preview shows, so getCurrentTitle returns the fallback label until
+            // the user types, then what the input shows.
             currentTitle = holder.getPreviewTitle().getText().toString();
             holder.getTitleInput().addTextChangedListener(new TextWatcher() {
                 @Override

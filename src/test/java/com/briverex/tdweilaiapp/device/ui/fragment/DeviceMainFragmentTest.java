@@ -119,10 +119,11 @@ public class DeviceMainFragmentTest extends DeviceTest {
         header(tab).findViewById(R.id.qrCodeScan).performClick();
         Intent capture = nextStarted(CaptureActivity.class);
         assertEquals(CaptureActivity.class.getName(), capture.getComponent().getClassName());
-        scan(capture, "https://x.example/devcode_" + DeviceTest.deviceCode("DEV000900"));
+        // a ten-character code: both of its Base64 layers end in padding
+        scan(capture, "https://x.example/devcode_" + DeviceTest.deviceCode("DEVNEW7001"));
         Intent select = nextStarted(DeviceSelectListActivity.class);
         assertEquals(DeviceSelectListActivity.class.getName(), select.getComponent().getClassName());
-        assertEquals("DEV000900", select.getStringExtra("code"));
+        assertEquals("DEVNEW7001", select.getStringExtra("code"));
     }
 
     @Test
