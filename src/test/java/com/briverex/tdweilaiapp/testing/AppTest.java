@@ -29,7 +29,10 @@ import com.briverex.tdweilaiapp.http.network.BaseNetwork;
 import com.briverex.tdweilaiapp.login.ui.VerificationLoginActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.hyphenate.EMMessageListener;
@@ -331,13 +334,19 @@ public abstract class AppTest {
         System.setProperty("tdweilai.camera", picture.getPath());
     }
 
-    /** The text of the QR code an image view shows. */
+    /** The text of the QR code an image view shows (read as the whole picture is the code, as a reader of a saved image does). */
     public static String qrText(ImageView view) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        Map<DecodeHintType, ?> pure = Map.of(DecodeHintType.PURE_BARCODE, true);
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)), pure).getText();
+        } catch (ChecksumException e) {
+            // a logo of middle grey over the code's centre: read again with one threshold for the whole picture, as scanners do
+            return new QRCodeReader().decode(new BinaryBitmap(new GlobalHistogramBinarizer(source)), pure).getText();
+        }
     }
 
     /** On the login screen, logs in at the stand-in with the app's LoginApi and keeps the user as the app does after a login. */
