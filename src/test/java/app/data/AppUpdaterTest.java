@@ -18,7 +18,6 @@ import com.briverex.tdweilaiapp.base.R;
 import com.briverex.tdweilaiapp.mine.ui.activity.about.MineAboutFriendActivity;
 import com.briverex.tdweilaiapp.testing.AppTest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,12 +36,6 @@ import stub.server.StubServer;
  * Robolectric's DownloadManager. The up-to-date answer is InviteAboutTest's.
  */
 public class AppUpdaterTest extends AppTest {
-
-    /** the releases a test adds are gone after it, or every later start of the main screen offers them */
-    @Before
-    public void keepReleases() {
-        keepTables("appVersion");
-    }
 
     static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -103,6 +103,8 @@ public class MainActivityTest extends AppTest {
     public void signInElsewhereThenQuitLogsOut() {
         signIn("13800000001", "123456");
         MainActivity main = open();
+        // the home has loaded when the user is signed in elsewhere
+        settle();
         ChatCloud.loginElsewhere("13800000001");
         TextView quit = (TextView) ((ViewGroup) ((ViewGroup) dialogView()).getChildAt(2)).getChildAt(0);
         assertEquals("退出", quit.getText().toString());

@@ -82,9 +82,8 @@ public class FaceTest extends MineTest {
         supplement.et_supplement_name.setText("张小宝");
         supplement.et_supplement_idcard.setText("110101201801011234");
         supplement.btn_supplement_submit.performClick();
-        waitUntil(() -> StubServer.db.find("agentFace", "name", "张小宝") != null);
+        waitUntil(supplement::isFinishing);
         assertEquals("211", StubServer.db.find("agentFace", "name", "张小宝").get("houseOwnerId").getAsString());
-        assertTrue(supplement.isFinishing());
         agents.onResume();
         waitUntil(() -> find(agents.rlv_agent_list, "张小宝") != null);
     }

@@ -61,7 +61,7 @@ public class MallTest extends MineTest {
         MinePointMallaActivity mall = mall("13800000001", "123456");
         RecyclerView list = goodsList(mall);
         MineCommodityAdapter adapter = (MineCommodityAdapter) list.getAdapter();
-        waitUntil(() -> find(list, String.valueOf(points("1"))) != null && adapter.banners != null);
+        waitUntil(() -> find(list, String.valueOf(points("1"))) != null && adapter.banners != null && adapter.getCommodities() != null);
         assertEquals(10, adapter.getCommodities().size());
         assertEquals("保温杯", first(list));
         scrollToEnd(list);

@@ -1,12 +1,13 @@
 package com.briverex.tdweilaiapp.mine;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,23 +19,15 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import org.junit.Before;
 import org.robolectric.Shadows;
 
 import stub.server.StubServer;
 
 /**
- * Mine tests: signed in, the main screen's profile tab (MineFragment) open. The stand-in's users,
- * organisations and houses are put back after each test, so a changed name, password or
- * membership does not reach other tests.
+ * Mine tests: signed in, the main screen's profile tab (MineFragment) open; screens are used as they
+ * are laid out on the phone (a view is tapped once it shows).
  */
 public abstract class MineTest extends AppTest {
-    /** the stand-in's tables the mine tests change */
-    @Before
-    public void keepMineTables() {
-        keepTables("user", "orgMember", "orgGroup", "houseApply", "roomMember", "memberFace", "agentFace", "guestInvite", "org", "memberAddr");
-    }
-
     /** Signs in and opens the main screen's profile tab. */
     public static MineFragment openMine(String phone, String password) {
         signIn(phone, password);
@@ -53,15 +46,22 @@ public abstract class MineTest extends AppTest {
 
     /** Clicks a view and builds the activity it starts. */
     public static <T extends Activity> T open(View view, Class<T> type) {
-        view.performClick();
+        onScreen(view).performClick();
         return next(type);
+    }
+
+    /** The view, scrolled into sight as a finger does, once the screen as laid out shows it. */
+    static View onScreen(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("not on the screen", view.getGlobalVisibleRect(new Rect()));
+        return view;
     }
 
     /** The view of the dialog shown last (app.dialog), once it is laid out. */
     public static View dialog() {
         View view = dialogView();
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        waitUntil(() -> view.getWidth() > 0);
         return view;
     }
 
@@ -71,29 +71,7 @@ public abstract class MineTest extends AppTest {
         assertNotNull(text, found);
         // the text itself or the row around it that listens
         while (!found.hasOnClickListeners() && found.getParent() instanceof View) found = (View) found.getParent();
-        found.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) view;
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-                View found = holder == null ? null : find(holder.itemView, text);
-                if (found != null) return found;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        onScreen(found).performClick();
     }
 
     /** WeChat on the device: a launcher activity in package com.tencent.mm. */
@@ -108,7 +86,7 @@ public abstract class MineTest extends AppTest {
 
     /** Runs the main looper's clock on (animations, delays). */
     public static void advance(long millis) {
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
     /** Flings a list to its end as a finger does, so that its scroll listener asks for the next page. */

@@ -20,7 +20,6 @@ import app.data.AppContext;
 public abstract class SfTest extends AppTest {
     @Before
     public void signInToOrg() {
-        keepTables("sfForm", "sfQuestion", "sfRecipient", "sfAnswer");
         signIn("13800000001", "123456");
         AppContext.INTERFACE.setOrgId("101");
     }

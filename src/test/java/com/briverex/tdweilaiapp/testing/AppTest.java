@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.base.db.model.UserModel;
@@ -84,18 +86,20 @@ import stub.server.StubServer;
 
 /**
  * Base of the tests that drive the app under Robolectric: the backend stand-in runs (the app reaches
- * it through the tdweilai.server setting), the app's singletons start clean for each test (Robolectric
- * keeps statics from one test to the next), and answers that arrive on other threads are waited for.
+ * it through the tdweilai.server setting), the app's singletons and the stand-in's data start clean for
+ * each test (Robolectric keeps statics from one test to the next), and answers that arrive on other
+ * threads are waited for.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     public static final String SERVER = StubServer.start();
 
-    /** the stand-in's tables this test changes, with their rows as they were */
+    /** the stand-in's tables with their rows as they were when the test began */
     final Map<String, List<JsonObject>> keptTables = new HashMap<>();
 
     @Before
     public void resetApp() throws ReflectiveOperationException {
+        copyTables(ReflectionHelpers.getField(StubServer.db, "tables"), keptTables);
         UserStore.INTERFACE.currentUser = null;
         AppContext.INTERFACE.activityStack = null;
         AppContext.INTERFACE.tempActivityStack = null;
@@ -142,29 +146,29 @@ public abstract class AppTest {
         return answers;
     }
 
-    /**
-     * The stand-in lives for the whole run: these of its tables are put back as they are now when the
-     * test ends, whether it passed or failed.
-     */
-    public void keepTables(String... tables) {
-        for (String table : tables) {
-            List<JsonObject> rows = new ArrayList<>();
-            StubServer.db.table(table).forEach(row -> rows.add(row.deepCopy()));
-            keptTables.putIfAbsent(table, rows);
-        }
+    /** to holds copies of from's tables and rows, and nothing else */
+    static void copyTables(Map<String, List<JsonObject>> from, Map<String, List<JsonObject>> to) {
+        to.clear();
+        from.forEach((table, rows) -> {
+            List<JsonObject> copy = new ArrayList<>();
+            rows.forEach(row -> copy.add(row.deepCopy()));
+            to.put(table, copy);
+        });
     }
 
-    /** The test's requests end, then the kept tables are put back and the scanner's camera sees nothing again. */
+    /**
+     * The test's requests end, then the stand-in (which lives for the whole run) gets its tables back as
+     * they were when the test began, whether it passed or failed, and the scanner's camera sees nothing again.
+     */
     @After
     public void endTest() {
         try {
             settle();
         } finally {
             System.clearProperty("tdweilai.camera");
-            keptTables.forEach((table, rows) -> {
-                StubServer.db.table(table).clear();
-                StubServer.db.table(table).addAll(rows);
-            });
+            synchronized (StubServer.db) {
+                copyTables(keptTables, ReflectionHelpers.getField(StubServer.db, "tables"));
+            }
         }
     }
 
@@ -218,12 +222,42 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The row at position i, scrolled into view, once the screen has laid it out. */
+    public static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        waitUntil(() -> !list.isLayoutRequested() && list.findViewHolderForAdapterPosition(i) != null);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
     /** The first view under root whose text is text, or null. */
     public static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view with this text in the tree as it is laid out (a list's rows scrolled into view one by one), or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                View found = holder == null ? null : find(holder.itemView, text);
+                if (found != null) return found;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }

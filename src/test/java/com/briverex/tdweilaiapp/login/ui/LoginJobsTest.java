@@ -67,12 +67,6 @@ public class LoginJobsTest extends AppTest {
         });
     }
 
-    /** the forgotten-password job changes a seeded password, the WeChat job adds a user */
-    @Before
-    public void keepUsers() {
-        keepTables("user");
-    }
-
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

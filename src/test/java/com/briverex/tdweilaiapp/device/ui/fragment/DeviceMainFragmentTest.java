@@ -89,8 +89,7 @@ public class DeviceMainFragmentTest extends DeviceTest {
         header(tab).findViewById(R.id.headOrgName).performClick();
         assertEquals(View.VISIBLE, tab.switchOrgLayout.getVisibility());
         RecyclerView orgs = tab.selectOrgRv;
-        orgs.measure(0, 0);
-        orgs.layout(0, 0, 1000, 1000);
+        waitUntil(() -> orgs.findViewHolderForAdapterPosition(1) != null);
         assertEquals(2, orgs.getAdapter().getItemCount());
         orgs.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(View.GONE, tab.switchOrgLayout.getVisibility());
@@ -206,17 +205,13 @@ public class DeviceMainFragmentTest extends DeviceTest {
 
         // the feed: two posts; a like is counted
         waitUntil(() -> tab.deviceAdapter.getForumList() != null);
-        tab.deviceRv.scrollToPosition(2);
-        waitUntil(() -> tab.deviceRv.findViewHolderForAdapterPosition(1) != null);
         assertEquals(3, tab.deviceAdapter.getItemCount());
-        View post = tab.deviceRv.findViewHolderForAdapterPosition(1).itemView;
-        TextView like = post.findViewById(com.briverex.tdweilaiapp.information.R.id.infoLike);
+        TextView like = row(tab.deviceRv, 1).findViewById(com.briverex.tdweilaiapp.information.R.id.infoLike);
         assertEquals("0", like.getText().toString());
         like.performClick();
-        waitUntil(() -> "1".equals(((TextView) tab.deviceRv.findViewHolderForAdapterPosition(1).itemView
-                .findViewById(com.briverex.tdweilaiapp.information.R.id.infoLike)).getText().toString()));
+        waitUntil(() -> "1".equals(((TextView) row(tab.deviceRv, 1).findViewById(com.briverex.tdweilaiapp.information.R.id.infoLike)).getText().toString()));
         assertEquals(1, StubServer.db.table("informationLike").stream().filter(l -> l.get("memberId").getAsString().equals("1")).count());
-        tab.deviceRv.findViewHolderForAdapterPosition(1).itemView.findViewById(com.briverex.tdweilaiapp.information.R.id.infoTitle).performClick();
+        row(tab.deviceRv, 1).findViewById(com.briverex.tdweilaiapp.information.R.id.infoTitle).performClick();
         Intent detail = nextStarted(InfoForumDetailActivity.class);
         assertEquals(InfoForumDetailActivity.class.getName(), detail.getComponent().getClassName());
     }

@@ -23,10 +23,8 @@ import com.briverex.tdweilaiapp.testing.AppTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -38,7 +36,6 @@ import stub.server.StubServer;
  * The organisation forum after a sign-in: posts by category, a post with its comments and replies,
  * commenting, replying, likes, deleting my own, and the list reloaded when the post is left.
  */
-@Config(qualifiers = "h1600dp")
 public class InfoForumActivityTest extends AppTest {
     InfoForumActivity forum;
 
@@ -55,14 +52,11 @@ public class InfoForumActivityTest extends AppTest {
         return (InfoForumFragment) ((InfoPagerAdapter) forum.tabVp.getAdapter()).fragments.get(index);
     }
 
-    /** The shown text view with exactly this text. */
+    /** The shown text view with exactly this text (a list scrolled to it as a finger does). */
     static TextView shown(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return (TextView) v;
-        }
-        throw new AssertionError("not shown: " + text);
+        View found = find(root, text);
+        if (found == null || !found.isShown()) throw new AssertionError("not shown: " + text);
+        return (TextView) found;
     }
 
     static boolean isShown(View root, String text) {
@@ -126,7 +120,7 @@ public class InfoForumActivityTest extends AppTest {
         assertTrue(content.toString().startsWith("第1期内容"));
         assertEquals(SERVER + "upload/info-cover.png", content.getSpans(0, content.length(), ImageSpan.class)[0].getSource());
         waitUntil(() -> StubServer.db.byId("information", "601").get("readNum").getAsInt() == reads + 1);
-        assertTrue(isShown(page, "欢迎大家参加"));
+        waitUntil(() -> isShown(page, "欢迎大家参加"));
         assertFalse(isShown(page, "一定参加"));
 
         View comment = (View) shown(page, "欢迎大家参加").getParent();

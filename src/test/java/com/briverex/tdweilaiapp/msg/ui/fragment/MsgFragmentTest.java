@@ -28,14 +28,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class MsgFragmentTest extends AppTest {
 
-    /** the row at position i, the list laid out now (as the next frame would) with it in view */
-    public static View row(RecyclerView list, int i) {
-        list.scrollToPosition(i);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     @Test
     public void listsConversationsWithNamesAndOpensThem() {
         signIn("13800000001", "123456");

@@ -1,6 +1,5 @@
 package com.briverex.tdweilaiapp.push.ui.activity;
 
-import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,5 @@
 package com.briverex.tdweilaiapp.sf.ui.activity;
 
-import static com.briverex.tdweilaiapp.sf.ui.activity.fillin.SfFormFillInActvityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +9,7 @@ import android.widget.RadioButton;
 
 import com.briverex.tdweilaiapp.sf.SfTest;
 import com.briverex.tdweilaiapp.sf.ui.activity.fillin.SfFormFillInActvity;
+import com.briverex.tdweilaiapp.sf.ui.activity.fillin.SfFormFillInActvityTest;
 import com.briverex.tdweilaiapp.sf.ui.fragment.SfAddFragment;
 
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class SfFormSuccessActivityTest extends SfTest {
         SfFormFillInActvity mine = next(SfFormFillInActvity.class);
         waitUntil(() -> mine.formDataList != null);
         assertEquals(View.GONE, mine.submit.getVisibility());
-        RadioButton joined = row(mine, 0).findViewWithTag("参加");
+        RadioButton joined = SfFormFillInActvityTest.row(mine, 0).findViewWithTag("参加");
         assertTrue(joined.isChecked());
         assertFalse(joined.isEnabled());
 

@@ -39,12 +39,6 @@ public class DeviceAnnouncementTest extends DeviceTest {
         events.add(event.getStringValue());
     }
 
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void noticeDetailLikesCommentsAndLeadsToTheReport() throws Exception {
         signIn("13800000001", "123456");

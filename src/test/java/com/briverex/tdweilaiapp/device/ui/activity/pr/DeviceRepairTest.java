@@ -34,11 +34,6 @@ import stub.server.StubServer;
 
 public class DeviceRepairTest extends DeviceTest {
 
-    static View row(RecyclerView list, int position) {
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** my repair records, from the home's repair button */
     static DevicePrRecordActivity records(DeviceMainFragment tab) {
         header(tab).findViewById(R.id.propertyRepair).performClick();

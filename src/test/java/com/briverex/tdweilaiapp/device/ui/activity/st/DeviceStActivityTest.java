@@ -99,9 +99,8 @@ public class DeviceStActivityTest extends DeviceTest {
 
         // the intro's 编辑 is drawn into the text: tap where it is drawn
         CustomTextView intro = myClass.findViewById(R.id.classDesc);
-        intro.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        intro.layout(0, 0, 1000, intro.getMeasuredHeight());
-        intro.draw(new Canvas(Bitmap.createBitmap(1000, Math.max(1, intro.getMeasuredHeight()), Bitmap.Config.ARGB_8888)));
+        waitUntil(() -> intro.getWidth() > 0 && intro.getHeight() > 0);
+        intro.draw(new Canvas(Bitmap.createBitmap(intro.getWidth(), intro.getHeight(), Bitmap.Config.ARGB_8888)));
         float x = field(intro, "clickX") + 2, y = field(intro, "clickY") + 2;
         long now = SystemClock.uptimeMillis();
         intro.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -66,8 +66,7 @@ public class DeviceTaActivityTest extends DeviceTest {
         signIn("13800000001", "123456");
         DeviceMainFragment tab = deviceTab();
         header(tab).findViewById(R.id.headOrgName).performClick();
-        tab.selectOrgRv.measure(0, 0);
-        tab.selectOrgRv.layout(0, 0, 1000, 1000);
+        waitUntil(() -> tab.selectOrgRv.findViewHolderForAdapterPosition(1) != null);
         tab.selectOrgRv.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitUntil(() -> header(tab) != null && "未来学校".equals(((android.widget.TextView) header(tab).findViewById(R.id.headOrgName)).getText().toString()));
         header(tab).findViewById(R.id.timeAttendance).performClick();

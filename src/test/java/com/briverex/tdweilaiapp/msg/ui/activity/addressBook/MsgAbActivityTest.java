@@ -1,6 +1,5 @@
 package com.briverex.tdweilaiapp.msg.ui.activity.addressBook;
 
-import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,6 +1,5 @@
 package com.briverex.tdweilaiapp.msg.ui.activity.call;
 
-import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

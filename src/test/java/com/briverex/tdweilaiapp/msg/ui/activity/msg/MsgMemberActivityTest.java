@@ -1,6 +1,5 @@
 package com.briverex.tdweilaiapp.msg.ui.activity.msg;
 
-import static com.briverex.tdweilaiapp.msg.ui.fragment.MsgFragmentTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -54,9 +54,20 @@ public class MsgMemberActivityTest extends AppTest {
         return EMClient.getInstance().chatManager().getConversation(PEER, EMConversation.EMConversationType.Chat, true);
     }
 
-    static String lastText(RecyclerView list) {
-        View row = row(list, list.getAdapter().getItemCount() - 1);
-        return ((TextView) row.findViewById(R.id.msgTxt)).getText().toString();
+    /** the newest message's text, the list scrolled to it, or null before the list shows it (a send reloads the list) */
+    static TextView last(RecyclerView list) {
+        int newest = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(newest);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(newest);
+        return row == null ? null : row.itemView.findViewById(R.id.msgTxt);
+    }
+
+    /** where the screen shows the newest message once it is this text: its text shows, within the list */
+    static Rect newest(RecyclerView list, String text) {
+        Rect shown = new Rect();
+        waitUntil(() -> last(list) != null && text.contentEquals(last(list).getText()) && last(list).getGlobalVisibleRect(shown));
+        return shown;
     }
 
     @Test
@@ -69,7 +80,7 @@ public class MsgMemberActivityTest extends AppTest {
         MsgMemberActivity chat = next(MsgMemberActivity.class);
         RecyclerView list = chat.findViewById(R.id.msgRv);
         assertEquals(10, list.getAdapter().getItemCount());
-        assertEquals("消息12", lastText(list));
+        assertEquals("消息12", last(list).getText().toString());
         assertEquals(0, conversation().getUnreadMsgCount());
         waitUntil(() -> MessageStore.INTERFACE.findByPhone(PEER) != null);
 
@@ -77,6 +88,13 @@ public class MsgMemberActivityTest extends AppTest {
         SwipeRefreshLayout swipe = chat.findViewById(R.id.swipeRefreshLayout);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
         assertEquals(12, list.getAdapter().getItemCount());
+        // the first message, under its time: a received one, at the left
+        Rect screen = new Rect();
+        list.getGlobalVisibleRect(screen);
+        Rect first = new Rect();
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.date).getVisibility());
+        assertTrue(row(list, 0).findViewById(R.id.msgTxt).getGlobalVisibleRect(first));
+        assertTrue(first.right < screen.centerX());
 
         EditText input = chat.findViewById(R.id.inputMsg);
         input.setText("");
@@ -85,7 +103,8 @@ public class MsgMemberActivityTest extends AppTest {
         assertEquals(500, input.getText().length());
         input.setText("你好");
         chat.findViewById(R.id.sendMsgText).performClick();
-        waitUntil(() -> lastText(list).equals("你好"));
+        // a sent message sits at the right
+        assertTrue(newest(list, "你好").left > screen.centerX());
         EMMessage sent = conversation().getLastMessage();
         assertEquals(13, conversation().getAllMsgCount());
         assertEquals("你好", ((EMTextMessageBody) sent.getBody()).getMessage());
@@ -96,7 +115,7 @@ public class MsgMemberActivityTest extends AppTest {
         assertEquals(1, EMClient.getInstance().chatManager().getAllConversations().size());
 
         ChatCloud.sendText(PEER, "收到");
-        waitUntil(() -> lastText(list).equals("收到"));
+        assertTrue(newest(list, "收到").right < screen.centerX());
 
         // 相册: the picture picked in PictureSelector is sent as an image message
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");

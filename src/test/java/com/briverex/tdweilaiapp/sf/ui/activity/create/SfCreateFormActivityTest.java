@@ -40,12 +40,6 @@ import stub.server.StubServer;
  */
 public class SfCreateFormActivityTest extends SfTest {
 
-    static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** "添加问题", then a type from the dialog */
     static void addQuestion(SfCreateFormActivity create, String type) {
         click(create.findViewById(R.id.createAdd));

@@ -49,9 +49,7 @@ public class SfFormFillInActvityTest extends SfTest {
 
     /** question i's row, scrolled into view */
     public static View row(SfFormFillInActvity fill, int i) {
-        fill.fillInFormRv.scrollToPosition(i + 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        return fill.fillInFormRv.findViewHolderForAdapterPosition(i + 1).itemView;
+        return row(fill.fillInFormRv, i + 1);
     }
 
     static void pick() {
