@@ -222,10 +222,13 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The row at position i, scrolled into view, once the screen has laid it out. */
+    /** The row at position i, scrolled into view (again, as a finger does, if the app scrolled the list away meanwhile), once the screen has laid it out. */
     public static View row(RecyclerView list, int i) {
         list.scrollToPosition(i);
-        waitUntil(() -> !list.isLayoutRequested() && list.findViewHolderForAdapterPosition(i) != null);
+        waitUntil(() -> {
+            if (list.findViewHolderForAdapterPosition(i) == null) list.scrollToPosition(i);
+            return !list.isLayoutRequested() && list.findViewHolderForAdapterPosition(i) != null;
+        });
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
