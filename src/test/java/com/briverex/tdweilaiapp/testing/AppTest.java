@@ -232,18 +232,6 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    /** The first view under root whose text is text, or null. */
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The view with this text in the tree as it is laid out (a list's rows scrolled into view one by one), or null. */
     public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
@@ -269,7 +257,7 @@ public abstract class AppTest {
 
     /** Taps the row or button that shows text (the view itself or the nearest parent that takes taps). */
     public static void tap(View root, String text) {
-        View view = withText(root, text);
+        View view = find(root, text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
     }

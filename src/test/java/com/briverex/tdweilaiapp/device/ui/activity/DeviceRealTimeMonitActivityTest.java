@@ -123,7 +123,7 @@ public class DeviceRealTimeMonitActivityTest extends DeviceTest {
         assertTrue(shadowOf(service.mediaRecorder).getOutputPath().startsWith(StorageManager.INTERFACE.getAudioPath()));
 
         audio.findViewById(R.id.returnLeft).performClick();
-        withText(dialogView(), "确定").performClick();
+        find(dialogView(), "确定").performClick();
         assertTrue(audio.isFinishing());
         EventBus.getDefault().unregister(this);
         assertTrue(events.contains("device_audio_record_success"));

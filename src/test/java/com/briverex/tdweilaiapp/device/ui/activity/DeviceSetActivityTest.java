@@ -104,7 +104,7 @@ public class DeviceSetActivityTest extends DeviceTest {
         assertEquals("05:10:00", device("202").get("rebootTime").getAsString());
 
         west.findViewById(R.id.deviceReset).performClick();
-        withText(dialogView(), "确认").performClick();
+        find(dialogView(), "确认").performClick();
         waitUntil(() -> "重启成功".equals(ShadowToast.getTextOfLatestToast()));
         EventBus.getDefault().unregister(this);
     }

@@ -101,7 +101,7 @@ public class DeviceRepairTest extends DeviceTest {
         waitUntil(() -> again.detailModel != null);
         assertEquals(View.VISIBLE, again.findViewById(R.id.prUnresolvedLayout).getVisibility());
         click(again.findViewById(R.id.moreConfirmBtn));
-        withText(dialogView(), "确认").performClick();
+        find(dialogView(), "确认").performClick();
         waitUntil(() -> "已解决".equals(status(records, 0)));
 
         // the picture opens in the preview, which saves it to the image folder
@@ -130,7 +130,7 @@ public class DeviceRepairTest extends DeviceTest {
         DevicePrDetailActivity detail = open(DevicePrDetailActivity.class, nextStarted(DevicePrDetailActivity.class));
         waitUntil(() -> detail.detailModel != null);
         detail.titleBar.getRightView().performClick();
-        withText(dialogView(), "确认").performClick();
+        find(dialogView(), "确认").performClick();
         waitUntil(() -> "已取消".equals(status(records, seeded)));
         assertEquals("4", StubServer.db.byId("repairOrder", "501").get("status").getAsString());
 

@@ -34,7 +34,7 @@ public class DeviceStActivityTest extends DeviceTest {
         DeviceMainFragment tab = deviceTab();
         header(tab).findViewById(R.id.scheduleAttendance).performClick();
         View roles = dialogView();
-        assertTrue(withText(roles, "学生") != null && withText(roles, "任课老师") != null);
+        assertTrue(find(roles, "学生") != null && find(roles, "任课老师") != null);
         tap(roles, role);
         return open(DeviceStActivity.class, nextStarted(DeviceStActivity.class));
     }

@@ -45,7 +45,7 @@ public class SfCreateFormActivityTest extends SfTest {
         click(create.findViewById(R.id.createAdd));
         RecyclerView types = dialogView().findViewById(R.id.dialogFormTypeRv);
         for (int i = 0; i < types.getAdapter().getItemCount(); i++) {
-            if (withText(row(types, i), type) != null) {
+            if (find(row(types, i), type) != null) {
                 click(row(types, i));
                 return;
             }
@@ -102,8 +102,8 @@ public class SfCreateFormActivityTest extends SfTest {
 
         click(create.titleBar.getLeftView());
         View dialog = dialogView();
-        assertTrue(withText(dialog, "返回后内容将不会保存，确定要返回么？") != null);
-        click(withText(dialog, "确定"));
+        assertTrue(find(dialog, "返回后内容将不会保存，确定要返回么？") != null);
+        click(find(dialog, "确定"));
         assertTrue(create.isFinishing());
     }
 
