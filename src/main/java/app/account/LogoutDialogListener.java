@@ -2,6 +2,7 @@ package app.account;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.briverex.tdweilaiapp.base.db.model.UserModel;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
@@ -39,6 +40,9 @@ public class LogoutDialogListener implements DialogClickListener {
                         @Override
                         public void error(int code, String msg) {
                             LoadingDialog.dismissLoading();
+                            Toast.makeText(AppContext.INTERFACE.getTopActivity(), msg, Toast.LENGTH_SHORT).show();
+                            LoginManager.INTERFACE.logout2(AppContext.INTERFACE.getTopActivity());
+                            AppContext.INTERFACE.getTopActivity().finish();
                         }
                     });
         }
