@@ -20,7 +20,7 @@ public enum StorageManager {
      * These paths are fixed when the enum constant is created. Later changes in mount state do not
      * update them.
      */
-    public final String rootDir = getSdRoot() + "/wisdom/";
+    public final String rootDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/wisdom/";
 
     public final String imageDir = rootDir + "image";
     public final String compressDir = rootDir + "compress";
@@ -28,7 +28,7 @@ public enum StorageManager {
     public final String videoDir = rootDir + "video";
     public final String fileDir = rootDir + "file";
     public final String audioDir = rootDir + "audio";
-    public final String apkDir = getSdRoot() + "/wisdom/apk";
+    public final String apkDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/wisdom/apk";
 
     /**
      * mkdirs also creates missing parents, so rootDir needs no separate step. Its result is not
