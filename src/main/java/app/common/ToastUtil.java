@@ -17,7 +17,7 @@ public class ToastUtil {
         // One shared Toast is reused, so a new message replaces the visible one instead of
         // queueing another.
         if (toast == null) {
-            toast = Toast.makeText(context, text, duration);
+            toast = Toast.makeText(context.getApplicationContext(), text, duration);
         } else {
             toast.setText(text);
             toast.setDuration(duration);
