@@ -24,6 +24,10 @@ public class RecyclerScroller {
      * items, or below the last one.
      */
     public static void scrollIfNeeded(final RecyclerView recycler, final int position, final boolean smooth) {
+        if (recycler.getChildCount() == 0) {
+            scrollToPosition(recycler, position, smooth);
+            return;
+        }
         int firstVisible = recycler.getChildLayoutPosition(recycler.getChildAt(0));
         int lastVisible = recycler.getChildLayoutPosition(recycler.getChildAt(recycler.getChildCount() - 1));
 
