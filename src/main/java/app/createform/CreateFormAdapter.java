@@ -80,7 +80,8 @@ public class CreateFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * same values back into formModel.
      */
     public final void bindStart(FormEdgeViewHolder viewHolder) {
-        viewHolder.titleView.addTextChangedListener(new TextWatcher() {
+        viewHolder.titleView.removeTextChangedListener(viewHolder.titleWatcher);
+        viewHolder.titleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -93,8 +94,10 @@ public class CreateFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void afterTextChanged(Editable s) {
                 formModel.setTitle(s.toString());
             }
-        });
-        viewHolder.titleSubmitView.addTextChangedListener(new TextWatcher() {
+        };
+        viewHolder.titleView.addTextChangedListener(viewHolder.titleWatcher);
+        viewHolder.titleSubmitView.removeTextChangedListener(viewHolder.contentWatcher);
+        viewHolder.contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -107,7 +110,8 @@ public class CreateFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void afterTextChanged(Editable s) {
                 formModel.setContent(s.toString());
             }
-        });
+        };
+        viewHolder.titleSubmitView.addTextChangedListener(viewHolder.contentWatcher);
         viewHolder.titleView.setText(formModel.getTitle());
         viewHolder.titleSubmitView.setText(formModel.getContent());
         // With no cover URL only the upload prompt is shown. Once a URL is set, the prompt is
@@ -218,6 +222,8 @@ public class CreateFormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public AppCompatEditText titleView;
         public AppCompatEditText titleSubmitView;
         public AppCompatImageView bottomAddView;
+        public TextWatcher titleWatcher;
+        public TextWatcher contentWatcher;
 
         /**
          * Only the views of the given edge type are looked up. The other type's fields stay null.
