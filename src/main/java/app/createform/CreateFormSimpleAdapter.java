@@ -72,7 +72,8 @@ public class CreateFormSimpleAdapter extends RecyclerView.Adapter<RecyclerView.V
      * same values back into formModel.
      */
     public final void bindStart(SimpleFormHeaderHolder viewHolder) {
-        viewHolder.titleView.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.titleWatcher != null) viewHolder.titleView.removeTextChangedListener(viewHolder.titleWatcher);
+        viewHolder.titleView.addTextChangedListener(viewHolder.titleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -86,7 +87,8 @@ public class CreateFormSimpleAdapter extends RecyclerView.Adapter<RecyclerView.V
                 formModel.setTitle(s.toString());
             }
         });
-        viewHolder.titleSubmitView.addTextChangedListener(new TextWatcher() {
+        if (viewHolder.contentWatcher != null) viewHolder.titleSubmitView.removeTextChangedListener(viewHolder.contentWatcher);
+        viewHolder.titleSubmitView.addTextChangedListener(viewHolder.contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -186,6 +188,8 @@ public class CreateFormSimpleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public AppCompatEditText titleView;
         public AppCompatEditText titleSubmitView;
+        private TextWatcher titleWatcher;
+        private TextWatcher contentWatcher;
 
         public SimpleFormHeaderHolder(@NonNull View v, int viewType) {
             super(v);
