@@ -174,7 +174,7 @@ public enum AppContext {
 
     //关闭所有临时页面
     public void finishTempActivities() {
-        if (tempActivityStack.size() == 0) {
+        if (tempActivityStack == null || tempActivityStack.size() == 0) {
             return;
         }
         for (int i = 0; i < tempActivityStack.size(); i++) {
