@@ -108,15 +108,16 @@ public class CameraHelper {
             LogUtils.infoDefaultTag(size.width + "+++++++++++++++" + size.height);
         }
         if (previewSizes != null && previewSizes.size() > 0) {
-            previewSize = previewSizes.get(0);
-            previewSize.height = ResolutionMapper.findNearestValue(DensityUtil.getScreenSize(activity));
-            previewSize.width = ResolutionMapper.findNearestKey(DensityUtil.getScreenSize(activity));
+            int targetHeight = ResolutionMapper.findNearestValue(DensityUtil.getScreenSize(activity));
+            int targetWidth = ResolutionMapper.findNearestKey(DensityUtil.getScreenSize(activity));
+            previewSize = findNearestSize(previewSizes, targetWidth, targetHeight);
         }
         int previewWidth = previewSize.width;
         int previewHeight = previewSize.height;
         previewBuffer = new byte[previewWidth * previewHeight * 3 / 2];//设置缓存大小
         params.setPreviewSize(previewWidth, previewHeight);//设置预览的尺寸
-        params.setPictureSize(previewSize.width, previewSize.height);//设置照片的尺寸为同一个
+        Camera.Size pictureSize = findNearestSize(params.getSupportedPictureSizes(), previewWidth, previewHeight);
+        params.setPictureSize(pictureSize.width, pictureSize.height);//设置照片的尺寸为最接近的支持尺寸
 
         // 连续对焦模式
         List<String> modes = params.getSupportedFocusModes();//设置对焦支持
@@ -141,12 +142,23 @@ public class CameraHelper {
         return instance;
     }
 
+    private static Camera.Size findNearestSize(List<Camera.Size> sizes, int width, int height) {
+        Camera.Size nearest = sizes.get(0);
+        for (Camera.Size size : sizes) {
+            if (Math.abs(size.width - width) + Math.abs(size.height - height)
+                    < Math.abs(nearest.width - width) + Math.abs(nearest.height - height)) {
+                nearest = size;
+            }
+        }
+        return nearest;
+    }
+
     /*
      * 得到预览的对应角度
      * */
     public final int getDisplayOrientation() {//屏幕的角度
         Camera.CameraInfo info = new Camera.CameraInfo();
-        Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, info);//前置摄像头
+        Camera.getCameraInfo(cameraId, info);//当前摄像头
 
         final int degrees = getRotationDegrees();
         int result;
@@ -241,7 +253,7 @@ public class CameraHelper {
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
             release();//相机释放
-            return false;
+            return true;
         }
 
         @Override
