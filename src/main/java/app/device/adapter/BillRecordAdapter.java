@@ -60,9 +60,9 @@ public class BillRecordAdapter extends RecyclerView.Adapter<BillRecordAdapter.Bi
         } else {
             DeviceBillRecordListModel item = records.get(position);
             holder.titleText.setText(item.getTitle());
-            // "#.00" forces two decimals but no integer digit: 12.5 shows "-12.50" and 0.5 shows
-            // "-.50". A null or non-numeric amount makes parseDouble throw.
-            DecimalFormat decimalFormat = new DecimalFormat("#.00");
+            // "0.00" forces two decimals and at least one integer digit: 12.5 shows "-12.50" and 0.5 shows
+            // "-0.50". A null or non-numeric amount makes parseDouble throw.
+            DecimalFormat decimalFormat = new DecimalFormat("0.00");
             // 保留小数点后两位
             holder.priceText.setText(StringConcat.concat("-", decimalFormat.format(Double.parseDouble(item.getAmount()))));
             holder.codeText.setText(StringConcat.concat("账单号：", item.getCode()));
