@@ -98,7 +98,7 @@ public class OrgAdapter extends RecyclerView.Adapter<OrgAdapter.OrgViewHolder> {
 
     @Override
     public int getItemCount() {
-        return orgs != null ? orgs.size() : 0;
+        return orgs != null && orgs.size() > 0 ? orgs.size() : 1;
     }
 
     public void setListener(OnOrgSelectedListener listener) {
