@@ -98,7 +98,7 @@ public class RealTimeMonitorAdapter extends RecyclerView.Adapter<RealTimeMonitor
 
     @Override
     public int getItemCount() {
-        return (items == null) ? 0 : items.size();
+        return (items == null || items.size() == 0) ? 1 : items.size();
     }
 
     public class RealTimeViewHolder extends RecyclerView.ViewHolder {
