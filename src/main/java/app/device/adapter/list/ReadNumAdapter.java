@@ -34,6 +34,7 @@ public class ReadNumAdapter extends RecyclerView.Adapter<ReadNumAdapter.ReadNumV
 
     @Override
     public void onBindViewHolder(@NonNull ReadNumViewHolder holder, int i) {
+        ReadNumViewHolder.getAvatarView(holder).setOnClickListener(null);
         // the last of the nine cells shows the default placeholder
         if (i == 8) {
             // Cell 8 ignores the member list, and no click listener is set on it here.
