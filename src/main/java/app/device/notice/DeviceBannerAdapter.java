@@ -85,7 +85,7 @@ public class DeviceBannerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object o) {
-        return super.getItemPosition(o);
+        return POSITION_NONE;
     }
 
     public interface OnBannerClickListener {
