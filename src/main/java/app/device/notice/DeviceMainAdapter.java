@@ -273,7 +273,10 @@ public class DeviceMainAdapter extends RecyclerView.Adapter<DeviceMainAdapter.De
             holder.devicePager.setCurrentItem(0);
         }
 
-        holder.devicePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (holder.devicePageListener != null) {
+            holder.devicePager.removeOnPageChangeListener(holder.devicePageListener);
+        }
+        holder.devicePager.addOnPageChangeListener(holder.devicePageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 holder.devicePoint.setSelectedPoint(position);
@@ -432,7 +435,10 @@ public class DeviceMainAdapter extends RecyclerView.Adapter<DeviceMainAdapter.De
             holder.bannerPager.setCurrentItem(banners.size() * 20);
             holder.bannerPager.setAdapter(banners.size());
         }
-        holder.bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (holder.bannerPageListener != null) {
+            holder.bannerPager.removeOnPageChangeListener(holder.bannerPageListener);
+        }
+        holder.bannerPager.addOnPageChangeListener(holder.bannerPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Maps the virtual page back to a banner dot. For example, with 3 banners, page 61
@@ -527,9 +533,11 @@ public class DeviceMainAdapter extends RecyclerView.Adapter<DeviceMainAdapter.De
         private DeviceBannerAdapter bannerAdapter;
         private VpPointView bannerPoint;
         private CustomViewPager bannerPager;
+        private ViewPager.OnPageChangeListener bannerPageListener;
         private DeviceGroupPagerAdapter deviceAdapter;
         private ViewPager devicePager;
         private VpPointView devicePoint;
+        private ViewPager.OnPageChangeListener devicePageListener;
         private AppCompatImageView infoHead;
         private AppCompatTextView infoName;
         private AppCompatTextView infoDate;
