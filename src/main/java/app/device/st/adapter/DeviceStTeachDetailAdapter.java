@@ -129,7 +129,7 @@ public class DeviceStTeachDetailAdapter extends RecyclerView.Adapter<DeviceStTea
                 viewHolder.getStatusText().setTextColor(context.getResources().getColor(R.color.white));
                 // Underline is set for status 0 and 2 and cleared for the others, because a
                 // recycled holder keeps its paint from the row it showed before.
-                viewHolder.getActionText().getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                viewHolder.getActionText().getPaint().setUnderlineText(true);
                 viewHolder.getActionText().setText("补签");
                 viewHolder.getActionText().setTextColor(context.getResources().getColor(R.color.color_73C914));
                 viewHolder.getActionLayout().setBackgroundResource(R.color.white);
@@ -156,7 +156,7 @@ public class DeviceStTeachDetailAdapter extends RecyclerView.Adapter<DeviceStTea
                 viewHolder.getStatusText().setText("补签成功");
                 viewHolder.getSignLayout().setBackgroundResource(R.color.white);
                 viewHolder.getStatusText().setTextColor(context.getResources().getColor(R.color.color_212121));
-                viewHolder.getActionText().getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                viewHolder.getActionText().getPaint().setUnderlineText(true);
                 viewHolder.getActionText().setText("取消补签");
                 viewHolder.getActionText().setTextColor(context.getResources().getColor(R.color.color_FE4D4D));
                 viewHolder.getActionLayout().setBackgroundResource(R.color.white);
