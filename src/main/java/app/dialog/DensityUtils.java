@@ -7,11 +7,11 @@ import android.content.res.Resources;
  */
 public class DensityUtils {
     /**
-     * Converts a value to pixels using the system's scaled density.
+     * Converts a value to pixels using the system's display density.
      */
     public static int dpToPx(float dpValue) {
         // Get device screen scale factor
-        float scale = Resources.getSystem().getDisplayMetrics().scaledDensity;
+        float scale = Resources.getSystem().getDisplayMetrics().density;
         // Convert and return
         return (int) (dpValue * scale + 0.5f);
     }
