@@ -244,6 +244,9 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Vi
 
             applyGravity(holder.titleView, item.getGravity());
 
+            holder.titleView.setMinLines(0);
+            holder.titleView.setMaxLines(Integer.MAX_VALUE);
+
             // TextUtils.isEmpty treats null as empty, so a null subtitle hides the view.
             if (!TextUtils.isEmpty(item.getSubtitle())) {
                 holder.subtitleView.setVisibility(View.VISIBLE);
@@ -369,12 +372,10 @@ public class DialogListAdapter extends RecyclerView.Adapter<DialogListAdapter.Vi
     }
 
     /**
-     * Only ever turns fake bold on. A false flag leaves the paint as it was.
+     * Turns fake bold on or off to match the flag.
      */
     public final void setBold(AppCompatTextView view, boolean isBold) {
-        if (isBold) {
-            view.getPaint().setFakeBoldText(true);
-        }
+        view.getPaint().setFakeBoldText(isBold);
     }
 
     public final void connect(ConstraintSet constraintSet, int startId, int startSide, int endId, int endSide) {
