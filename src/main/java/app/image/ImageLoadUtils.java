@@ -130,7 +130,15 @@ public class ImageLoadUtils {
                 transform.setCorners(true, true, false, false);
             }
             builder.skipMemoryCache(true);
-            builder.transform(transform);
+            List<com.bumptech.glide.load.Transformation> transforms = new java.util.ArrayList<>();
+            if (typeList.contains(CropType.CENTER_CROP)) {
+                transforms.add(new com.bumptech.glide.load.resource.bitmap.CenterCrop());
+            }
+            if (typeList.contains(CropType.CIRCLE_CROP)) {
+                transforms.add(new com.bumptech.glide.load.resource.bitmap.CircleCrop());
+            }
+            transforms.add(transform);
+            builder.transform(transforms.toArray(new com.bumptech.glide.load.Transformation[0]));
         }
         builder.into(imageView);
     }
