@@ -48,8 +48,8 @@ public class LogUtils {
                     callerInfo[1] = st.getFileName();
                     callerInfo[2] = String.valueOf(st.getLineNumber());
                     callerInfo[3] = st.getMethodName();
-                    // Drops five characters, e.g. "MainActivity.java" becomes "MainActivity".
-                    callerInfo[4] = callerInfo[1].substring(0, callerInfo[1].length() - 5);
+                    // Drops the extension, e.g. "MainActivity.java" becomes "MainActivity".
+                    callerInfo[4] = callerInfo[1].replaceFirst("\\.[^.]*$", "");
                     return callerInfo;
                 }
             }
