@@ -80,6 +80,7 @@ public class IntegralDailyAdapter extends RecyclerView.Adapter<IntegralDailyAdap
             // completedDays 3, days 1 to 3 are checked and day 4 onward shows "+count" on a grey
             // circle.
             if (position < completedDays) {
+                DailyViewHolder.getNumText(holder).setText("");
                 DailyViewHolder.getNumText(holder).setBackgroundResource(R.drawable.mine_task_point_gou);
             } else {
                 DailyViewHolder.getNumText(holder).setText(StringConcat.concat("+",bean.getCount()));
