@@ -75,6 +75,9 @@ public class MineOrderLogisticsAdapter extends RecyclerView.Adapter<MineOrderLog
 
         holder.dateView.setText(StringConcat.concat(ftimeFirstArray[1],"-",ftimeFirstArray[2]));
         holder.timeView.setText(StringConcat.concat(ftimeSecondArray[0], ":", ftimeSecondArray[1]));
+      } else {
+        holder.dateView.setText("");
+        holder.timeView.setText("");
       }
       holder.logoView.setImageResource(position == 0 ? R.drawable.mine_order_logistics_ding : R.drawable.mine_order_logistics_dou);
       holder.infoView
