@@ -75,6 +75,7 @@ public class SignInAdapter extends RecyclerView.Adapter<SignInAdapter.SignInView
     // branch, getting a grey line and hidden progress.
     if (todayIndex == position && animateToday) {
       holder.progressView.setVisibility(View.VISIBLE);
+      holder.lineView.setBackgroundColor(context.getResources().getColor(R.color.color_ECECEC));
 
       // Measured width is only known after layout. The listener removes itself first, so it runs
       // once per bind.
