@@ -117,8 +117,8 @@ public class OrgGroupManageAdapter extends RecyclerView.Adapter<OrgGroupManageAd
 
 	@Override
 	public int getItemCount() {
-		// A null list counts as empty.
-		return groups != null ? groups.size() : 0;
+		// A null or empty list shows a single placeholder row.
+		return (groups != null && groups.size() > 0) ? groups.size() : 1;
 	}
 
 	public interface OnOrgGroupClickListener {
