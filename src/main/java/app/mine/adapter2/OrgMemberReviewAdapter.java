@@ -123,6 +123,9 @@ public class OrgMemberReviewAdapter extends RecyclerView.Adapter<OrgMemberReview
 					case 9:
 						holder.statusText.setText("已拒绝");
 						break;
+					default:
+						holder.statusText.setText("");
+						break;
 				}
 			}
 		}
