@@ -63,6 +63,7 @@ public class CheckInListAdapter extends RecyclerView.Adapter<CheckInListAdapter.
             CheckInViewHolder.getAddressSubmitText(holder).setText(StringConcat.concat("申请成为", model.getRelation()));
             // Only status 0 gets a clickable button. Statuses 1 and 2 share the agreed look, and 9
             // is shown as refused.
+            CheckInViewHolder.getStatusText(holder).setOnClickListener(null);
             if (model.getStatus() == 0) {
                 CheckInViewHolder.getStatusText(holder).setText("通过");
                 CheckInViewHolder.getStatusText(holder).setBackgroundResource(R.drawable.color_1d2b3f_12);
