@@ -98,11 +98,15 @@ public class SmHouseAdapter extends RecyclerView.Adapter<SmHouseAdapter.SmHouseV
                 // after the second character, e.g. "部门主管" becomes "部门\n主管", and "管理员" becomes
                 // "管理\n员".
                 holder.getHouseTypeView(holder).setText(model.getRelation().length() < 3 ? model.getRelation() : StringConcat.concat(model.getRelation().substring(0, 2), "\n", model.getRelation().substring(2, model.getRelation().length())));
+            } else {
+                holder.getHouseTypeView(holder).setText("");
             }
             // Each test is String.contains on the whole group string, so a relation matches if it
             // is any part of it. For example "主管" matches the first group through "部门主管". The
             // first matching group decides the colour.
-            if ("业主/部门主管/楼管/管理/主任/管理员".contains(model.getRelation())) {
+            if (TextUtils.isEmpty(model.getRelation())) {
+                holder.getHouseTypeView(holder).setBackgroundResource(0);
+            } else if ("业主/部门主管/楼管/管理/主任/管理员".contains(model.getRelation())) {
                 holder.getHouseTypeView(holder).setBackgroundResource(R.drawable.circle_2d8eff);
             } else if ("成员/家属/租客/职工/职员".contains(model.getRelation())) {
                 holder.getHouseTypeView(holder).setBackgroundResource(R.drawable.circle_99d61b);
@@ -110,6 +114,8 @@ public class SmHouseAdapter extends RecyclerView.Adapter<SmHouseAdapter.SmHouseV
                 holder.getHouseTypeView(holder).setBackgroundResource(R.drawable.circle_ff9a2d);
             } else if ("学生/学员/老师".contains(model.getRelation())) {
                 holder.getHouseTypeView(holder).setBackgroundResource(R.drawable.circle_fad316);
+            } else {
+                holder.getHouseTypeView(holder).setBackgroundResource(0);
             }
 
             // The click sits on the content layout rather than the whole item, so the delete
