@@ -79,6 +79,7 @@ public class PhotoPickerAdapter extends BaseAdapter {
         if (!showCover) {
             Glide.with(context).load(new File(paths.get(position))).into(viewHolder.photo);
         } else {
+            Glide.with(context).clear(viewHolder.photo);
             viewHolder.photo.setImageBitmap(placeholderBitmap);
         }
 
