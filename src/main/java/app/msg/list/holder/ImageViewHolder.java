@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
@@ -48,6 +49,7 @@ public class ImageViewHolder extends BaseMessageViewHolder {
             LogUtils.info("图片路径thumbnailLocalPath",thumbnailPath);
             ImageLoadUtils.loadImage(image,10,new File(thumbnailPath));
         }else{
+            Glide.with(image).clear(image);
             EMClient.getInstance().chatManager().downloadThumbnail(message);
         }
     }
