@@ -71,7 +71,7 @@ public class NewsAdapter extends ItemClickAdapter {
             ((NewsThreeImageViewHolder) holder).meta.setText(String.format("%s/%s/%s", newsList.get(position).getCreater(), newsList.get(position).getSource(), newsList.get(position).getViewCount()));
             // This branch is only taken when imgUrl contains at least two ';'. For "a;b;c" the
             // split gives three URLs, one for each image view.
-            String[] split = newsList.get(position).getImgUrl().split(";");
+            String[] split = newsList.get(position).getImgUrl().split(";", -1);
             Glide.with(context).load(split[0]).into(((NewsThreeImageViewHolder) holder).image1);
             Glide.with(context).load(split[1]).into(((NewsThreeImageViewHolder) holder).image2);
             Glide.with(context).load(split[2]).into(((NewsThreeImageViewHolder) holder).image3);
