@@ -105,7 +105,10 @@ public class SfCreateFormAdapter extends RecyclerView.Adapter<SfCreateFormAdapte
             // This is what the preview shows, so getCurrentTitle returns the fallback label until
             // the user types, then what the input shows.
             currentTitle = holder.getPreviewTitle().getText().toString();
-            holder.getTitleInput().addTextChangedListener(new TextWatcher() {
+            if (holder.titleWatcher != null) {
+                holder.getTitleInput().removeTextChangedListener(holder.titleWatcher);
+            }
+            holder.getTitleInput().addTextChangedListener(holder.titleWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,7 +148,10 @@ public class SfCreateFormAdapter extends RecyclerView.Adapter<SfCreateFormAdapte
         // The tag holds the option index this view is bound to now. Each watcher compares it with
         // the index it captured and stays quiet when they differ.
         holder.getContentInput().setTag(index);
-        holder.getContentInput().addTextChangedListener(new TextWatcher() {
+        if (holder.contentWatcher != null) {
+            holder.getContentInput().removeTextChangedListener(holder.contentWatcher);
+        }
+        holder.getContentInput().addTextChangedListener(holder.contentWatcher = new TextWatcher() {
 
             private String beforeText;
             private String onText;
@@ -294,6 +300,9 @@ public class SfCreateFormAdapter extends RecyclerView.Adapter<SfCreateFormAdapte
         public AppCompatImageView deleteImage;
         public AppCompatTextView deleteButton;
         public AppCompatEditText contentInput;
+
+        private TextWatcher titleWatcher;
+        private TextWatcher contentWatcher;
 
         private SfCreateFormRadioView getRadioView() {
             return radioView;
