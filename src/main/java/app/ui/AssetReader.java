@@ -12,11 +12,12 @@ public class AssetReader {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();      //获得assets资源管理器
-            InputStreamReader inputStream = new InputStreamReader(assetManager.open(filePath));
-            BufferedReader br = new BufferedReader(inputStream);
-            String line;
-            while ((line = br.readLine()) != null) {
-                stringBuilder.append(line);       //逐行读取asset下的txt文件
+            try (InputStreamReader inputStream = new InputStreamReader(assetManager.open(filePath));
+                 BufferedReader br = new BufferedReader(inputStream)) {
+                String line;
+                while ((line = br.readLine()) != null) {
+                    stringBuilder.append(line);       //逐行读取asset下的txt文件
+                }
             }
 
         } catch (IOException e) {
