@@ -47,6 +47,9 @@ public class QrCodeUtils {
 
     public static Bitmap createQrBitmapWithLogo(String content, int mQrLength, int qrColor, int bgColor, Bitmap logo){
         Bitmap qrCode = createQrBitmap(content,mQrLength,qrColor,bgColor);
+        if (qrCode == null) {
+            return null;
+        }
 
         int width = qrCode.getWidth();
         int height = qrCode.getHeight();
