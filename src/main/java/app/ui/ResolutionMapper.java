@@ -1,6 +1,6 @@
 package app.ui;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ResolutionMapper
@@ -11,7 +11,7 @@ public class ResolutionMapper
 
     public static Map<String, Integer> getResolutionMap()
     {
-        Map<String, Integer> resolutionMap = new HashMap<>();
+        Map<String, Integer> resolutionMap = new LinkedHashMap<>();
 
         resolutionMap.put("176", 144);  // 176 -> 144
         resolutionMap.put("208", 144);  // 208 -> 144
@@ -19,14 +19,14 @@ public class ResolutionMapper
         resolutionMap.put("352", 288);  // 352 - 288
         resolutionMap.put("400", 400);  // 400
         resolutionMap.put("544", 408);  // 544 -> 408
-        resolutionMap.put("736", 414);  // 736 -> 414
         resolutionMap.put("640", 480);  // 640 -> 480
         resolutionMap.put("720", 720);  // 720 -> 720
+        resolutionMap.put("736", 414);  // 736 -> 414
         resolutionMap.put("960", 720);  // 960 -> 720
         resolutionMap.put("71280", 720);  // 71280 -> 720
         resolutionMap.put("91280", 960);  // 91280 -> 960
-        resolutionMap.put("1536", 864);  // 1536 -> 864
         resolutionMap.put("1440", 1080);  // 1440 -> 1080
+        resolutionMap.put("1536", 864);  // 1536 -> 864
         resolutionMap.put("1920", 1080);  // 1920 -> 1080
 
         return resolutionMap;
