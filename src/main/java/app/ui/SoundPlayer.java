@@ -38,6 +38,7 @@ public class SoundPlayer {
     }
 
     public void playSound() {
+        stopSound();
         int id = soundPool.play(1, 1, 1, 1, -1, 1);
 
         streamId = id;
