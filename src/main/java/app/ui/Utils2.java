@@ -126,6 +126,9 @@ public class Utils2 {
     }
 
     public static String starStr(String pwd) {
+        if (pwd.length() < 2) {
+            return pwd;
+        }
         return starByRangeForFront(pwd, '*', 1, pwd.length() - 1);
     }
 
@@ -137,7 +140,7 @@ public class Utils2 {
         for (int i = 0; i < end - start; i++) {
             s.append(maskChar);
         }
-        return no.replace(no.substring(start, end), s.toString());
+        return no.substring(0, start) + s.toString() + no.substring(end);
     }
 
     public static void saveOrg() {
