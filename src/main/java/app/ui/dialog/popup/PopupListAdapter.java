@@ -67,7 +67,7 @@ public class PopupListAdapter extends RecyclerView.Adapter<PopupListAdapter.Item
 
     @Override
     public int getItemCount() {
-        return items == null ? 0 : items.size();
+        return (items == null || items.size() == 0) ? 1 : items.size();
     }
 
     @Override
