@@ -41,8 +41,9 @@ public class BottomButton extends LinearLayout {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.bottomButton);
         int count = ta.getIndexCount();
-        // Only attributes present in the XML are visited, so an absent one leaves its field at the
-        // Java default: null icons, colour 0, text size 0, imageOnTop true.
+        textSize = ScreenMetrics.INTERFACE.dpToPx(12);
+        // Only attributes present in the XML are visited, so an absent one leaves its field at its
+        // starting value: null icons, colour 0, text size 12dp, imageOnTop true.
         for (int i = 0;i<count;i++){
             int index = ta.getIndex(i);
             if(index==R.styleable.bottomButton_normal_icon){
