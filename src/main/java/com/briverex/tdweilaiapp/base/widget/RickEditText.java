@@ -58,9 +58,10 @@ public class RickEditText extends EditText {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Copies the count characters that now sit at start; content is only ever inserted
-                // into, never trimmed.
+                // Drops the before characters that were replaced at start, then copies the count
+                // characters that now sit there.
                 CharSequence textAdd = s.subSequence(start, start + count);
+                content.delete(start, start + before);
                 content.insert(start, textAdd);
             }
 
