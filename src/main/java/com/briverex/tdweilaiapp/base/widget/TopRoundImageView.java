@@ -30,8 +30,8 @@ public class TopRoundImageView extends AppCompatImageView {
         cornerRadius = dpToPx(10);
 
         // Path.addRoundRect reads these as x/y pairs for top-left, top-right, bottom-right and
-        // bottom-left; all eight are equal.
-        cornerRadii = new float[] {cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius};
+        // bottom-left; the top four are equal and the bottom four are zero.
+        cornerRadii = new float[] {cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0, 0, 0, 0};
         initShapes();
     }
 
