@@ -55,13 +55,14 @@ public class VerifyTextView  extends TextView {
 
 
     public String verifiedText;
+    private CountDownTimer cdt;
     public void startCountDown() {
 
             // A disabled view takes no clicks, so the countdown text never overwrites verifiedText
             // and no second timer starts from a click.
             this.setEnabled(false);
             // 倒计时，每秒更新一次
-            CountDownTimer cdt = new CountDownTimer(59000, 1000) {
+            cdt = new CountDownTimer(59000, 1000) {
                 @Override
                 public void onTick(long millisInFuture) {
                     // Integer division floors: with 58,400 ms left it shows 58s.
@@ -71,6 +72,7 @@ public class VerifyTextView  extends TextView {
 
                 @Override
                 public void onFinish() {
+                    VerifyTextView.this.cdt = null;
                     VerifyTextView.this.setText(verifiedText);
                     VerifyTextView.this.setEnabled(true);
                     VerifyTextView.this.setTextColor(VerifyTextView.this.getContext().getResources().getColor(R.color.text_black));
@@ -78,5 +80,14 @@ public class VerifyTextView  extends TextView {
             };
             cdt.start();
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (cdt != null) {
+            cdt.cancel();
+            cdt.onFinish();
+        }
     }
 }
