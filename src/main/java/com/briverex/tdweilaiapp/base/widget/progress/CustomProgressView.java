@@ -40,6 +40,7 @@ public class CustomProgressView extends View {
         radius = array.getInt(R.styleable.CustomProgressView_radius,5);
         selectBg = array.getColor(R.styleable.CustomProgressView_selectBg, Color.parseColor("#4A90E2"));
         unSelectBg = array.getColor(R.styleable.CustomProgressView_unSelectBg, Color.parseColor("#E5E5E5"));
+        array.recycle();
         initPaint();
     }
 
