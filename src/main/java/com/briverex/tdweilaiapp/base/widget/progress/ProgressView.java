@@ -64,7 +64,7 @@ public class ProgressView extends View {
         paint.setStrokeWidth(getHeight());
         paint.setColor(getResources().getColor(R.color.color_FFC5BD));
         // Here progress is an x position in pixels, not a percentage.
-        canvas.drawLine(0, 0, progress, getHeight(), paint);
+        canvas.drawLine(0, getHeight() / 2f, progress, getHeight() / 2f, paint);
     }
 
     public void setProgress(float progress) {
