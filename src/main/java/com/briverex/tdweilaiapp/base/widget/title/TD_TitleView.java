@@ -54,12 +54,12 @@ public class TD_TitleView extends RelativeLayout {
 
     public void setClick(ViewClickListener listener) {
         // The right view gets a listener only when listener is a RightClickListener; otherwise
-        // only the left view gets one.
+        // only the left view gets one, and a null listener clears it.
         if (listener != null && listener instanceof RightClickListener) {
             leftTextView.setOnClickListener(v -> listener.onClick(v));
             rightTextView.setOnClickListener(v -> ((RightClickListener) listener).rightClick(v));
         } else {
-            leftTextView.setOnClickListener(v -> listener.onClick(v));
+            leftTextView.setOnClickListener(listener == null ? null : v -> listener.onClick(v));
         }
 
     }
