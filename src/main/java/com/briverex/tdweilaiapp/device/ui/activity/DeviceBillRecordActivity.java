@@ -138,6 +138,9 @@ public class DeviceBillRecordActivity extends BaseActivity {
             @Override
             public void error(int code, String msg) {
                 swipeRefreshLayout.setRefreshing(false);
+                if (!isRefresh) {
+                    page--;
+                }
                 showToast(msg);
             }
         });
