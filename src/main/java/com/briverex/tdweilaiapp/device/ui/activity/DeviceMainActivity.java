@@ -22,7 +22,7 @@ public class DeviceMainActivity extends BaseActivity {
     }
     @Override
     public void initView() {
-        if (UserStore.INTERFACE.isLoggedIn()) {
+        if (!UserStore.INTERFACE.isLoggedIn()) {
             startActivity(new Intent(this, AppContext.INTERFACE.getLoginActivity()));
         }
         // The fragment is created and committed whatever the check above yields, since starting
