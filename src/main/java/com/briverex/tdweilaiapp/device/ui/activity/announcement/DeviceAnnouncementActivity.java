@@ -80,7 +80,8 @@ public class DeviceAnnouncementActivity extends BaseActivity {
                 // Once the item count reaches the server total, no further page is requested. The
                 // pageSize check means a list shorter than one page never shows this toast.
                 if (adapter != null && adapter.getItemCount() == total
-                        && adapter.getItemCount() >= pageSize) {
+                        && adapter.getItemCount() >= pageSize
+                        && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount()) {
                     showToast("已经是最后一页了");
                     return;
                 }
@@ -136,6 +137,9 @@ public class DeviceAnnouncementActivity extends BaseActivity {
 
             @Override
             public void error(int i, String s) {
+                if (!refresh) {
+                    page--;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 LoadingDialog.dismissLoading();
                 showToast(s);
