@@ -224,7 +224,7 @@ public class DeviceAnnouncementDetailActivity extends BaseActivity {
     @OnClick({R2.id.sendComment})
     public void onClick(View view) {
         String content = this.inputCommentContent.getText().toString();
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(content) || this.details.isEmpty()) {
             return;
         }
         LoadingDialog.showLoading(this);
