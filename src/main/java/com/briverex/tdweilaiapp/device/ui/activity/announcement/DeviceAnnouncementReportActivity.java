@@ -64,6 +64,7 @@ public class DeviceAnnouncementReportActivity extends BaseActivity {
     public String contentId;
     public int reportType;
     public String imagePath;
+    private String pickedImagePath;
 
     @Override
     public int getLayoutId() {
@@ -142,6 +143,10 @@ public class DeviceAnnouncementReportActivity extends BaseActivity {
             for (String type : seletedTypes) {
                 stringBuffer.append(type).append(",");
             }
+            if (!TextUtils.isEmpty(pickedImagePath) && TextUtils.isEmpty(imagePath)) {
+                showToast("图片尚未上传完成，请稍后重试或重新选择");
+                return;
+            }
             LoadingDialog.showLoading(DeviceAnnouncementReportActivity.this);
             DeviceApi.submitOpinion(contentId, reportType, stringBuffer.toString().substring(0, stringBuffer.length() - 1),
                     phone, TextUtils.isEmpty(imagePath) ? "" : imagePath, reportContent, new INetworkHelper<String>() {
@@ -200,8 +205,14 @@ public class DeviceAnnouncementReportActivity extends BaseActivity {
             /*视频或者图片路径*/
             String path = ((LocalMedia) PictureSelector.obtainMultipleResult(data).get(0)).getCompressPath();
             // The upload is asynchronous. The preview shows the local path at once, while
-            // imagePath changes only when the callback delivers the uploaded path.
-            OssUploader.uploadFile(path, resPath -> imagePath = resPath);
+            // imagePath is cleared here and set only when the callback for this pick delivers the uploaded path.
+            pickedImagePath = path;
+            imagePath = null;
+            OssUploader.uploadFile(path, resPath -> {
+                if (TextUtils.equals(path, pickedImagePath)) {
+                    imagePath = resPath;
+                }
+            });
             ImageLoadUtils.loadImage(uploadImg,path);
 
         }
