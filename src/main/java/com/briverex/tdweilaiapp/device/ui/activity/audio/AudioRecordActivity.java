@@ -73,6 +73,7 @@ public class AudioRecordActivity extends BaseActivity {
     public MediaProjection mediaProjection;
     public RecordService recordService;
     public boolean bound;
+    private boolean released;
 
     @Override
     public int getLayoutId() {
@@ -112,7 +113,17 @@ public class AudioRecordActivity extends BaseActivity {
             recordService.setMediaProject(mediaProjection);
             recordService.startRecord(this);
             record.setImageResource(R.drawable.device_audio_stop_record);
+        } else if (requestCode == 101) {
+            record.setImageResource(R.drawable.device_audio_start_record);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (!released) {
+            releaseConference();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -231,9 +242,11 @@ public class AudioRecordActivity extends BaseActivity {
         if (isRecordMode) {
             // In record mode, recording is started one second later by the same permission path as
             // the record button.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     requestPermission(103, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO});
                 }
@@ -250,13 +263,15 @@ public class AudioRecordActivity extends BaseActivity {
         @Override
         public void onCmdMessageReceived(List<EMMessage> messages) {
             // Only the first CMD message in the batch is read. If an attribute is missing, the
-            // exception is logged and the fields keep their earlier values.
+            // exception is logged and the fields are cleared.
             EMMessage emMessage = messages.get(0);
             try {
                 conferenceId = emMessage.getStringAttribute("ConferenceId");
                 conferencePassword = emMessage.getStringAttribute("ConferencePWD");
             } catch (HyphenateException e) {
                 e.printStackTrace();
+                conferenceId = null;
+                conferencePassword = null;
             }
             // The conference is joined only when both the id and the password are non-empty.
             if (!TextUtils.isEmpty(conferenceId) && !TextUtils.isEmpty(conferencePassword)) {
@@ -447,8 +462,11 @@ public class AudioRecordActivity extends BaseActivity {
     public final void releaseConference() {
         // bound stops a second unbind when release is reached again, since unbinding an unbound
         // connection throws. Recording is stopped before unbinding.
+        released = true;
         if (bound) {
-            recordService.stopRecord();
+            if (recordService != null) {
+                recordService.stopRecord();
+            }
             unbindService(serviceConnection);
             bound = false;
         }
