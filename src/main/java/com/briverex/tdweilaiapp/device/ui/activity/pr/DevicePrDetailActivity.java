@@ -289,6 +289,9 @@ public class DevicePrDetailActivity extends BaseActivity {
      * again.
      */
     public final void submitStatus(int status, String reason) {
+        if (detailModel == null) {
+            return;
+        }
         LoadingDialog.showLoading(this);
         RepairApi.updateRepairStatus(detailModel.getId(), status, reason, new INetworkHelper<String>() {
             @Override
