@@ -109,11 +109,12 @@ public class DevicePrPreviewActivity extends BaseActivity {
                 file.mkdirs();
             }
             File fileName = new File(savePath, filename);
-            FileOutputStream out = new FileOutputStream(fileName);
-            // JPEG at quality 100, so any transparency is lost.
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(fileName)) {
+                // JPEG at quality 100, so any transparency is lost.
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+                out.close();
+            }
             // The media scan makes the new file visible to other apps. The path is built the same
             // way as the File above.
             StorageManager.INTERFACE.scanFile(this,StringConcat.concat(savePath,"/", filename));
