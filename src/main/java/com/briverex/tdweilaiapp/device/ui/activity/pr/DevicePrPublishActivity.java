@@ -328,6 +328,8 @@ public class DevicePrPublishActivity extends BaseActivity {
                 uploadImage(path);
             }
         } else {
+            uploadedUrls.clear();
+            uploadedIds = "";
             submitReport();
         }
     }
