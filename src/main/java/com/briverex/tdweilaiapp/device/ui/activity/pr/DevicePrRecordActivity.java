@@ -160,6 +160,9 @@ public class DevicePrRecordActivity extends BaseActivity {
 
             @Override
             public void error(int i, String s) {
+                if (!isRefresh) {
+                    pageNo--;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 LoadingDialog.dismissLoading();
                 showToast(s);
