@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager.widget.ViewPager;
@@ -191,8 +192,10 @@ public class DeviceStActivity extends BaseActivity {
 
             @Override
             public void error(int errorCode, String errorMsg) {
-                // On error no tab is loaded until a class-switch event triggers a refresh.
+                // On error the message is shown and the first tab still loads.
                 LoadingDialog.dismissLoading();
+                Toast.makeText(DeviceStActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+                fragments.get(0).onLazyLoad();
             }
         });
     }
