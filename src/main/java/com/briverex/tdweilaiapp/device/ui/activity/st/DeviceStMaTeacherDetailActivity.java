@@ -208,6 +208,9 @@ public class DeviceStMaTeacherDetailActivity extends BaseActivity {
                 swipeRefreshLayout.setRefreshing(false);
                 LoadingDialog.dismissLoading();
                 showToast(errorMsg);
+                if (!isReset) {
+                    pageNo--;
+                }
             }
         });
     }
