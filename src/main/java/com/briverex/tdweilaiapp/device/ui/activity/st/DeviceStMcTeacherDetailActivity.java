@@ -146,6 +146,9 @@ public class DeviceStMcTeacherDetailActivity extends BaseActivity {
 
             @Override
             public void error(int code, String message) {
+                if (!refresh && pageNum > 1) {
+                    pageNum--;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 LoadingDialog.dismissLoading();
                 showToast(message);
