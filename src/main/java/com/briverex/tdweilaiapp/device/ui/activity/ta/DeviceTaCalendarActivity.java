@@ -195,10 +195,11 @@ public class DeviceTaCalendarActivity extends BaseActivity {
           String key = StringConcat.concat(bean.getYear(), "-", bean.getMonth(), "-", bean.getDay());
           attMap.put(key, bean);
         }
-        // Today's record is selected only if present. Otherwise selectedBean keeps its previous
-        // value.
+        // Today's record is selected only if present. Otherwise selectedBean is cleared.
         if (attMap.containsKey(DateUtils2.INTERFACE.getToday("yyyy-MM-dd"))) {
           selectedBean = attMap.get(DateUtils2.INTERFACE.getToday("yyyy-MM-dd"));
+        } else {
+          selectedBean = null;
         }
         updateBottomInfo();
         dateAdapter.setData(dates, attMap, selectedDate);
@@ -224,11 +225,13 @@ public class DeviceTaCalendarActivity extends BaseActivity {
         firstTime.setText(StringConcat.concat("--：--：--"));
       }
 
-      // Drops the last ":" part: "08:30:00" → "08:30". With no usable value, the previous text
-      // stays.
+      // Drops the last ":" part: "08:30:00" → "08:30". With no usable value, a placeholder is
+      // shown.
       if (!TextUtils.isEmpty(selectedBean.getWorkTime()) && selectedBean.getWorkTime().contains(":")) {
         String worStr = selectedBean.getWorkTime().substring(0, selectedBean.getWorkTime().lastIndexOf(":"));
         workTime.setText(StringConcat.concat("上班", worStr));
+      } else {
+        workTime.setText(StringConcat.concat("上班", "--：--"));
       }
 
       if (!TextUtils.isEmpty(selectedBean.getLastTime()) && selectedBean.getLastTime().contains(" ")) {
@@ -241,6 +244,8 @@ public class DeviceTaCalendarActivity extends BaseActivity {
       if (!TextUtils.isEmpty(selectedBean.getFinishWorkTime()) && selectedBean.getFinishWorkTime().contains(":")) {
         String finishStr = selectedBean.getFinishWorkTime().substring(0, selectedBean.getFinishWorkTime().lastIndexOf(":"));
         finishWorkTime.setText(StringConcat.concat("下班", finishStr));
+      } else {
+        finishWorkTime.setText(StringConcat.concat("下班", "--：--"));
       }
     } else {
       bottomLayout.setVisibility(View.GONE);
