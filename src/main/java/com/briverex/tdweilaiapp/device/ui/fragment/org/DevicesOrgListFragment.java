@@ -181,6 +181,9 @@ public class DevicesOrgListFragment extends BaseFragment{
 
             @Override
             public void error(int code, String msg) {
+                if (!refresh) {
+                    page--;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 LoadingDialog.dismissLoading();
                 showToast(msg);
@@ -191,8 +194,9 @@ public class DevicesOrgListFragment extends BaseFragment{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads with whatever page is current, replacing the list; page is not reset here.
+        // Reloads from page 1, replacing the list.
         if(requestCode == 102 && resultCode == Activity.RESULT_OK ){
+            page = 1;
             loadPage(true);
         }
 
