@@ -108,9 +108,11 @@ public class CustomTextView extends AppCompatTextView {
             drawWrappedText(canvas, subText, marginLeft, textSize);
         }
 
-        final String cropText = PreferenceCache.getInstance().getString("cropText");
-        // cropHeight reads as -1 when nothing has been stored.
-        final int crop = PreferenceCache.getInstance().getInt("cropHeight", -1);
+        // Only read what drawWrappedText stored in this draw; with an empty subText use "" and -1.
+        final boolean drewSubText = !TextUtils.isEmpty(subText);
+        final String cropText = drewSubText ? PreferenceCache.getInstance().getString("cropText") : "";
+        // cropHeight reads as -1 when subText is empty.
+        final int crop = drewSubText ? PreferenceCache.getInstance().getInt("cropHeight", -1) : -1;
 
         Rect bounds1 = new Rect();
         String text1 = TextUtils.isEmpty(cropText) ? "" : "测" + cropText;
