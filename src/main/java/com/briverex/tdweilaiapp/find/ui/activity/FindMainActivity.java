@@ -25,7 +25,7 @@ public class FindMainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        if (UserStore.INTERFACE.isLoggedIn()) {
+        if (!UserStore.INTERFACE.isLoggedIn()) {
             startActivity(new Intent(FindMainActivity.this, AppContext.INTERFACE.getLoginActivity()));
         }
 
