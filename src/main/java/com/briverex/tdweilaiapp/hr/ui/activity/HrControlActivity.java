@@ -136,7 +136,7 @@ public class HrControlActivity extends BaseActivity {
         super.onMainMessageEvent(taggedValue);
         if (null != taggedValue && "zxing_hr_success".equals(taggedValue.getStringValue())) {
             String label = taggedValue.getLabel();
-            if (label.contains("saoma_")) {
+            if (label.startsWith("saoma_")) {
 
                 // A bare "saoma_" label opens visit registration. A longer label carries a code
                 // after the six-character prefix, e.g. "saoma_AB12" gives "AB12".
