@@ -3,6 +3,7 @@ package com.briverex.tdweilaiapp.hr.ui.activity.si;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,9 +51,12 @@ public class HrSelectIntervieweeActivity extends BaseActivity {
                 adapter.setOrgNodes(model);
             }
 
-            // Failures are ignored, so the list keeps whatever it showed before.
+            // On failure the list keeps whatever it showed before, and the message is shown.
             @Override
             public void error(int code, String msg) {
+                if (!TextUtils.isEmpty(msg)) {
+                    Toast.makeText(HrSelectIntervieweeActivity.this, msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
