@@ -52,9 +52,10 @@ public class HrSelectIntervieweeHouseActivity extends BaseActivity {
                 adapter.setHouses(model);
             }
 
-            // Failures are ignored, so the list keeps whatever it showed before.
+            // Failures are shown to the user, and the list keeps whatever it showed before.
             @Override
             public void error(int code, String msg) {
+                Toast.makeText(HrSelectIntervieweeHouseActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
