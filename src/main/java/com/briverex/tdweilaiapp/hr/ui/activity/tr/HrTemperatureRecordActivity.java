@@ -142,6 +142,9 @@ public class HrTemperatureRecordActivity extends BaseActivity {
             @Override
             public void error(int code, String msg) {
                 LoadingDialog.dismissLoading();
+                if (!isFirst) {
+                    page--;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 showToast(msg);
             }
