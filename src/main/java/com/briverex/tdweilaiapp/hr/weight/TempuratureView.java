@@ -111,7 +111,7 @@ public class TempuratureView extends RelativeLayout implements View.OnClickListe
                 // Anything past four characters falls back to the first four of the previous text,
                 // e.g. "36.5" plus one more digit returns to "36.5".
                 if(currentText.length()>4){
-                    getInput(TempuratureView.this).setText(previousText.substring(0,4));
+                    getInput(TempuratureView.this).setText(previousText.substring(0,Math.min(4,previousText.length())));
                     getInput(TempuratureView.this).setSelection(getInput(TempuratureView.this).getText().length());
                     Toast.makeText(getContext(), "只可以输入小数点后一位", Toast.LENGTH_SHORT).show();
                 }
@@ -132,6 +132,9 @@ public class TempuratureView extends RelativeLayout implements View.OnClickListe
         int id=v.getId();
         // BigDecimal keeps the step exact: "36.5" plus 0.1 gives "36.6", and "36" gives "36.1".
         // The new text passes through the watcher like typed input.
+        if(TextUtils.isEmpty(input.getText())){
+            return;
+        }
         BigDecimal tempurature=new BigDecimal(input.getText().toString());
         BigDecimal change=new BigDecimal("0.1");
         if(id==R.id.tempuratureAdd){
