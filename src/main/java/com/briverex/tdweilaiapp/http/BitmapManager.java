@@ -28,10 +28,10 @@ public class BitmapManager {
         int options = 100;
         // The limit is in whole KB after integer division: with a limit of 50, anything up to
         // 52223 bytes passes, because 52224 / 1024 is 51.
-        while (baos.toByteArray().length / 1024 > KBytesCountLimit) { // 循环判断如果压缩后图片是否大于当前限制大小,大于继续压缩
+        while (baos.toByteArray().length / 1024 > KBytesCountLimit && options > 1) { // 循环判断如果压缩后图片是否大于当前限制大小,大于继续压缩
             baos.reset();// 重置baos即清空baos
             // Quality drops 100, 90, … 10, then 9, 8, … 1. If quality 1 is still too large, the
-            // loop exits right after reset, so the result is empty.
+            // loop stops and the quality 1 result is returned.
             if (options > 10) {
                 options -= 10;// 每次都减少10
             } else {
@@ -69,10 +69,10 @@ public class BitmapManager {
         float scaleWidth = 0.f;
         int inSampleSize = 1;
 
-        // Square images and images within bounds keep inSampleSize 1. The ratio is truncated:
+        // Images within bounds keep inSampleSize 1. The ratio is truncated:
         // width 4000 against 1080 gives 3.7, so 3. The decoder may round this down to a power of
         // two.
-        if (width > height && width > maxWidth) {// 如果宽度大的话根据宽度固定大小缩放
+        if (width >= height && width > maxWidth) {// 如果宽度大的话根据宽度固定大小缩放
             scaleWidth = width / maxWidth;
             inSampleSize = (int) scaleWidth;
         } else if (width < height && height > maxHeight) {// 如果高度高的话根据高度固定大小缩放
