@@ -239,7 +239,7 @@ public class StubServer {
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             // the app writes a missing value as "null"
-            if (eq > 0 && !pair.substring(eq + 1).equals("null")) req.params.put(pair.substring(0, eq), pair.substring(eq + 1));
+            if (eq > 0 && !pair.substring(eq + 1).equals("null")) req.params.put(URLDecoder.decode(pair.substring(0, eq), UTF_8), URLDecoder.decode(pair.substring(eq + 1), UTF_8));
         }
     }
 }

@@ -13,7 +13,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -148,7 +150,7 @@ public class NetworkHelper {
             Iterator<String> iter = map.keySet().iterator();
             while (iter.hasNext()) {
                 String key = iter.next();
-                sb.append(key).append("=").append(map.get(key)).append("&");
+                sb.append(key).append("=").append(encode(map.get(key))).append("&");
             }
             if (sb.length() > 1) {
                 sb.delete(sb.length() - 1, sb.length());
@@ -156,7 +158,7 @@ public class NetworkHelper {
         }
         // 日志中隐藏 token
         Log.i("networkRequest", map != null && map.containsKey("token")
-                ? sb.toString().replace("token=" + map.get("token"), "token=***") : sb + "");
+                ? sb.toString().replace("token=" + encode(map.get("token")), "token=***") : sb + "");
         try {
             URL url = new URL(imgpath);
             URLConnection myURLConnection = url.openConnection();
@@ -169,9 +171,12 @@ public class NetworkHelper {
             // sent, and only the token goes out as a header.
             if (isPost && map != null) {
                 DataOutputStream dos = new DataOutputStream(myURLConnection.getOutputStream());
-                dos.write(sb.toString().getBytes());
-                dos.flush();
-                dos.close();
+                try {
+                    dos.write(sb.toString().getBytes());
+                    dos.flush();
+                } finally {
+                    dos.close();
+                }
             } else {
                 myURLConnection.connect();
             }
@@ -190,6 +195,17 @@ public class NetworkHelper {
         }
         // Null for any non-200 status or exception; errorCheck turns this into code -9090.
         return result;
+    }
+
+    private static String encode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**
@@ -239,7 +255,7 @@ public class NetworkHelper {
                             Class<?> clazz = (Class<?>) type2;
                             List<Object> list = new ArrayList<>();
                             for (int j = 0; j < arr.length(); j++) {
-                                Object obj = clazz.newInstance();
+                                Object obj = clazz.toString().contains(packageName) ? clazz.newInstance() : arr.opt(j);
                                 if (obj.getClass().toString().contains(packageName)) {
                                     arr.getJSONObject(j).toString();
                                     getObjectAll(obj, arr.getJSONObject(j));
@@ -269,7 +285,7 @@ public class NetworkHelper {
                         Log.i("json解析", method.getParameterTypes()[0].toString());
                         try {
                             Log.i("json解析", method.getParameterTypes()[0].toString());
-                            // Checks run in order String, int, boolean; any other type receives
+                            // Checks run in order String, int, boolean, long, double; any other type receives
                             // the value as text.
                             if (method.getParameterTypes()[0].toString().contains("String")) {
                                 method.invoke(o, String.format("%s", attr));
@@ -277,6 +293,10 @@ public class NetworkHelper {
                                 method.invoke(o, Integer.parseInt(String.valueOf(attr)));
                             } else if (method.getParameterTypes()[0].toString().contains("boolean")) {
                                 method.invoke(o, Boolean.parseBoolean(String.valueOf(attr)));
+                            } else if (method.getParameterTypes()[0].toString().toLowerCase().contains("long")) {
+                                method.invoke(o, Long.parseLong(String.valueOf(attr)));
+                            } else if (method.getParameterTypes()[0].toString().toLowerCase().contains("double")) {
+                                method.invoke(o, Double.parseDouble(String.valueOf(attr)));
                             } else {
                                 method.invoke(o, String.format("%s", attr));
                             }
