@@ -66,8 +66,8 @@ public class InfoForumActivity extends BaseActivity {
     @Override
     public void onMainMessageEvent(TaggedValue taggedValue) {
         super.onMainMessageEvent(taggedValue);
-        if (taggedValue != null && "device_info_forum_success".equals(taggedValue.getStringValue())) {
-            // Gives the selected tab's category to its fragment again whenever this event arrives.
+        if (fragments != null && taggedValue != null && "device_info_forum_success".equals(taggedValue.getStringValue())) {
+            // Gives the selected tab's category to its fragment again whenever this event arrives after the tabs are built.
             fragments.get(currentIndex).onEventPosted(titleModels.get(currentIndex));
         }
 
