@@ -430,10 +430,11 @@ public class InfoForumDetailActivity extends BaseActivity {
      * the caller is expected to refresh the view itself.
      */
     public final void loadReplies(final int refresh) {
-        ForumRequests.listCommentReplies(selectedReply.getId(), new INetworkHelper<List<InfoForumDetailReplyListModel>>() {
+        final String commentId = selectedReply.getId();
+        ForumRequests.listCommentReplies(commentId, new INetworkHelper<List<InfoForumDetailReplyListModel>>() {
             @Override
             public void success(List<InfoForumDetailReplyListModel> data) {
-                replyMap.put(selectedReply.getId(), data);
+                replyMap.put(commentId, data);
                 if (refresh == 1) {
                     adapter.notifyDataSetChanged();
                 }
