@@ -133,8 +133,9 @@ public class InfoForumFragment extends BaseFragment {
 				ForumRequests.toggleInformationLike(model, new INetworkHelper<String>() {
 					@Override
 					public void success(String result) {
-						// Reloads the current page with refresh, so the list is replaced by that
-						// single page.
+						// Reloads from page 1 with refresh, so the list is replaced by the first
+						// page.
+						page = 1;
 						loadData(true);
 					}
 
