@@ -24,7 +24,7 @@ public class MineMainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        if(UserStore.INTERFACE.isLoggedIn()){
+        if(!UserStore.INTERFACE.isLoggedIn()){
             Intent addIntent = new Intent(this, AppContext.INTERFACE.getLoginActivity());
             startActivity(addIntent);
         }
