@@ -92,6 +92,10 @@ public class MineSignInActivity extends BaseActivity {
                 @Override
                 public void success(String s) {
                     showToast("签到成功");
+                    if (signInList == null) {
+                        loadSignIn(false);
+                        return;
+                    }
                     notifyRewardDialog(MineSignInActivity.this);
                 }
 
