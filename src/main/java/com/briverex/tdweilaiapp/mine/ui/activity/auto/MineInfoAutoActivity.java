@@ -112,7 +112,7 @@ public class MineInfoAutoActivity extends BaseActivity {
         if (id == R.id.mineFaceImgLayout) {
             // When complete, the stored face is shown. Otherwise camera permission leads to
             // collection.
-            if (perfectInfo.getState()) {
+            if (perfectInfo != null && perfectInfo.getState()) {
                 new ImageDialog(activity).loadImage(perfectInfo.getFacePath());
             } else {
                 requestPermission(10003, Manifest.permission.CAMERA);
