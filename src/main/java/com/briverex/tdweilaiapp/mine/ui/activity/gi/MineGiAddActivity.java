@@ -113,6 +113,16 @@ public class MineGiAddActivity extends BaseActivity {
     @Override
     public void permissionFail(int requestCode) {
         super.permissionFail(requestCode);
+
+        // The invitation already exists on the server; ACTION_SENDTO needs no SMS permission.
+        if (requestCode == 10003) {
+
+            //发送短信给访客
+            sendSmsToInvitee();
+
+            //跳转到访客邀请列表
+            popActivity(MineGuestInvitationActivity.class);
+        }
     }
 
     @Override
