@@ -76,6 +76,7 @@ public class MineGuestInvitationActivity extends BaseActivity
         //访问到邀请访客后刷新
         if (isLoad)
         {
+            pageNum = 1;
             loadInvitations(true);
         }
     }
@@ -204,6 +205,10 @@ public class MineGuestInvitationActivity extends BaseActivity
             @Override
             public void error(int code, String msg)
             {
+                if (!refresh)
+                {
+                    pageNum--;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 LoadingDialog.dismissLoading();
                 showToast(msg);
