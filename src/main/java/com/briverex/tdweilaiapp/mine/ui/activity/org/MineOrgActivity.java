@@ -65,6 +65,7 @@ public class MineOrgActivity extends BaseActivity {
         // Another screen posts this event after deleting a group. isUpdate is true, so the
         // adapter's data is replaced rather than appended to.
         if (message != null && "mine_org_delete_group".equals(message.getStringValue())) {
+            page = 1;
             getOrgList(true);
         }
     }
@@ -195,6 +196,9 @@ public class MineOrgActivity extends BaseActivity {
                 LoadingDialog.dismissLoading();
                 swipeRefreshLayout.setRefreshing(false);
                 showToast(message);
+                if (!isUpdate && page > 1) {
+                    page--;
+                }
             }
         });
     }
