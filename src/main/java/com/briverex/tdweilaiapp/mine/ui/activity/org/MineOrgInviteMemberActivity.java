@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -101,13 +102,16 @@ public class MineOrgInviteMemberActivity extends BaseActivity {
                 LoadingDialog.dismissLoading();
                 orgDetail = model;
                 // This callback is the only path to refreshViews, so the QR code is drawn only
-                // after the detail arrives. On error only the loading dialog closes.
+                // after the detail arrives. On error the loading dialog closes and the message is shown.
                 refreshViews();
             }
 
             @Override
             public void error(int code, String msg) {
                 LoadingDialog.dismissLoading();
+                if (msg != null) {
+                    Toast.makeText(MineOrgInviteMemberActivity.this, msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
