@@ -86,13 +86,14 @@ public class MineOrgJoinSelectRoleActivity extends BaseActivity {
                 roles.clear();
                 roles.addAll(bean);
                 // Preselecting the first role keeps the flags in step with selectedIndex 0.
-                roles.get(0).isSelected = true;
+                if (!roles.isEmpty())
+                    roles.get(0).isSelected = true;
                 notifyAdapter();
             }
 
             @Override
             public void error(int code, String msg) {
-
+                showToast(msg);
             }
         });
     }
@@ -117,6 +118,8 @@ public class MineOrgJoinSelectRoleActivity extends BaseActivity {
     }
 
     public final void submitRole() {
+        if (roles.isEmpty())
+            return;
         // Sends the selected role's name, not an id. On success the server's returned string is
         // shown as the toast.
         CircleOrgApi.bindHouseMember(room, orgId, roles.get(selectedIndex).getName(), houseId, new INetworkHelper<String>() {
