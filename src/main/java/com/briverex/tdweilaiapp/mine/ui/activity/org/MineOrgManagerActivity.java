@@ -121,6 +121,9 @@ public class MineOrgManagerActivity extends BaseActivity {
         leftView.setOnClickListener((v) -> finish());
         // Every branch reads orgModel, which is set only in fetchOrgInfo's success callback.
         funAdapter.setClickListener(position -> {
+            if (orgModel == null) {
+                return;
+            }
             switch (funList.get(position).getFunType()) {
                 case ORGFUN_CYGL:
                     MineOrgMemberNodeManagerActivity.launch(this, orgModel.getId(), orgModel.getOrgname(), "");
