@@ -139,6 +139,7 @@ public class MineOrgMemberGroupManagerActivity extends BaseActivity {
             @Override
             public void error(int code, String message) {
                 LoadingDialog.dismissLoading();
+                showToast(message);
             }
         });
     }
