@@ -93,6 +93,9 @@ public class MineOrgMemberInfoActivity extends BaseActivity {
     }
 
     public final void showRemoveDialog() {
+        if (member == null) {
+            return;
+        }
         ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.setTitleText("提示！");
         dialog.setMessage(String.format("确定要将%s移出此组织吗？", member.getRealName()));
@@ -155,12 +158,15 @@ public class MineOrgMemberInfoActivity extends BaseActivity {
 
             @Override
             public void error(int code, String msg) {
-
+                showToast(msg);
             }
         });
     }
 
     public final void sendMessage() {
+        if (member == null) {
+            return;
+        }
         // The phone comes from the launch extra. Nickname and photo come from the loaded member.
         MineRouter.openMemberMessage(member.getNickname(), phone, member.getPhoto());
     }
