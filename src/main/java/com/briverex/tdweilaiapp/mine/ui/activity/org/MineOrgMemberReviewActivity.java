@@ -156,6 +156,10 @@ public class MineOrgMemberReviewActivity extends BaseActivity {
     }
 
     public final void showSuccessDialog(CircleOrgMemberReviewModel model) {
+        if (groups == null || groups.isEmpty()) {
+            showToast("暂无可选分组");
+            return;
+        }
         DialogBuilder dialog = DialogManager.getInstance().builder();
         dialog.setContext(this);
         dialog.setGravity(-1);
