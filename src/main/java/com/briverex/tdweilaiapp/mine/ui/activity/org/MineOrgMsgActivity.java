@@ -143,6 +143,9 @@ public class MineOrgMsgActivity extends BaseActivity {
 
             @Override
             public void error(int code, String msg) {
+                if (!isRefresh) {
+                    page--;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 LoadingDialog.dismissLoading();
                 showToast(msg);
