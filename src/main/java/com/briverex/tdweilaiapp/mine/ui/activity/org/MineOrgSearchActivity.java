@@ -48,6 +48,7 @@ public class MineOrgSearchActivity extends BaseActivity {
     public String orgId;
     public OrgMemberSearchAdapter searchAdapter;
     public int total;
+    private String loadedQuery;
 
     public static void start(Context context, String orgId) {
         Intent starter = new Intent(context, MineOrgSearchActivity.class);
@@ -142,7 +143,7 @@ public class MineOrgSearchActivity extends BaseActivity {
     }
 
     public final void loadSearch(boolean isRefresh) {
-        String content = orgMemberSearch.getText().toString();
+        String content = isRefresh ? orgMemberSearch.getText().toString() : loadedQuery;
         // An empty query clears the list and stops the refresh indicator without sending a
         // request. This also covers a pull-to-refresh on an empty box.
         if (TextUtils.isEmpty(content)) {
@@ -159,6 +160,7 @@ public class MineOrgSearchActivity extends BaseActivity {
                         total = data.getTotal();
                         swipeRefreshLayout.setRefreshing(false);
                         if (isRefresh) {
+                            loadedQuery = content;
                             searchAdapter.setData(data.getList());
                         } else {
                             searchAdapter.addData(data.getList());
@@ -167,6 +169,9 @@ public class MineOrgSearchActivity extends BaseActivity {
 
                     @Override
                     public void error(int code, String msg) {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         swipeRefreshLayout.setRefreshing(false);
                         showToast(msg);
                     }
