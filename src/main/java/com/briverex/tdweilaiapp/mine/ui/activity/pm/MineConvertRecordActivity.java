@@ -115,6 +115,9 @@ public class MineConvertRecordActivity extends BaseActivity {
 
             @Override
             public void error(int errCode, String msg) {
+                if (!isRefresh) {
+                    page -= 1;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 LoadingDialog.dismissLoading();
                 showToast(msg);
