@@ -219,6 +219,9 @@ public class MinePointMallaActivity extends BaseActivity {
 
             @Override
             public void error(int errCode, String msg) {
+                if (!isRefresh) {
+                    page -= 1;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 LoadingDialog.dismissLoading();
                 showToast(msg);
