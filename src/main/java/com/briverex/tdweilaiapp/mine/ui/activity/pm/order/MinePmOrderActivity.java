@@ -227,9 +227,9 @@ public class MinePmOrderActivity extends BaseActivity {
                 totalIntegral.setText(StringConcat.concat(num * commodityBean.getScoreCenter().getScore(), "积分"));
             }
         } else if (v.getId() == R.id.pay) {
-            // Ordering needs a non-null addressBean. A failed load sets it to null, and a select
-            // event replaces it.
-            if (addressBean == null) {
+            // Ordering needs a non-null addressBean with street text. A failed load sets it to null,
+            // and a select event replaces it.
+            if (addressBean == null || TextUtils.isEmpty(addressBean.getAddress())) {
                 showToast("请填写收货地址");
                 return;
             }
