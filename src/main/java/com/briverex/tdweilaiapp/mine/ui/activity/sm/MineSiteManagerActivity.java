@@ -252,6 +252,9 @@ public class MineSiteManagerActivity extends BaseActivity {
             public void error(int code, String msg) {
                 swipeRefreshLayout.setRefreshing(false);
                 LoadingDialog.dismissLoading();
+                if (!isRefresh && pageIndex > 1) {
+                    pageIndex--;
+                }
                 showToast(msg);
 
             }
