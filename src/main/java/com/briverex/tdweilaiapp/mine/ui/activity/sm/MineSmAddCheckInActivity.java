@@ -91,10 +91,10 @@ public class MineSmAddCheckInActivity extends BaseActivity {
                 if (adapter.getOrgList() == null) {
                     return;
                 }
-                // This check runs on every scroll state change, before the idle test. Once all
-                // items are loaded (for example 20 of 20), each scroll start or stop shows the
-                // toast.
-                if (adapter != null && adapter.getItemCount() == total && adapter.getItemCount() >= pageSize) {
+                // This check runs when scrolling stops at the last item. Once all items are
+                // loaded (for example 20 of 20), reaching the bottom shows the toast.
+                if (adapter != null && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()
+                        && adapter.getItemCount() == total && adapter.getItemCount() >= pageSize) {
                     showToast("已经是最后一页了");
                     return;
                 }
@@ -140,6 +140,9 @@ public class MineSmAddCheckInActivity extends BaseActivity {
             public void error(int code, String msg) {
                 LoadingDialog.dismissLoading();
                 swipeRefreshLayout.setRefreshing(false);
+                if (!isRefresh && pageIndex > 1) {
+                    pageIndex--;
+                }
                 showToast(msg);
             }
         });
