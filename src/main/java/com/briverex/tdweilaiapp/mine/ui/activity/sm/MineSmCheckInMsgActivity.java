@@ -99,6 +99,10 @@ public class MineSmCheckInMsgActivity extends BaseActivity {
             @Override
             public void error(int code, String message) {
                 swipeRefreshLayout.setRefreshing(false);
+                // A failed page load gives its page back, so the next scroll asks for it again.
+                if (!refresh && pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                }
 
                 LoadingDialog.dismissLoading();
                 showToast(message);
