@@ -150,6 +150,7 @@ public class MineSmHousePeopleManagerActivity extends BaseActivity {
      * fetched as well.
      */
     public final void loadData() {
+        page = 1;
         loadPeople(true);
 
         loadAgents();
@@ -197,8 +198,7 @@ public class MineSmHousePeopleManagerActivity extends BaseActivity {
                             showToast("已经是最后一页了");
                             return;
                         }
-                        // page is advanced before the request. The error path leaves it at the new
-                        // value.
+                        // page is advanced before the request. The error path steps it back.
                         page = page + 1;
                         loadPeople(false);
                     }
@@ -311,6 +311,9 @@ public class MineSmHousePeopleManagerActivity extends BaseActivity {
             public void error(int errCode, String errInfo) {
                 LoadingDialog.dismissLoading();
                 swipeRefreshLayout.setRefreshing(false);
+                if (!isReload) {
+                    page = page - 1;
+                }
                 showToast(errInfo);
             }
         });
