@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,7 +137,7 @@ public class MineSmMemberNodeManagerActivity extends BaseActivity {
 
                     @Override
                     public void error(int errCode, String errInfo) {
-
+                        Toast.makeText(MineSmMemberNodeManagerActivity.this, errInfo, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
