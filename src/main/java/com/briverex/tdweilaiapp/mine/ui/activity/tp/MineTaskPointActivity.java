@@ -298,6 +298,7 @@ public class MineTaskPointActivity extends BaseActivity {
         }
 
         try {
+            file.getParentFile().mkdirs();
             FileOutputStream fos = new FileOutputStream(file);
             // PNG is lossless, so the quality value 90 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
@@ -305,6 +306,7 @@ public class MineTaskPointActivity extends BaseActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast("图片保存失败");
         } catch (IOException e) {
             e.printStackTrace();
         }
