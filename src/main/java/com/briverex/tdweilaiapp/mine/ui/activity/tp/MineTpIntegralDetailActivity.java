@@ -104,11 +104,9 @@ public class MineTpIntegralDetailActivity extends BaseActivity {
                 } else {
                     select = StringConcat.concat(year, "-", month);
                 }
-                dateSelect.setText(select);
-
-                // Loads the picked month after its label is set, so a failed load leaves the new
-                // label over the old data.
-                loadData(StringConcat.concat(year), StringConcat.concat(month));
+                // The label is set only when the picked month loads, so a failed load leaves the
+                // old label over the old data.
+                loadData(StringConcat.concat(year), StringConcat.concat(month), select);
             }
         });
         pickerBuilder.setType(new boolean[]{true, true, false, false, false, false});
@@ -135,9 +133,16 @@ public class MineTpIntegralDetailActivity extends BaseActivity {
      * the latest response always wins.
      */
     public final void loadData(String year, String month) {
+        loadData(year, month, null);
+    }
+
+    private void loadData(String year, String month, final String label) {
         IntegralRequests.getIntegralList(year, month, new INetworkHelper<MineIntegralListModel>() {
             @Override
             public void success(MineIntegralListModel t) {
+                if (label != null) {
+                    dateSelect.setText(label);
+                }
                 // The adapter's rows are replaced rather than appended, so switching months never
                 // mixes two months' entries.
                 adapter.setData(t.getTdCircleScoreDetails());
