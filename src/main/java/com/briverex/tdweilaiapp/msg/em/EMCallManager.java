@@ -63,12 +63,13 @@ public class EMCallManager {
     }
 
     public void makeVoiceCall(String username) {
-        // The sound starts before dialing. answerCall and endCall stop it. A not-ready service is
-        // only printed, so callers get no error.
+        // The sound starts before dialing. answerCall, endCall or a not-ready service stop it. A
+        // not-ready service is only printed, so callers get no error.
         SoundPlayer.getInstance().playSound();
         try {
             EMClient.getInstance().callManager().makeVoiceCall(username);
         } catch (EMServiceNotReadyException e) {
+            SoundPlayer.getInstance().stopSound();
             e.printStackTrace();
         }
     }
@@ -78,6 +79,7 @@ public class EMCallManager {
         try {
             EMClient.getInstance().callManager().makeVideoCall(username);
         } catch (EMServiceNotReadyException e) {
+            SoundPlayer.getInstance().stopSound();
             e.printStackTrace();
         }
     }
