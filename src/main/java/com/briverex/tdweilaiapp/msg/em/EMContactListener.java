@@ -1,6 +1,7 @@
 package com.briverex.tdweilaiapp.msg.em;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.hyphenate.chat.EMClient;
@@ -9,13 +10,14 @@ import app.log.LogUtils;
 
 /**
  * Singleton. init(activity) must run before an invitation arrives, since onContactInvited uses
- * activity.
+ * the activity's application context.
  */
 public class EMContactListener {
     public static final String ACTION_ONCONTACTINVITED = "ACTION_ONCONTACTINVITED";//添加通知
 
     public static EMContactListener emContactListener = null;
     public Activity activity;
+    private Context appContext;
     public static EMContactListener getInstance() {
         if (emContactListener == null) {
             emContactListener = new EMContactListener();
@@ -24,7 +26,7 @@ public class EMContactListener {
     }
 
     public void init(Activity activity) {
-        this.activity = activity;
+        this.appContext = activity.getApplicationContext();
     }
 
     public void setContactListener() {
@@ -43,7 +45,7 @@ public class EMContactListener {
             public void onContactInvited(String username, String reason) {
                 LogUtils.infoDefaultTag("username:" + username + ",reason:" + reason);
                 // The broadcast carries no extras. Username and reason go only to the log.
-                activity.sendBroadcast(new Intent(ACTION_ONCONTACTINVITED));
+                appContext.sendBroadcast(new Intent(ACTION_ONCONTACTINVITED));
             }
 
             @Override
