@@ -257,6 +257,7 @@ public class AddGroupUserActivity extends BaseActivity {
 
                 showToast(message);
                 LoadingDialog.dismissLoading();
+                swipeRefresh.setRefreshing(false);
 
             }
         });
