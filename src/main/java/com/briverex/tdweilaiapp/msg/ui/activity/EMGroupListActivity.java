@@ -97,6 +97,7 @@ public class EMGroupListActivity extends BaseActivity {
             @Override
             public void error(int errorCode, String message) {
                 LoadingDialog.dismissLoading();
+                swipeRefresh.setRefreshing(false);
                 showToast(message);
 
             }
