@@ -160,6 +160,7 @@ public class MessageLinkmanActivity extends BaseActivity {
             public void error(int code, String error) {
                 showToast(error);
                 LoadingDialog.dismissLoading();
+                swipeRefresh.setRefreshing(false);
             }
         });
     }
