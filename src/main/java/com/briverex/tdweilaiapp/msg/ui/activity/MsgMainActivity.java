@@ -24,7 +24,7 @@ public class MsgMainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        if (UserStore.INTERFACE.isLoggedIn()) {
+        if (!UserStore.INTERFACE.isLoggedIn()) {
             startActivity(new Intent(this, AppContext.INTERFACE.getLoginActivity()));
         }
         MsgFragment msgFragment = new MsgFragment();
