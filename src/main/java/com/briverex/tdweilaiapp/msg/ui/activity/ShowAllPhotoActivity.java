@@ -138,10 +138,16 @@ public class ShowAllPhotoActivity extends BaseActivity {
             String[] projection = {MediaStore.Images.Media.DATA};
             //倒序显示
             final Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + " desc");
-            while (cursor.moveToNext()) {
-                String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                Log.i("media", "showall.pathBig>>>>>:  " + path);
-                allPhotoPaths.add(path);
+            if (cursor != null) {
+                try {
+                    while (cursor.moveToNext()) {
+                        String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                        Log.i("media", "showall.pathBig>>>>>:  " + path);
+                        allPhotoPaths.add(path);
+                    }
+                } finally {
+                    cursor.close();
+                }
             }
             runOnUiThread(()->{
                 // The adapter shares allPhotoPaths and selectedPaths rather than receiving new
