@@ -185,6 +185,9 @@ public class MsgAbActivity extends BaseActivity {
             @Override
             public void error(int code, String msg) {
                 LoadingDialog.dismissLoading();
+                if (!refresh) {
+                    page--;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 showToast(msg);
             }
