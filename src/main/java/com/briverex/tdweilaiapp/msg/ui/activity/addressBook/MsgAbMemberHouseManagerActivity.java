@@ -3,6 +3,7 @@ package com.briverex.tdweilaiapp.msg.ui.activity.addressBook;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,10 +107,10 @@ public class MsgAbMemberHouseManagerActivity extends BaseActivity {
                 adapter.setHouseList(bean);
             }
 
-            // On failure the list keeps its previous contents and no message is shown.
+            // On failure the list keeps its previous contents and the error message is shown.
             @Override
             public void error(int code, String msg) {
-
+                Toast.makeText(MsgAbMemberHouseManagerActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
