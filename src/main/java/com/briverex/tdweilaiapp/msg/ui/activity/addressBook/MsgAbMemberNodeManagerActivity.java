@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,10 +124,10 @@ public class MsgAbMemberNodeManagerActivity extends BaseActivity {
                 adapter.setOrgNodeList(bean);
             }
 
-            // On failure the node list keeps its previous contents and no message is shown.
+            // On failure the node list keeps its previous contents and the error message is shown.
             @Override
             public void error(int code, String msg) {
-
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
