@@ -223,6 +223,12 @@ public class MsgAnswerCallActivity extends BaseActivity {
     }
   }
 
+  @Override
+  public void onDestroy() {
+    unMsg();
+    super.onDestroy();
+  }
+
   /**
    * isUnMsg starts true in initView and is cleared here, so teardown runs at most once even if
    * DISCONNECTED repeats.
