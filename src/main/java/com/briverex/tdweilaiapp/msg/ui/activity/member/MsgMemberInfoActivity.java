@@ -106,7 +106,7 @@ public class MsgMemberInfoActivity extends BaseActivity {
         AppCompatTextView title = contentView.findViewById(R.id.submit);
         title.setText("修改备注");
         // Prefills the field with the current remark, or shows a hint when there is none.
-        String text = setRemark.getTextView();
+        String text = memberInfo == null ? "" : memberInfo.getRemarkName();
         if (TextUtils.isEmpty(text)) {
           editText.setHint("请输入备注");
         } else {
@@ -143,6 +143,9 @@ public class MsgMemberInfoActivity extends BaseActivity {
       });
       // The title prefers the remark name, then the real name, else "". For example, remark "",
       // real "B" gives "B".
+      if (memberInfo == null) {
+        return;
+      }
       String name = "";
       if (!TextUtils.isEmpty(memberInfo.getRemarkName())) {
         name = memberInfo.getRemarkName();
