@@ -156,6 +156,13 @@ public class PushFgPreviewActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (Exception closeException) {
+                    closeException.printStackTrace();
+                }
+            }
             showToast("保存失败");
         }
     }
