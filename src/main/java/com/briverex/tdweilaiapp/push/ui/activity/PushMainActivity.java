@@ -20,7 +20,7 @@ public class PushMainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        if (UserStore.INTERFACE.isLoggedIn()) {
+        if (!UserStore.INTERFACE.isLoggedIn()) {
             this.startActivity(new Intent(this, AppContext.INTERFACE.getLoginActivity()));
         }
 
