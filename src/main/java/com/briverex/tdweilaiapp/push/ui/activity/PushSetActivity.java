@@ -116,6 +116,9 @@ public class PushSetActivity extends BaseActivity {
         PushApi.getPushSettings(new INetworkHelper<PushSetModel>() {
             @Override
             public void error(int msgCode, String errMessage) {
+                showToast(errMessage);
+                isReceivePushSwitchs.setEnabled(false);
+                isAllowPushSwitchs.setEnabled(false);
             }
 
             @Override
@@ -126,6 +129,8 @@ public class PushSetActivity extends BaseActivity {
                 allowFlag = data.getIsPushMyMsg() == 1 ? 1 : 0;
                 isReceivePushSwitchs.setChecked(data.getIsReceiveOtherMsg() == 1);
                 isAllowPushSwitchs.setChecked(data.getIsPushMyMsg() == 1);
+                isReceivePushSwitchs.setEnabled(true);
+                isAllowPushSwitchs.setEnabled(true);
             }
         });
     }
