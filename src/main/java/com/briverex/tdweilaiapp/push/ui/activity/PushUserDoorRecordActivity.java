@@ -142,6 +142,7 @@ public class PushUserDoorRecordActivity extends BaseActivity {
 
             @Override
             public void error(int code, String msg) {
+                if (!refresh) page--;
                 swipeRefreshLayout.setRefreshing(false);
                 LoadingDialog.dismissLoading();
                 showToast(msg);
