@@ -44,6 +44,7 @@ public class PushFragment extends BaseFragment {
      */
     public int page = 1, pageSize = 10, total;
     public PushFgListAdapter adapter;
+    private boolean loadingMore;
 
     public final void initRecyclerView() {
         swipeRefreshLayout.setColorSchemeResources(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_red_light);
@@ -99,9 +100,10 @@ public class PushFragment extends BaseFragment {
                         //已加载全部数据
                         if (adapter != null && adapter.getItemCount() == total && adapter.getItemCount() >= pageSize) {
                             showToast("已经是最后一页了");
-                        } else {
+                        } else if (!loadingMore) {
                             // page is advanced before the request. For example, with 10 items and
                             // total 25, page 2 is requested and items 11 to 20 are appended.
+                            loadingMore = true;
                             page++;
                             loadData(false);
                         }
@@ -162,9 +164,11 @@ public class PushFragment extends BaseFragment {
      * No loading dialog is shown here. Both callbacks only stop the refresh indicator.
      */
     public final void loadData(boolean refresh) {
+        final int requestedPage = page;
         PushApi.getPushFgList(page, pageSize, new INetworkHelper<PushFgModel>() {
             @Override
             public void success(PushFgModel data) {
+                if (!refresh) loadingMore = false;
                 total = data.getTotal();
                 swipeRefreshLayout.setRefreshing(false);
                 if (refresh) {
@@ -176,6 +180,10 @@ public class PushFragment extends BaseFragment {
 
             @Override
             public void error(int code, String msg) {
+                if (!refresh) {
+                    loadingMore = false;
+                    if (page == requestedPage) page--;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 showToast(msg);
             }
