@@ -64,7 +64,7 @@ public class DynamicListFragment extends IndexListFragment{
     }
 
     public final void initViews() {
-        recyclerView = activity.findViewById(R.id.recyclerView1);
+        recyclerView = rootView.findViewById(R.id.recyclerView1);
     }
 
     public final void initRecyclerView() {
@@ -110,6 +110,12 @@ public class DynamicListFragment extends IndexListFragment{
             @Override
             public void error(int errorCode, String errorMsg) {
 
+                // Step back to the offset that failed so the next scroll requests it again.
+                if(page > 0){
+
+                    page -= 10;
+                    hasMore = true;
+                }
             }
         });
     }
@@ -139,9 +145,9 @@ public class DynamicListFragment extends IndexListFragment{
                     LogUtils.infoDefaultTag("onScrollStateChanged:" + newState + "," + hasMore + "," + location[1]+ "," + ScreenMetrics.INTERFACE.getScreenWidth() + "," + lastChild.getHeight());
 
                     // Load the next page once the last child is close enough on screen.
-                    if(location[1] < ScreenMetrics.INTERFACE.getScreenWidth() + lastChild.getHeight() + 500 - 50){
+                    if(location[1] < activity.getResources().getDisplayMetrics().heightPixels + lastChild.getHeight() + 500 - 50){
 
-                        // Threshold example: width 1080 and child height 200 give 1080 + 200 + 500
+                        // Threshold example: screen height 1080 and child height 200 give 1080 + 200 + 500
                         // - 50 = 1730, so a child top at y = 1700 triggers a load.
                         page += 10;
                         loadNews();
