@@ -105,7 +105,7 @@ public class SfCreateFormCompleteConfigActivity extends BaseActivity {
         // drop the leading separator
         orgForm.setRepetitionTime(buffer.length() > 0 ? buffer.substring(1) : "");
         orgForm.setInformTime(remindDate.getTextView());
-        orgForm.setEndTime(formCloseDateSelect.getTextView());
+        orgForm.setEndTime(formCloseDateSwitchs.isChecked() ? formCloseDateSelect.getTextView() : "");
         // Both callbacks dismiss this dialog, so it stays up only for the duration of the request.
         LoadingDialog.showLoading(this);
         formModel.setOrgForm(orgForm);
