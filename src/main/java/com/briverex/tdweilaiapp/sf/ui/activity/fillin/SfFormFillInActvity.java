@@ -158,7 +158,11 @@ public class SfFormFillInActvity extends BaseActivity {
                 // request.
                 answers.put(formDataList.get(formPos).getId(), checkSet);
                 if (formDataList.get(formPos).getIsBt() == 1) {
-                    requiredAnswers.put(formDataList.get(formPos).getId(), checkSet);
+                    if (checkSet.isEmpty()) {
+                        requiredAnswers.remove(formDataList.get(formPos).getId());
+                    } else {
+                        requiredAnswers.put(formDataList.get(formPos).getId(), checkSet);
+                    }
                 }
             }
 
