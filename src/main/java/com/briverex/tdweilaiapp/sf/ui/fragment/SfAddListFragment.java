@@ -116,6 +116,7 @@ public class SfAddListFragment extends BaseFragment {
      * tab switch does not relabel an earlier response.
      */
     public final void requestList(boolean refresh, int type) {
+        final int requestedPage = pageNo;
         SfFormRequest.loadAddList(type, pageNo, pageSize, new INetworkHelper<SfAddModel>() {
             @Override
             public void success(SfAddModel data) {
@@ -139,6 +140,9 @@ public class SfAddListFragment extends BaseFragment {
                 // The spinner is stopped on both outcomes so a failed load does not leave it
                 // showing.
                 swipeRefreshLayout.setRefreshing(false);
+                if (!refresh && pageNo == requestedPage) {
+                    pageNo--;
+                }
                 showToast(cueMessage);
             }
         });
