@@ -81,6 +81,7 @@ public class DownloadServise extends Service {
         super.onDestroy();
         unregisterCompletionReceiver();
         unregisterProgressObserver();
+        stopExecutor();
     }
 
     public final void registerCompletionReceiver() {
@@ -127,11 +128,11 @@ public class DownloadServise extends Service {
                     stopExecutor();
                     if (downloadUri != null) {
                         openApk(context, downloadUri);
-                    }
 
-                    // 2 marks the finished download
-                    if (progressListener != null) {
-                        progressListener.onProgress(2);
+                        // 2 marks the finished download
+                        if (progressListener != null) {
+                            progressListener.onProgress(2);
+                        }
                     }
 
                     break;
@@ -234,6 +235,7 @@ public class DownloadServise extends Service {
         Intent openIntent = new Intent();
         openIntent.setAction(Intent.ACTION_VIEW);
         openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        openIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         openIntent.setDataAndType(downloadUri, "application/vnd.android.package-archive");
         context.startActivity(openIntent);
     }
