@@ -20,6 +20,7 @@ public class MineGuestInvitationHelper implements INetworkHelper<String> {
     @Override
     public void success(String data) {
         LoadingDialog.dismissLoading();
+        activity.pageNum = 1;
         MineGuestInvitationActivity.refreshInvitations(activity, true);
     }
 
