@@ -2,6 +2,7 @@ package app.offline;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMError;
@@ -84,6 +85,9 @@ public class OfflineListener implements EMConnectionListener {
                         @Override
                         public void error(int status, String errorInfo) {
                             LoadingDialog.dismissLoading();
+                            Toast.makeText(AppContext.INTERFACE.getTopActivity(), errorInfo, Toast.LENGTH_SHORT).show();
+                            LoginManager.INTERFACE.logout2(AppContext.INTERFACE.getTopActivity());
+                            AppContext.INTERFACE.getTopActivity().finish();
                         }
                     });
                 }
