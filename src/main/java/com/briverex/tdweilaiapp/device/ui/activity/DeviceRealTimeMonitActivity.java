@@ -589,6 +589,9 @@ public class DeviceRealTimeMonitActivity extends BaseActivity {
 
             @Override
             public void error(int code, String msg) {
+                if (!clear) {
+                    pageNum--;
+                }
                 LoadingDialog.dismissLoading();
                 showToast(msg);
                 loaded = true;
