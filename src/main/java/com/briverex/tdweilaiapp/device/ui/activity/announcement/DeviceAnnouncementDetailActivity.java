@@ -381,6 +381,9 @@ public class DeviceAnnouncementDetailActivity extends BaseActivity {
 
             @Override
             public void error(int i, String str) {
+                if (!clearAll) {
+                    page--;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 LoadingDialog.dismissLoading();
                 showToast(str);
