@@ -419,6 +419,9 @@ public class InfoForumDetailActivity extends BaseActivity {
 
             @Override
             public void error(int code, String message) {
+                if (!isRefresh) {
+                    page--;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 showToast(message);
             }
