@@ -174,6 +174,9 @@ public class InfoForumFragment extends BaseFragment {
 
 			@Override
 			public void error(int errorCode, String error) {
+				if (!refresh) {
+					page--;
+				}
 				swipeRefreshLayout.setRefreshing(false);
 				LoadingDialog.dismissLoading();
 				showToast(error);
