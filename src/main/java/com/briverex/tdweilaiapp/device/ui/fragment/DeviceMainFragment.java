@@ -551,6 +551,9 @@ public class DeviceMainFragment extends BaseFragment {
 
             @Override
             public void error(int errorCode, String e) {
+                if (!isRefresh) {
+                    pageNo--;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 LoadingDialog.dismissLoading();
                 showToast(e);
@@ -600,7 +603,7 @@ public class DeviceMainFragment extends BaseFragment {
                     RouteNavigator.openManagerNode(thisResult[5], thisResult[4], thisResult[6], thisResult[7]);
                 } else if (thisResult.length <= 13 && result.contains("http://x.qrscan.example?content.1")) {
                     RouteNavigator.openCheckIn(thisResult[5], thisResult[4], thisResult[7], thisResult[6], thisResult[9], thisResult[8]);
-                } else if (result.contains("saoma_")) {
+                } else if (result.startsWith("saoma_")) {
                     // A bare "saoma_" with no code opens visitor registration directly.
                     if (("saoma_").equals(result)) {
                         RouteNavigator.openHrVisitRegister();
