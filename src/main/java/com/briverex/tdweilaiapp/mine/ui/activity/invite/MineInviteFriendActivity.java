@@ -149,11 +149,9 @@ public class MineInviteFriendActivity extends BaseActivity {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream fout = new FileOutputStream(jpegName);
+        try (FileOutputStream fout = new FileOutputStream(jpegName)) {
             b.compress(Bitmap.CompressFormat.PNG, 90, fout);
             fout.flush();
-            fout.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
