@@ -84,6 +84,9 @@ public class MineOrgMemberInfoActivity extends BaseActivity {
     @OnClick({R2.id.orgMemberGroup, R2.id.orgMemberRemove, R2.id.orgMemberSendMsg})
     public void onClick(View view) {
         if (view.getId() == R.id.orgMemberGroup) {
+            if (member == null) {
+                return;
+            }
             MineOrgMemberGroupMoveActivity.start(this, orgId, member);
         } else if (view.getId() == R.id.orgMemberRemove) {
             showRemoveDialog();
