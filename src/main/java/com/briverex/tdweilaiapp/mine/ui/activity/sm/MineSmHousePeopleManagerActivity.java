@@ -233,7 +233,7 @@ public class MineSmHousePeopleManagerActivity extends BaseActivity {
             public void onDeleteClick(MineSmHousePeopleListModel model) {
                 // This is a substring test against one slash-joined string, not a list lookup. Any
                 // relation text found inside it blocks deletion.
-                if ("业主/部门主管/楼管/管理".contains(model.getRelation())){
+                if (model.getRelation() != null && "业主/部门主管/楼管/管理".contains(model.getRelation())){
                     showToast("不能删除管理员身份");
                     return;
                 }
