@@ -107,8 +107,8 @@ public class SmRoleAdapter extends RecyclerView.Adapter<SmRoleAdapter.RoleViewHo
 
     @Override
     public int getItemCount() {
-        // The count is exactly the list size, and null counts as 0.
-        return this.roleList != null ? this.roleList.size() : 0;
+        // A null or empty list shows a single placeholder row.
+        return this.roleList != null && this.roleList.size() > 0 ? this.roleList.size() : 1;
     }
 
     public void setListener(OnRoleSelectListener listener) {
