@@ -101,8 +101,8 @@ public class HousePeopleAdapter extends RecyclerView.Adapter<HousePeopleAdapter.
 
     @Override
     public int getItemCount() {
-        // A null or empty list yields no rows at all.
-        return items != null ? items.size() : 0;
+        // A null or empty list shows a single placeholder row.
+        return items != null && items.size() > 0 ? items.size() : 1;
     }
 
     public void setListener(HousePeopleActionListener listener) {
