@@ -36,7 +36,7 @@ public class TaskPointAdapter extends RecyclerView.Adapter<TaskPointAdapter.Task
 
   @Override
   public int getItemCount() {
-      return tasks != null ? tasks.size() : 0;
+      return tasks != null && tasks.size() > 0 ? tasks.size() : 1;
   }
 
   @Override
