@@ -30,8 +30,8 @@ public class MineOrderLogisticsAdapter extends RecyclerView.Adapter<MineOrderLog
 
   @Override
   public int getItemCount() {
-    // A null bean or a null data list both count as zero rows.
-    int count = expressDetail != null && expressDetail.getData() != null ? expressDetail.getData().size() : 0;
+    // A null bean or a null or empty data list shows a single placeholder row.
+    int count = expressDetail != null && expressDetail.getData() != null && expressDetail.getData().size() > 0 ? expressDetail.getData().size() : 1;
     return count;
   }
 
