@@ -83,7 +83,7 @@ public class HrControlActivityTest extends AppTest {
         HrHealthSelfActivity self = next(HrHealthSelfActivity.class);
         click(self.temperature.findViewById(R.id.tempuratureAdd));
         click(self.findViewById(R.id.radioButton2));
-        self.desc.setText("咳嗽");
+        self.desc.setText("咳嗽&发热");
         click(self.findViewById(R.id.submit));
         waitUntil(self::isFinishing);
 
@@ -92,7 +92,7 @@ public class HrControlActivityTest extends AppTest {
         assertEquals("36.6", log.get("temperature").getAsString());
         assertEquals("1", log.get("symptoms").getAsString());
         assertEquals("0", log.get("type").getAsString());
-        assertEquals("咳嗽", log.get("description").getAsString());
+        assertEquals("咳嗽&发热", log.get("description").getAsString());
         waitUntil(() -> control.temperatureReport.getText().toString().equals(String.valueOf(reports + 1)));
     }
 

@@ -69,6 +69,21 @@ public class SfCreateFormCompleteConfigActivityTest extends SfTest {
         assertEquals("植树活动报名", openList(openHub()).adapter.getData().get(0).getTitle());
     }
 
+    @Test
+    public void closingTurnedOffAgainPublishesNoClosingTime() {
+        SfCreateFormActivity create = createForm();
+        click(create.findViewById(R.id.createSuccess));
+        SfCreateFormCompleteConfigActivity config = next(SfCreateFormCompleteConfigActivity.class);
+        click(config.formCloseDateSwitchs);
+        click(config.formCloseDateSelect);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        click(config.formCloseDateSwitchs);
+
+        click(config.findViewById(R.id.goPublish));
+        next(SfFormSuccessActivity.class);
+        assertEquals("", StubServer.db.find("sfForm", "title", "植树活动报名").get("endTime").getAsString());
+    }
+
     static NumberPicker firstWheel(View view) {
         if (view instanceof NumberPicker) return (NumberPicker) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
