@@ -101,10 +101,10 @@ public class MineShopApi {
         });
     }
 
-    public static void removeOrder(String orderId, INetworkHelper<String> returnResult) {
+    public static void deleteAddress(String addressId, INetworkHelper<String> returnResult) {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
-        params.put("id", orderId);
+        params.put("id", addressId);
         BaseNetwork.getInstance().networkRequestAsyn(MemberApi.memberAddrDelete, params, model -> {
             SessionManager.getInstance().handleResponse(returnResult, model.messageString, model);
         });
@@ -158,7 +158,7 @@ public class MineShopApi {
         });
     }
 
-    public static void deleteAddress(String addressId, INetworkHelper<String> returnResult) {
+    public static void setDefaultAddress(String addressId, INetworkHelper<String> returnResult) {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
         params.put("id", addressId);

@@ -30,7 +30,7 @@ import app.common.MaxLengthInputFilter;
 import app.common.StringConcat;
 import app.model.TaggedValue;
 import app.mine.api.MineShopApi;
-import app.mine.address.callback.AddressDeleteCallback;
+import app.mine.address.callback.AddressDefaultCallback;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -306,7 +306,7 @@ public class MineAddAddressActivity extends BaseActivity {
                 // when adding. Success posts the same reload tag as save.
                 if (addressBean != null) {
                     LoadingDialog.showLoading(MineAddAddressActivity.this);
-                    MineShopApi.removeOrder(StringConcat.concat(addressBean.getId()), new INetworkHelper<String>() {
+                    MineShopApi.deleteAddress(StringConcat.concat(addressBean.getId()), new INetworkHelper<String>() {
                         @Override
                         public void success(String data) {
                             LoadingDialog.dismissLoading();
@@ -330,7 +330,7 @@ public class MineAddAddressActivity extends BaseActivity {
         switchs.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 LoadingDialog.showLoading(MineAddAddressActivity.this);
-                MineShopApi.deleteAddress(StringConcat.concat(addressBean.getId()), new AddressDeleteCallback(MineAddAddressActivity.this));
+                MineShopApi.setDefaultAddress(StringConcat.concat(addressBean.getId()), new AddressDefaultCallback(MineAddAddressActivity.this));
             }
         });
     }

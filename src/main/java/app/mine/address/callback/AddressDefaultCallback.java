@@ -9,13 +9,13 @@ import app.ui.dialog.LoadingDialog;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Result handler for deleting an address. The loading dialog is closed on both outcomes.
+ * Result handler for making an address the default. The loading dialog is closed on both outcomes.
  */
-public class AddressDeleteCallback implements INetworkHelper<String> {
+public class AddressDefaultCallback implements INetworkHelper<String> {
 
     public final MineAddAddressActivity activity;
 
-    public AddressDeleteCallback(MineAddAddressActivity activity) {
+    public AddressDefaultCallback(MineAddAddressActivity activity) {
         this.activity = activity;
     }
 
