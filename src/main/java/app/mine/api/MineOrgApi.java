@@ -98,7 +98,7 @@ public class MineOrgApi {
         });
     }
 
-    public static void addGroupToOrg(String groupId, String orgId, INetworkHelper<String> returnResult) {
+    public static void deleteOrgGroup(String groupId, String orgId, INetworkHelper<String> returnResult) {
         Map<String, String> params = new HashMap<>();
         params.put("groupId", groupId);
         params.put("orgId", orgId);
@@ -155,7 +155,7 @@ public class MineOrgApi {
         });
     }
 
-    public static void updateOrgName(String orgId, String name, INetworkHelper<String> returnResult) {
+    public static void addOrgGroup(String orgId, String name, INetworkHelper<String> returnResult) {
         Map<String, String> params = new HashMap<>();
         params.put("orgId", orgId);
         params.put("name", name);

@@ -219,7 +219,7 @@ public class MineOrgMemberGroupManagerActivity extends BaseActivity {
      */
     private void addGroup(String orgName) {
         LoadingDialog.showLoading(this);
-        MineOrgApi.updateOrgName(orgId, orgName, new INetworkHelper<String>() {
+        MineOrgApi.addOrgGroup(orgId, orgName, new INetworkHelper<String>() {
             @Override
             public void success(String bean) {
                 LoadingDialog.dismissLoading();
@@ -240,7 +240,7 @@ public class MineOrgMemberGroupManagerActivity extends BaseActivity {
      */
     private void deleteGroup(String groupId) {
         LoadingDialog.showLoading(this);
-        MineOrgApi.addGroupToOrg(groupId, orgId, new INetworkHelper<String>() {
+        MineOrgApi.deleteOrgGroup(groupId, orgId, new INetworkHelper<String>() {
             @Override
             public void success(String bean) {
                 LoadingDialog.dismissLoading();
