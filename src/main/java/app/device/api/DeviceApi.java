@@ -55,13 +55,12 @@ public class DeviceApi {
         });
     }
 
-    public static void createOrg(String businessLicense, String orgName, String account, INetworkHelper<String> networkHelper) {
+    public static void bindDevice(String orgId, String deviceName, String deviceCode, INetworkHelper<String> networkHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("token", UserStore.INTERFACE.getToken2());
-        // The business licence is sent under the key "orgId", and the account under "code".
-        map.put("orgId", businessLicense);
-        map.put("name", orgName);
-        map.put("code", account);
+        map.put("orgId", orgId);
+        map.put("name", deviceName);
+        map.put("code", deviceCode);
 
         BaseNetwork.getInstance().networkRequestAsyn(app.api.DeviceApi.deviceBind, map, model -> {
             // Calls that return a String pass the server's message text, whether or not the
@@ -99,7 +98,7 @@ public class DeviceApi {
         });
     }
 
-    public static void sendDeviceAction(String deviceId, INetworkHelper<String> networkHelper) {
+    public static void rebootDevice(String deviceId, INetworkHelper<String> networkHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("token", UserStore.INTERFACE.getToken2());
         map.put("deviceId", deviceId);
@@ -118,7 +117,7 @@ public class DeviceApi {
         });
     }
 
-    public static void bindDeviceCode(String deviceId, String orgId, String code, INetworkHelper<String> networkHelper) {
+    public static void removeDevice(String deviceId, String orgId, String code, INetworkHelper<String> networkHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("token", UserStore.INTERFACE.getToken2());
         map.put("deviceId", deviceId);
@@ -179,7 +178,7 @@ public class DeviceApi {
         });
     }
 
-    public static void getMediaNoticeList(int pageNum, int pageSize, String mediaId, INetworkHelper<DeviceNoticeModel> networkHelper) {
+    public static void getNoticeComments(int pageNum, int pageSize, String mediaId, INetworkHelper<DeviceNoticeModel> networkHelper) {
         Map<String, String> map = new HashMap<>();
         map.put("token", UserStore.INTERFACE.getToken2());
         map.put("mediaId", mediaId);

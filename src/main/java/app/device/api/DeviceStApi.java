@@ -42,7 +42,7 @@ public class DeviceStApi {
      *
      * @param callBack 回调
      */
-    public static void fetchClassInfo(INetworkHelper<String> callBack) {
+    public static void finishClass(INetworkHelper<String> callBack) {
         Map<String, String> map = new HashMap<>();
         map.put("token", UserStore.INTERFACE.getToken2());
         map.put("schoolClassId", DeviceStActivity.currentClassId);

@@ -71,7 +71,7 @@ public class IntegralRequests {
     /**
      * Sends the type unchanged and returns the server message.
      */
-    public static void getIntegralByType(String type, final INetworkHelper<String> helper) {
+    public static void receiveIntegral(String type, final INetworkHelper<String> helper) {
         Map<String, String> args = new HashMap<>();
         args.put("token", UserStore.INTERFACE.getToken2());
         args.put("type", type);
@@ -80,7 +80,7 @@ public class IntegralRequests {
         });
     }
 
-    public static void getIntegralDetail(final INetworkHelper<String> helper) {
+    public static void createQrCode(final INetworkHelper<String> helper) {
         Map<String, String> args = new HashMap<>();
         args.put("token", UserStore.INTERFACE.getToken2());
         BaseNetwork.getInstance().networkRequestAsyn(MemberApi.createQrCode, args, model -> {

@@ -63,7 +63,7 @@ public class MineAccountApi {
     }
 
     // 绑定微信
-    public static void wechatLogin(INetworkHelper<String> returnResult) {
+    public static void bindWechat(INetworkHelper<String> returnResult) {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
         params.put("unionId", AppConfig.INSTANCE.getFourthValue());
@@ -99,7 +99,7 @@ public class MineAccountApi {
     }
 
     // 提交注销申请
-    public static void deleteAccount(INetworkHelper<String> returnResult) {
+    public static void logout(INetworkHelper<String> returnResult) {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
         BaseNetwork.getInstance().networkRequestAsyn(MemberApi.logoutUrl, params, model -> {
@@ -122,7 +122,7 @@ public class MineAccountApi {
             AppConfig.INSTANCE.setThirdValue(photoUrl);
             AppConfig.INSTANCE.setFourthValue(unionId);
 
-            wechatLogin(returnResult); // 再做个这个接口
+            bindWechat(returnResult); // 再做个这个接口
         } catch (JSONException e) {
             e.printStackTrace();
         }

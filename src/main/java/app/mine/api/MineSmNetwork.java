@@ -87,7 +87,7 @@ public class MineSmNetwork {
         );
     }
 
-    public static void deleteFace(
+    public static void deleteFamilyMember(
             final String id,
             final INetworkHelper<String> helper
     ) {
@@ -284,7 +284,7 @@ public class MineSmNetwork {
      * id, typeRoleId and orgId are posted to deleteMyHouseApply, and the helper receives the
      * message string.
      */
-    public static void updateTypeRole(
+    public static void deleteMyHouse(
             final String id,
             final String typeRoleId,
             final String orgId,

@@ -31,7 +31,7 @@ public class MineSmAgentPeopleDeleteListener implements DialogClickListener {
     @Override
     public void onConfirm(View v, int position) {
         LoadingDialog.showLoading(activity);
-        MineSmNetwork.deleteFace(model.getId(), new INetworkHelper<String>() {
+        MineSmNetwork.deleteFamilyMember(model.getId(), new INetworkHelper<String>() {
             @Override
             public void success(String s) {
                 activity.showToast("删除人脸成功");

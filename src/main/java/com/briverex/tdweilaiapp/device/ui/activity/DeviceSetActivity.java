@@ -264,7 +264,7 @@ public class DeviceSetActivity extends BaseActivity {
                     return;
                 }
                 LoadingDialog.showLoading(this);
-                DeviceApi.bindDeviceCode(this.deviceId, this.orgId, token, new DeleteDeviceCallback(this));
+                DeviceApi.removeDevice(this.deviceId, this.orgId, token, new DeleteDeviceCallback(this));
             });
         });
     }
@@ -316,7 +316,7 @@ public class DeviceSetActivity extends BaseActivity {
 
     public final void rebootDevice() {
         LoadingDialog.showLoading(this);
-        DeviceApi.sendDeviceAction(this.deviceId, new INetworkHelper<String>() {
+        DeviceApi.rebootDevice(this.deviceId, new INetworkHelper<String>() {
             @Override
             public void success(String s) {
                 LoadingDialog.dismissLoading();

@@ -352,7 +352,7 @@ public class DeviceAnnouncementDetailActivity extends BaseActivity {
 
     public final void loadComments(boolean clearAll, boolean scroll2Top) {
         LoadingDialog.showLoading(this);
-        DeviceApi.getMediaNoticeList(this.page, this.pageSize, this.noticeId, new INetworkHelper<DeviceNoticeModel>() {
+        DeviceApi.getNoticeComments(this.page, this.pageSize, this.noticeId, new INetworkHelper<DeviceNoticeModel>() {
             @Override
             public void success(DeviceNoticeModel result) {
                 total = result.getTotal();

@@ -57,7 +57,7 @@ public class DeviceBindActivity extends BaseActivity {
     @Override
     public void initView() {
        // Both extras are null if the screen is opened without start; they still go to
-       // DeviceApi.createOrg unchecked.
+       // DeviceApi.bindDevice unchecked.
        deviceCode=getIntent().getStringExtra(EXTRA_CODE);
        orgId=getIntent().getStringExtra(EXTRA_ORG_ID);
        setView();
@@ -73,7 +73,7 @@ public class DeviceBindActivity extends BaseActivity {
         }
         // Both callbacks dismiss this dialog, so success and error each close it.
         LoadingDialog.showLoading(this);
-        DeviceApi.createOrg(orgId,name,deviceCode, new INetworkHelper<String>() {
+        DeviceApi.bindDevice(orgId,name,deviceCode, new INetworkHelper<String>() {
             @Override
             public void success(String s) {
                 LoadingDialog.dismissLoading();

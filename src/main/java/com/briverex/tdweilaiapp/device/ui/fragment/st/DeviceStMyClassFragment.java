@@ -150,7 +150,7 @@ public class DeviceStMyClassFragment extends DeviceStFragment {
                 @Override
                 public void onConfirm(View dlgView, int position) {
                     LoadingDialog.showLoading(activity2);
-                    DeviceStApi.fetchClassInfo(new INetworkHelper<String>() {
+                    DeviceStApi.finishClass(new INetworkHelper<String>() {
                         @Override
                         public void success(String data) {
                             LoadingDialog.dismissLoading();

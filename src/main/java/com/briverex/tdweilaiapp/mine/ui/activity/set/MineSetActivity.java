@@ -136,7 +136,7 @@ public class MineSetActivity extends BaseActivity{
         // On success the local login is cleared through logout2 and this screen closes. On error
         // the user stays here.
         LoadingDialog.showLoading(this);
-        MineAccountApi.deleteAccount(new INetworkHelper<String>() {
+        MineAccountApi.logout(new INetworkHelper<String>() {
             @Override
             public void success(String model){
                 LoadingDialog.dismissLoading();

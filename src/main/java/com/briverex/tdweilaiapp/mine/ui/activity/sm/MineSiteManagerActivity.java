@@ -147,7 +147,7 @@ public class MineSiteManagerActivity extends BaseActivity {
                     @Override
                     public void onConfirm(View view, int btn) {
                         LoadingDialog.showLoading(MineSiteManagerActivity.this);
-                        MineSmNetwork.updateTypeRole(model.getId(), model.getTypeRoleId(), model.getOrgId(), new INetworkHelper<String>() {
+                        MineSmNetwork.deleteMyHouse(model.getId(), model.getTypeRoleId(), model.getOrgId(), new INetworkHelper<String>() {
                             @Override
                             public void success(String result) {
                                 LoadingDialog.dismissLoading();

@@ -256,7 +256,7 @@ public class MineSmHousePeopleManagerActivity extends BaseActivity {
                         LoadingDialog.showLoading(MineSmHousePeopleManagerActivity.this);
                         // Deletes by the member's id. On success, loadData() refreshes both
                         // members and agents.
-                        MineSmNetwork.deleteFace(model.getId(), new INetworkHelper<String>() {
+                        MineSmNetwork.deleteFamilyMember(model.getId(), new INetworkHelper<String>() {
                             @Override
                             public void success(String s) {
                                 LoadingDialog.dismissLoading();

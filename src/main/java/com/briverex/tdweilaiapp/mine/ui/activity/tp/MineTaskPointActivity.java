@@ -80,7 +80,7 @@ public class MineTaskPointActivity extends BaseActivity {
             @Override
             public void onFollowClick(MineTaskPointModel taskPointModel) {
                 LoadingDialog.showLoading(MineTaskPointActivity.this);
-                IntegralRequests.getIntegralDetail(new INetworkHelper<String>() {
+                IntegralRequests.createQrCode(new INetworkHelper<String>() {
                     @Override
                     public void success(String responseString) {
                         LoadingDialog.dismissLoading();
@@ -100,7 +100,7 @@ public class MineTaskPointActivity extends BaseActivity {
                 LoadingDialog.showLoading(MineTaskPointActivity.this);
                 // After points are claimed, only the task list reloads. The total and the sign-in
                 // row are left as they were.
-                IntegralRequests.getIntegralByType(taskPointModel.getType(), new INetworkHelper<String>() {
+                IntegralRequests.receiveIntegral(taskPointModel.getType(), new INetworkHelper<String>() {
                     @Override
                     public void success(String unused) {
                         LoadingDialog.dismissLoading();
@@ -237,7 +237,7 @@ public class MineTaskPointActivity extends BaseActivity {
             AppCompatImageView qrCode = layout.findViewById(R.id.qrCode);
             AppCompatTextView shareQrCode = layout.findViewById(R.id.shareQrCode);
 
-            // score is the response string from getIntegralDetail and is passed as the image
+            // score is the response string from createQrCode and is passed as the image
             // source.
             ImageLoadUtils.loadImage(qrCode, score);
 
