@@ -28,7 +28,7 @@ public enum StorageManager {
     public final String videoDir = rootDir + "video";
     public final String fileDir = rootDir + "file";
     public final String audioDir = rootDir + "audio";
-    public final String apkDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/wisdom/apk";
+    public final String apkDir = rootDir + "apk";
 
     /**
      * mkdirs also creates missing parents, so rootDir needs no separate step. Its result is not
