@@ -24,6 +24,7 @@ public class ProfileTest extends MineTest {
     public void headerShowsMyProfileAndOpensTheEditor() {
         MineFragment mine = openMine("13800000001", "123456");
         assertEquals("张三", mine.mineInfoNickname.getText().toString());
+        waitUntil(app.data.AppContext.INTERFACE::isShowHrCode); // the home's head load sets it first
         app.data.AppContext.INTERFACE.setShowHrCode(false);
         MineInfoActivity info = open(mine.mineInfoDetail, MineInfoActivity.class);
         waitUntil(() -> "13800000001".equals(info.infoPhone.getTextView()));
