@@ -24,6 +24,9 @@ import app.data.UserStore;
 import app.network.api.LoginApi;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.server.StubServer;
 
 /**
  * Kicked offline: after the account signs in on another device, the old token's next API answer
@@ -43,11 +46,9 @@ public class OfflineDialogTest extends AppTest {
         }
     }
 
-    @Test
-    public void answer401ShowsOfflineDialogAndExitLogsOut() {
-        UserModel user = signIn("13800000001", "123456");
-        BaseActivity screen = AppContext.INTERFACE.getTopActivity();
-        // the same account signs in elsewhere: the stand-in hands out a new token
+    /** The same account signs in elsewhere, and the app's next API call is answered 401. */
+    static Answer<String> kickedOut(UserModel user) {
+        // the stand-in hands out a new token
         Answer<UserModel> elsewhere = new Answer<>();
         LoginApi.login("13800000001", "123456", elsewhere);
         waitUntil(() -> elsewhere.result != null);
@@ -55,6 +56,14 @@ public class OfflineDialogTest extends AppTest {
         // an API call with the app's token, answered as every API class does
         BaseNetwork.getInstance().networkRequestAsyn(ApiBase.versionUrl, Map.of("token", user.getToken()),
                 answer -> SessionManager.getInstance().handleResponse(helper, "", answer));
+        return helper;
+    }
+
+    @Test
+    public void answer401ShowsOfflineDialogAndExitLogsOut() {
+        UserModel user = signIn("13800000001", "123456");
+        BaseActivity screen = AppContext.INTERFACE.getTopActivity();
+        Answer<String> helper = kickedOut(user);
         ViewGroup dialog = (ViewGroup) dialogView();
         assertEquals("401 登录已失效，请重新登录", helper.result);
 
@@ -71,5 +80,19 @@ public class OfflineDialogTest extends AppTest {
         assertTrue(screen.isFinishing());
         assertEquals(VerificationLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         waitUntil(() -> DialogManager.getInstance().getDialog() == null);
+    }
+
+    @Test
+    public void reLoginRefusedSaysWhyAndLogsOut() {
+        UserModel user = signIn("13800000001", "123456");
+        BaseActivity screen = AppContext.INTERFACE.getTopActivity();
+        kickedOut(user);
+        StubServer.db.find("user", "username", "13800000001").addProperty("password", "654321"); // changed there too
+        ViewGroup dialog = (ViewGroup) dialogView();
+
+        ((ViewGroup) dialog.getChildAt(2)).getChildAt(1).performClick(); // 重新登录
+        waitUntil(() -> !UserStore.INTERFACE.isLoggedIn());
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
     }
 }
