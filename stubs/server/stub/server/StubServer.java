@@ -188,14 +188,20 @@ public class StubServer {
                 if (req.user == null) throw new Fail(401, "登录已失效，请重新登录");
             }
             Route route = routes.find(req.path);
-            out = route == null ? new Raw(404, "text/plain", ("no route " + req.path).getBytes(UTF_8)) : route.answer(req);
+            // a route changes the tables as one step: tests read them through the same lock
+            synchronized (db) {
+                out = route == null ? new Raw(404, "text/plain", ("no route " + req.path).getBytes(UTF_8)) : route.answer(req);
+            }
         } catch (Fail f) {
             out = new Reply(f.code, f.getMessage(), null);
         } catch (Exception e) {
             e.printStackTrace();
             out = new Raw(500, "text/plain", String.valueOf(e).getBytes(UTF_8));
         }
-        Raw raw = out instanceof Raw r ? r : Raw.json(out instanceof Reply ? out : new Reply(200, "操作成功", out));
+        Raw raw;
+        synchronized (db) {
+            raw = out instanceof Raw r ? r : Raw.json(out instanceof Reply ? out : new Reply(200, "操作成功", out));
+        }
         log(req.method + " " + req.path + " " + req.fields().keySet() + " -> " + raw.status() + " "
                 + (raw.type().startsWith("application/json") ? abbreviate(new String(raw.body(), UTF_8)) : raw.body().length + " bytes"));
         ex.getResponseHeaders().add("Content-Type", raw.type());
