@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.briverex.tdweilaiapp.activity.MainActivity;
 import com.briverex.tdweilaiapp.base.db.model.UserModel;
 import com.briverex.tdweilaiapp.base.ui.BaseActivity;
 import com.briverex.tdweilaiapp.http.listener.INetworkHelper;
@@ -19,11 +20,11 @@ import java.util.Map;
 
 import app.account.SessionManager;
 import app.api.ApiBase;
-import app.data.AppContext;
 import app.data.UserStore;
 import app.network.api.LoginApi;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.StubServer;
@@ -59,10 +60,18 @@ public class OfflineDialogTest extends AppTest {
         return helper;
     }
 
+    /** The main screen that a login opens, once its own first requests are answered, without what it started itself. */
+    BaseActivity home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        return main;
+    }
+
     @Test
     public void answer401ShowsOfflineDialogAndExitLogsOut() {
         UserModel user = signIn("13800000001", "123456");
-        BaseActivity screen = AppContext.INTERFACE.getTopActivity();
+        BaseActivity screen = home();
         Answer<String> helper = kickedOut(user);
         ViewGroup dialog = (ViewGroup) dialogView();
         assertEquals("401 登录已失效，请重新登录", helper.result);
@@ -85,7 +94,7 @@ public class OfflineDialogTest extends AppTest {
     @Test
     public void reLoginRefusedSaysWhyAndLogsOut() {
         UserModel user = signIn("13800000001", "123456");
-        BaseActivity screen = AppContext.INTERFACE.getTopActivity();
+        BaseActivity screen = home();
         kickedOut(user);
         StubServer.db.find("user", "username", "13800000001").addProperty("password", "654321"); // changed there too
         ViewGroup dialog = (ViewGroup) dialogView();

@@ -74,6 +74,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -376,7 +377,7 @@ public abstract class AppTest {
 
     /** On the login screen, logs in at the stand-in with the app's LoginApi and keeps the user as the app does after a login. */
     public static UserModel signIn(String phone, String password) {
-        Robolectric.buildActivity(VerificationLoginActivity.class).setup();
+        ActivityController<VerificationLoginActivity> screen = Robolectric.buildActivity(VerificationLoginActivity.class).setup();
         UserModel[] user = new UserModel[1];
         LoginApi.login(phone, password, new INetworkHelper<UserModel>() {
             @Override
@@ -394,6 +395,8 @@ public abstract class AppTest {
         user[0].setIsLogin(true);
         UserStore.INTERFACE.saveUser(user[0]);
         LoginManager.INTERFACE.loginChat(user[0]);
+        // the login screen closes after a login and no longer answers WeChat's sign-in
+        screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(UserStore.INTERFACE.getCurrentUser());
         return UserStore.INTERFACE.getCurrentUser();
