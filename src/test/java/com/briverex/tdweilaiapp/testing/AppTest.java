@@ -48,6 +48,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -56,6 +57,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import app.account.SessionManager;
+import app.common.StorageManager;
 import app.data.AppContext;
 import app.data.CameraHelper;
 import app.data.LoginManager;
@@ -110,6 +112,8 @@ public abstract class AppTest {
         DialogManager.instance = null;
         // a device with its storage mounted (StorageManager's folders lie under it)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // one storage for the whole run, as StorageManager fixed its folders under the first one it saw
+        ShadowEnvironment.setExternalStorageDirectory(Path.of(StorageManager.INTERFACE.rootDir).getParent());
         // a bound click that ended the last test leaves ButterKnife's clicks off until the looper runs
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ARouter.openDebug();
