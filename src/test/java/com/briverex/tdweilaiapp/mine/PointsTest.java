@@ -94,6 +94,7 @@ public class PointsTest extends MineTest {
     public void monthPickedShowsItsGainsAndSpends() {
         signIn("13800000001", "123456");
         MineTpIntegralDetailActivity detail = org.robolectric.Robolectric.buildActivity(MineTpIntegralDetailActivity.class).setup().get();
+        waitUntil(() -> detail.useIntegral.length() > 0); // this month's totals, before another month is asked for
         detail.dateSelect.performClick();
         pickWheels(2024, 3);
         waitUntil(() -> "使用积分 120".equals(detail.useIntegral.getText().toString()));
