@@ -66,7 +66,10 @@ public class MsgMemberActivityTest extends AppTest {
     /** where the screen shows the newest message once it is this text: its text shows, within the list */
     static Rect newest(RecyclerView list, String text) {
         Rect shown = new Rect();
-        waitUntil(() -> last(list) != null && text.contentEquals(last(list).getText()) && last(list).getGlobalVisibleRect(shown));
+        waitUntil(() -> {
+            TextView last = last(list); // once a round: each look runs the looper, and a reload may land in between
+            return last != null && text.contentEquals(last.getText()) && last.getGlobalVisibleRect(shown);
+        });
         return shown;
     }
 
