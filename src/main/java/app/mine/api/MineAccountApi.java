@@ -94,11 +94,12 @@ public class MineAccountApi {
                 fetchWechatUserInfo(params, userInfoUrl, returnResult);
             } catch (JSONException e) {
                 e.printStackTrace();
+                SessionManager.getInstance().notifyError(returnResult, -1, "微信授权失败");
             }
         }).start();
     }
 
-    // 提交注销申请
+    // 退出登录
     public static void logout(INetworkHelper<String> returnResult) {
         Map<String, String> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
@@ -125,6 +126,7 @@ public class MineAccountApi {
             bindWechat(returnResult); // 再做个这个接口
         } catch (JSONException e) {
             e.printStackTrace();
+            SessionManager.getInstance().notifyError(returnResult, -1, "微信授权失败");
         }
     }
 

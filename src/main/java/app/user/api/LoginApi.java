@@ -137,8 +137,9 @@ public class LoginApi {
 
   /**
    * Chain on one new thread: the code gives access_token and openid, those give the user info, and
-   * then loginByUnionId runs. The two WeChat requests run in order on this thread, and the helper
-   * is reached only through loginByUnionId.
+   * then loginByUnionId runs. The two WeChat requests run in order on this thread. A WeChat answer
+   * without those fields reaches the helper as an error; any other answer goes through
+   * loginByUnionId.
    */
   public static void getWeChatAccessToken(final String code, final INetworkHelper<UserModel> helper){
     new Thread(new Runnable() {
@@ -155,7 +156,7 @@ public class LoginApi {
         // 响应中含有 access_token，不记录其内容
         Log.i("自测微信网络token","access token response received");
         // A missing access_token or openid throws JSONException. The chain stops here and the
-        // helper is never called.
+        // helper gets an error.
         try {
           JSONObject jsonObject = new JSONObject(result);
 
@@ -168,6 +169,7 @@ public class LoginApi {
           parseWeChatUserInfo(mapParam, pathNew, helper);
         } catch (JSONException e) {
           e.printStackTrace();
+          SessionManager.getInstance().notifyError(helper, -1, "微信授权失败");
         }
       }
     }).start();
@@ -203,6 +205,7 @@ public class LoginApi {
       loginByUnionId(wxUnionID, helper);
     } catch (JSONException e) {
       e.printStackTrace();
+      SessionManager.getInstance().notifyError(helper, -1, "微信授权失败");
     }
   }
 
