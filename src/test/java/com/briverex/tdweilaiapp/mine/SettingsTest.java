@@ -2,6 +2,7 @@ package com.briverex.tdweilaiapp.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -69,6 +70,10 @@ public class SettingsTest extends MineTest {
         assertEquals("设置密码", set.setPwd.leftTextView.getText().toString());
         MineChangeOrForgetPwdActivity first = open(set.setPwd, MineChangeOrForgetPwdActivity.class);
         assertEquals(android.view.View.GONE, first.oldPwdInput.getVisibility());
+        first.newPwdInput.setText("78");
+        first.confirmPwdInput.setText("78");
+        first.titleBar.rightTextView.performClick();
+        assertEquals("密码长度最少为6位", ShadowToast.getTextOfLatestToast());
         first.newPwdInput.setText("778899");
         first.confirmPwdInput.setText("778899");
         first.titleBar.rightTextView.performClick();
@@ -93,6 +98,17 @@ public class SettingsTest extends MineTest {
         click(dialog(), "解除绑定");
         waitUntil(() -> "未绑定".equals(set.bindWecat.getTextView()));
         assertFalse(user("13800000001").has("unionId"));
+    }
+
+    @Test
+    public void weChatRefusingTheCodeSaysSoAndFreesTheRow() {
+        System.setProperty("wechat.openid", "wx-openid-unknown");
+        MineSetActivity set = settings();
+        set.bindWecat.performClick();
+        next(WXEntryActivity.class);
+        waitUntil(() -> "微信授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(set.bindWecat.isClickable());
+        assertEquals("未绑定", set.bindWecat.getTextView());
     }
 
     @Test

@@ -119,15 +119,14 @@ public class MineChangeOrForgetPwdActivity extends BaseActivity{
             return;
         }
 
-        // Only the old password has a minimum length of 6. The new password only has to be
-        // non-empty.
-        if ( !passwordIsNull && d_old.length() < 6){
-            showToast("密码长度最少为6位");
+        if (TextUtils.isEmpty(d_new)){
+            showToast("请输入新密码");
             return;
         }
 
-        if (TextUtils.isEmpty(d_new)){
-            showToast("请输入新密码");
+        // The new password has a minimum length of 6, as on the other password screens.
+        if (d_new.length() < 6){
+            showToast("密码长度最少为6位");
             return;
         }
 
