@@ -599,9 +599,9 @@ public class DeviceMainFragment extends BaseFragment {
                 if (result.contains("devcode_")) {
                     String code = XorCipher.decode(result.substring(result.lastIndexOf("_") + 1));
                     DeviceSelectListActivity.start(getActivity(), code);
-                } else if (thisResult.length <= 9 && result.contains("http://x.qrscan.example?content.1")) {
+                } else if (thisResult.length >= 8 && thisResult.length <= 9 && result.contains("http://x.qrscan.example?content.1")) {
                     RouteNavigator.openManagerNode(thisResult[5], thisResult[4], thisResult[6], thisResult[7]);
-                } else if (thisResult.length <= 13 && result.contains("http://x.qrscan.example?content.1")) {
+                } else if (thisResult.length >= 10 && thisResult.length <= 13 && result.contains("http://x.qrscan.example?content.1")) {
                     RouteNavigator.openCheckIn(thisResult[5], thisResult[4], thisResult[7], thisResult[6], thisResult[9], thisResult[8]);
                 } else if (result.startsWith("saoma_")) {
                     // A bare "saoma_" with no code opens visitor registration directly.

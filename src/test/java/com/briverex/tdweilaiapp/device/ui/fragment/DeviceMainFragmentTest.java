@@ -157,6 +157,10 @@ public class DeviceMainFragmentTest extends DeviceTest {
         waitUntil(() -> "该成员不在当前组织".equals(ShadowToast.getTextOfLatestToast()));
         EventBus.getDefault().post(new TaggedValue("zxing_device_success", "weixin://other"));
         assertEquals("暂不支持其他平台二维码", ShadowToast.getTextOfLatestToast());
+        // a platform code too short for its route is not followed
+        ShadowToast.reset();
+        EventBus.getDefault().post(new TaggedValue("zxing_device_success", "http://x.qrscan.example?content.1.101"));
+        assertEquals("暂不支持其他平台二维码", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
