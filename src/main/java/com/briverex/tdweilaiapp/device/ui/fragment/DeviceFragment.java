@@ -211,6 +211,7 @@ public class DeviceFragment extends BaseFragment {
                     if (messages.size() == 1) {
                         messages.add("");
                     }
+                    deviceOrgGG.setTag(null);
                     deviceOrgGG.showMessages(messages.toArray(new String[messages.size()]), 2);
                 } else {
                     if ("".equals(deviceOrgName.getText())) { // 未加入任何组织
@@ -272,7 +273,7 @@ public class DeviceFragment extends BaseFragment {
                             tempModel = new DeviceGiDeviceModel();
                         }
                         tempModel.getList().add(devices.getList().get(i));
-                        if (tempModel.getList().size() == 4 || i == devices.getTotal() - 1) {
+                        if (tempModel.getList().size() == 4 || i == devices.getList().size() - 1) {
                             tempList.add(tempModel);
                         }
                     }
@@ -426,11 +427,11 @@ public class DeviceFragment extends BaseFragment {
                     String deviceId = result.substring(result.lastIndexOf("_") + 1);
                     DeviceSelectListActivity.start(getActivity(), XorCipher.decode(deviceId));
                 } else {
-                    if (urlResult.length <= 9 && result.contains("")) {
+                    if (urlResult.length >= 8 && urlResult.length <= 9 && result.contains("")) {
                         RouteNavigator.openManagerNode(urlResult[5], urlResult[4], urlResult[6], urlResult[7]);
                         return;
                     }
-                    if (urlResult.length <= 13 && result.contains("")) {
+                    if (urlResult.length >= 10 && urlResult.length <= 13 && result.contains("")) {
                         RouteNavigator.openCheckIn(urlResult[5], urlResult[4], urlResult[7], urlResult[6], urlResult[9], urlResult[8]);
                         return;
                     }
