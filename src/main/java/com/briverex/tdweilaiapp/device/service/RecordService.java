@@ -71,6 +71,8 @@ public class RecordService extends Service
     public void onDestroy()
     {
         super.onDestroy();
+        stopRecord();
+        mediaRecorder.release();
     }
 
     public void setMediaProject(MediaProjection project)
@@ -99,7 +101,10 @@ public class RecordService extends Service
 
         // Order matters: the recorder must be prepared before createVirtualDisplay reads
         // getSurface, and the display must exist before start.
-        initRecorder(activity);
+        if (!initRecorder(activity))
+        {
+            return false;
+        }
         createVirtualDisplay();
         mediaRecorder.start();
         running = true;
@@ -138,7 +143,7 @@ public class RecordService extends Service
                 mediaRecorder.getSurface(), null, null);
     }
 
-    private void initRecorder(BaseActivity activity)
+    private boolean initRecorder(BaseActivity activity)
     {
         if (mediaRecorder == null)
         {
@@ -175,6 +180,8 @@ public class RecordService extends Service
         catch (IOException e)
         {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 }

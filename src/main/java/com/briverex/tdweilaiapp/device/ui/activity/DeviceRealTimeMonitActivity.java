@@ -277,6 +277,7 @@ public class DeviceRealTimeMonitActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        clockThread.interrupt();
         releaseConference();
     }
 
@@ -547,7 +548,7 @@ public class DeviceRealTimeMonitActivity extends BaseActivity {
 
     /**
      * Every 1000 ms it sends what == 1, so the handler refreshes the clock text on the UI thread.
-     * The thread itself never touches views.
+     * The thread itself never touches views. It ends when onDestroy interrupts it.
      */
     class ClockThread extends Thread {
         @Override
@@ -559,7 +560,7 @@ public class DeviceRealTimeMonitActivity extends BaseActivity {
                     message.what = 1;
                     clockHandler.sendMessage(message);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }

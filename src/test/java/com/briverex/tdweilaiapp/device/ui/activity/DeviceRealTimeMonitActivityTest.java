@@ -39,6 +39,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 public class DeviceRealTimeMonitActivityTest extends DeviceTest {
@@ -79,6 +81,10 @@ public class DeviceRealTimeMonitActivityTest extends DeviceTest {
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < password.getChildCount(); i++) shown.append(((TextView) password.getChildAt(i)).getText());
         assertEquals(Utils2.encodeText("DEV0201"), shown.toString());
+
+        // the clock of a closed monitor stops
+        closeScreens();
+        waitUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().endsWith("$ClockThread")));
     }
 
     @Test
@@ -98,7 +104,8 @@ public class DeviceRealTimeMonitActivityTest extends DeviceTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         // Android binds the app's RecordService, and hands out a screen projection once the user allows it
-        RecordService service = Robolectric.buildService(RecordService.class).create().get();
+        ServiceController<RecordService> recorder = Robolectric.buildService(RecordService.class).create();
+        RecordService service = recorder.get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), RecordService.class), service.onBind(null));
         signIn("13800000001", "123456");
@@ -129,5 +136,8 @@ public class DeviceRealTimeMonitActivityTest extends DeviceTest {
         assertTrue(events.contains("device_audio_record_success"));
         // the monitor asks the door for its stream again
         waitUntil(() -> screen.deviceVideo.getTag() != null);
+        // Android ends the service, which frees its recorder
+        recorder.destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(service.mediaRecorder).getState());
     }
 }
