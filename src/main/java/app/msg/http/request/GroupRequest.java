@@ -55,7 +55,7 @@ public class GroupRequest {
 
     }
 
-    public  static  void removeGroupMember(String groupId,String friendId,INetworkHelper<String> helper){
+    public  static  void addGroupMember(String groupId,String friendId,INetworkHelper<String> helper){
         Map<String, String> params = new HashMap<>();
         params.put("token", UserStore.INTERFACE.getToken2());
         params.put("groupId",groupId);

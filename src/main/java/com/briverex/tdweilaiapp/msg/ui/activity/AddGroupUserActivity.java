@@ -173,7 +173,7 @@ public class AddGroupUserActivity extends BaseActivity {
 
             // Both outcomes toast the server message and finish, so a failed request cannot be
             // retried from this screen.
-            GroupRequest.removeGroupMember(groupId, buffer.toString(), new INetworkHelper<String>() {
+            GroupRequest.addGroupMember(groupId, buffer.toString(), new INetworkHelper<String>() {
                 @Override
                 public void success(String data) {
                     showToast(data);
