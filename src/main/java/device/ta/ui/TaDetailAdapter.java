@@ -47,10 +47,12 @@ public class TaDetailAdapter extends RecyclerView.Adapter<TaDetailAdapter.Detail
         }
         DeviceTaDetailModel item = items.get(position);
 
-        // Keeps the text before the first space, e.g. "d 08:31:05" gives "d". The view is left as
-        // is when the field is empty or has no space.
+        // Keeps the text before the first space, e.g. "d 08:31:05" gives "d". The view is cleared
+        // when the field is empty or has no space, as are the work and finish times below.
         if (!TextUtils.isEmpty(item.getCreateTime()) && item.getCreateTime().contains(" ")) {
             detailViewHolder.createTimeView.setText(item.getCreateTime().split(" ")[0]);
+        } else {
+            detailViewHolder.createTimeView.setText("");
         }
 
         // Keeps the part after the first space, e.g. "d 08:31:05" gives "08:31:05". A missing
@@ -64,6 +66,8 @@ public class TaDetailAdapter extends RecyclerView.Adapter<TaDetailAdapter.Detail
         if (!TextUtils.isEmpty(item.getWorkTime()) && item.getWorkTime().contains(":")) {
             // Drops everything from the last colon on, e.g. "08:30:00" gives "08:30".
             detailViewHolder.workTimeView.setText(StringConcat.concat("上班时间 ", item.getWorkTime().substring(0, item.getWorkTime().lastIndexOf(":"))));
+        } else {
+            detailViewHolder.workTimeView.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getLastTime()) && item.getLastTime().contains(" ")) {
@@ -75,6 +79,8 @@ public class TaDetailAdapter extends RecyclerView.Adapter<TaDetailAdapter.Detail
         if (!TextUtils.isEmpty(item.getFinishWorkTime()) && item.getFinishWorkTime().contains(":")) {
             // Same trimming as the work time: "18:00:00" gives "18:00".
             detailViewHolder.finishWorkTimeView.setText(StringConcat.concat("下班时间 ", item.getFinishWorkTime().substring(0, item.getFinishWorkTime().lastIndexOf(":"))));
+        } else {
+            detailViewHolder.finishWorkTimeView.setText("");
         }
     }
 

@@ -15,9 +15,10 @@ public class NumberFormHolder extends BaseFormHolder {
     }
 
     /**
-     * Only the placeholder is bound; a stored answer is not written into the input.
+     * Binds the placeholder and the stored answer, so a reused row shows no earlier row's text.
      */
     public void bindContent() {
         numberInput.setHint(form.getPlaceholder());
+        numberInput.setText(form.getAnswer());
     }
 }
