@@ -160,15 +160,16 @@ public class NetworkHelper {
         Log.i("networkRequest", map != null && map.containsKey("token")
                 ? sb.toString().replace("token=" + encode(map.get("token")), "token=***") : sb + "");
         try {
-            URL url = new URL(imgpath);
+            // On GET the joined parameters go in the query string.
+            URL url = new URL(isPost || sb.length() == 0 ? imgpath : imgpath + (imgpath.contains("?") ? "&" : "?") + sb);
             URLConnection myURLConnection = url.openConnection();
-            myURLConnection(myURLConnection, sb.toString(), isPost);
+            myURLConnection(myURLConnection, isPost ? sb.toString() : null, isPost);
             myURLConnection.addRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             if (map != null && map.containsKey("token")) {
                 myURLConnection.addRequestProperty("token", map.get("token"));
             }
-            // Only POST with a map writes the joined parameters as the body; on GET they are not
-            // sent, and only the token goes out as a header.
+            // Only POST with a map writes the joined parameters as the body; the token also goes out
+            // as a header.
             if (isPost && map != null) {
                 DataOutputStream dos = new DataOutputStream(myURLConnection.getOutputStream());
                 try {
