@@ -128,9 +128,9 @@ public abstract class MsgCallActivity extends BaseActivity {
       }
     } else if (id == R.id.ll_voice_mute) {  //静音：关闭发送音频，仍然接收对方音频
       if (isMuteState) {
-        pauseVoice();
-      } else {
         resumeVoice();
+      } else {
+        pauseVoice();
       }
     }
   }
@@ -167,12 +167,12 @@ public abstract class MsgCallActivity extends BaseActivity {
   }
 
   public void resumeVoice() {
-    isMuteState = true;
+    isMuteState = false;
     EMCallManager.getInstance().resumeVoiceTransfer();
   }
 
   public void pauseVoice() {
-    isMuteState = false;
+    isMuteState = true;
     EMCallManager.getInstance().pauseVoiceTransfer();
   }
 
