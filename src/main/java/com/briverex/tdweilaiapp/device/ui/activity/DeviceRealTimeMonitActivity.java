@@ -487,9 +487,9 @@ public class DeviceRealTimeMonitActivity extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         // Calendar months are zero-based, so 0 is January and 11 is December. The selectable range
-        // is 1 Jan 1999 to 31 Dec 2020.
+        // is 1 Jan 1999 to 31 Dec 2100.
         startDate.set(1999, 0, 1);
-        endDate.set(2020, 11, 31);
+        endDate.set(2100, 11, 31);
         TimePickerBuilder pickerBuilder = new TimePickerBuilder(this, (date, v) -> {
             // Picking a date resets to page 1 and replaces the list, keeping queryDate and the
             // label in step.

@@ -27,6 +27,7 @@ import com.briverex.tdweilaiapp.device.ui.fragment.DeviceMainFragment;
 import com.hyphenate.chat.EMConferenceStream;
 
 import java.io.File;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,6 +76,10 @@ public class DeviceRealTimeMonitActivityTest extends DeviceTest {
         screen.findViewById(R.id.leftDate).performClick();
         waitUntil(() -> screen.deviceRealTimeMointRv.getAdapter().getItemCount() == 1
                 && "2020-12-29".equals(screen.deviceRealTimeMointDate.getText().toString()));
+        // the picker opens at today, which it can pick
+        screen.findViewById(R.id.deviceRealTimeMointDate).performClick();
+        pickWheels();
+        assertEquals(LocalDate.now().toString(), screen.deviceRealTimeMointDate.getText().toString());
 
         screen.findViewById(R.id.lockImg).performClick();
         DevicePwdView password = dialogView().findViewById(R.id.devicePwdView);
