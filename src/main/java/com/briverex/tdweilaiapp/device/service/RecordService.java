@@ -124,7 +124,16 @@ public class RecordService extends Service
         mediaRecorder.setPreviewDisplay(null);
         running = false;
 
-        mediaRecorder.stop();
+        try
+        {
+            mediaRecorder.stop();
+        }
+        catch (RuntimeException e)
+        {
+            // stop throws when no frame was captured yet; the display and projection are still
+            // released below.
+            e.printStackTrace();
+        }
         mediaRecorder.reset();
 
         virtualDisplay.release();
